@@ -1,0 +1,66 @@
+package app.auth;
+
+import functions.Callback2;
+
+import runtime.ResultHolder;
+import runtime.SignInHolder;
+
+import android.content.DialogInterface;
+
+public final class ActionResultDismissListener implements DialogInterface.OnDismissListener {
+   public final int which;
+   public final Callback2 action;
+   public final SignInHolder signIn;
+
+   /**
+    * The action must really be a Callback2; otherwise the cast throws here, at construction.
+    */
+   public ActionResultDismissListener(ResultHolder action, SignInHolder signIn, int which) {
+      this.which = which;
+      this.action = (Callback2) action;
+      this.signIn = signIn;
+   }
+
+    @Override
+    public final void onDismiss(DialogInterface dialog) {
+        // Every which value passes the holder's value at dismissal: true after a
+        // SignInClickListener on the same holder ran, otherwise whatever it held before.
+        switch (this.which) {
+            case 0:
+                Callback2 target = this.action;
+                SignInHolder holder = this.signIn;
+                target.invoke(holder.value);
+                break;
+            case 1:
+                target = this.action;
+                holder = this.signIn;
+                target.invoke(holder.value);
+                break;
+            case 2:
+                target = this.action;
+                holder = this.signIn;
+                target.invoke(holder.value);
+                break;
+            case 3:
+                target = this.action;
+                holder = this.signIn;
+                target.invoke(holder.value);
+                break;
+            case 4:
+                target = this.action;
+                holder = this.signIn;
+                target.invoke(holder.value);
+                break;
+            case 5:
+                target = this.action;
+                holder = this.signIn;
+                target.invoke(holder.value);
+                break;
+            default:
+                target = this.action;
+                holder = this.signIn;
+                target.invoke(holder.value);
+        }
+
+    }
+}

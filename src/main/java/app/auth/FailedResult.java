@@ -1,0 +1,40 @@
+package app.auth;
+
+import q5.h_2;
+import text.ToStringBuilder;
+
+/**
+ * Failure outcome carrying a display message.
+ */
+public final class FailedResult extends TaskResult {
+   public final String message;
+
+    public FailedResult(String message) {
+        this.message = message;
+    }
+
+    @Override
+    public final boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        } else if (other instanceof FailedResult) {
+            // Two results are equal when their messages match.
+            if (h_2.a(this.message, ((FailedResult) other).message)) {
+                return true;
+            }
+        }
+
+        return false;
+    }
+
+    @Override
+    public final int hashCode() {
+        // The message must be non-null, or hashing throws.
+        return this.message.hashCode();
+    }
+
+    @Override
+    public final String toString() {
+        return ToStringBuilder.build(new StringBuilder("Failed(message="), this.message, ")");
+    }
+}

@@ -1,0 +1,74 @@
+package app.auth
+
+import C2.a_2
+import I0.e_2
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import androidx.core.content.ContextCompat
+import app.network.RequestListenerWrapper
+import com.google.firebase.FirebaseApp
+import com.google.firebase.analytics.FirebaseAnalytics
+import org.json.JSONObject
+
+internal object NetworkHelper {
+
+    val analytics: FirebaseAnalytics
+        get() {
+            if (a_2.a == null) {
+                synchronized(a_2.b) {
+                    if (a_2.a == null) {
+                        a_2.a = FirebaseAnalytics.getInstance(FirebaseApp.getInstance().applicationContext)
+                    }
+                }
+            }
+            return a_2.a!!
+        }
+
+    fun addRequest(
+        context: Context,
+        url: String?,
+        jsonObject: JSONObject?,
+        headers: HashMap<String, String>?,
+        onResponse: (Any?) -> Unit
+    ): Request2<String>? {
+        if (isConnectedToNetwork(context)) {
+            val requestListener = RequestListenerWrapper(onResponse, 21)
+            val errorListener = RequestListenerWrapper(onResponse, 21)
+            val request = Request2(url, jsonObject, headers, requestListener, errorListener)
+            request.setRetryPolicy(e_2(Int.MAX_VALUE))
+            // Creates the shared queue holder on first use.
+            val queueHolder = RequestQueueHolder.instance ?: synchronized(this) {
+                RequestQueueHolder.instance
+                    ?: RequestQueueHolder(context.applicationContext).also { RequestQueueHolder.instance = it }
+            }
+            queueHolder.requestQueue.add(request)
+            return request
+        } else {
+            onResponse.invoke(NoConnection)
+            return null
+        }
+    }
+
+    private fun isConnectedToNetwork(context: Context): Boolean {
+        val connectivityManager =
+            ContextCompat.getSystemService(context, ConnectivityManager::class.java) as ConnectivityManager
+        val networkCapabilities = connectivityManager.getNetworkCapabilities(
+            connectivityManager.activeNetwork
+        )
+
+        return if (networkCapabilities != null) {
+            val isCellular = networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR)
+            val isWiFi = networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI)
+            val isBluetooth = networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_BLUETOOTH)
+
+            if (isCellular || isWiFi || isBluetooth) {
+                true
+            } else {
+                false
+            }
+        } else {
+            false
+        }
+    }
+}

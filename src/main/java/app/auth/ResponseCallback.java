@@ -1,0 +1,98 @@
+package app.auth;
+
+import android.content.Context;
+
+import java.io.IOException;
+
+import okhttp3.Callback;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okhttp3.internal.connection.RealCall;
+
+import base.Result;
+import base.Unit;
+import common.Utils;
+import format.TextHelpers;
+import functions.Callback2;
+import resources.CloseUtils;
+import streams.ByteSource;
+
+/**
+ * Turns an OkHttp outcome into a Result for the listener: the body bytes on a 2xx reply, a failure
+ * otherwise.
+ */
+public final class ResponseCallback implements Callback {
+    public static volatile ResponseCallback instance = null;
+    public static final NetworkHelper lock = new NetworkHelper();
+
+    public final Object listener;
+
+
+    public ResponseCallback(Context context) {
+        this.listener = Utils.lazy(new LazyContextValue(0, context));
+    }
+
+    public ResponseCallback(SaveAudioCallback listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void onFailure(RealCall call, IOException e) {
+        Result result = new Result(com.bumptech.glide.c_2.h(e));
+        ((Callback2)this.listener).invoke(result);
+    }
+
+    @Override
+    public void onResponse(RealCall call, Response response) throws IOException {
+        Callback2 callback = (Callback2)this.listener;
+        int code = response.code;
+        if (200 <= code && code < 300) {
+            Unit done = null;
+            ResponseBody body = response.body;
+            if (body != null) {
+                long contentLength = body.contentLength();
+                // A body over 2147483647 bytes cannot fit in one array, so this throws instead of
+                // calling the listener.
+                if (contentLength > 2147483647L) {
+                    throw new IOException(TextHelpers.withNumber("Cannot buffer entire body for content length: ", contentLength));
+                }
+
+                ByteSource source = body.source();
+                byte[] bytes;
+                try {
+                    // The source is closed on both the failing and the normal path, before the
+                    // length is checked.
+                    bytes = source.readAllBytes();
+                } catch (Throwable e) {
+                    try {
+                        throw e;
+                    } finally {
+                        CloseUtils.closeFinally(source, e);
+                    }
+                }
+                CloseUtils.closeFinally(source, null);
+                int length = bytes.length;
+                // -1 means no length was declared, so only a declared length is checked. Declaring
+                // 100 and reading 90 throws.
+                if (contentLength != -1L && contentLength != (long)length) {
+                    throw new IOException("Content-Length (" + contentLength + ") and stream length (" + length + ") disagree");
+                }
+
+                callback.invoke(new Result(bytes));
+                done = Unit.INSTANCE;
+            }
+
+            // Still null only when the 2xx reply had no body.
+            if (done == null) {
+                Result failure = new Result(com.bumptech.glide.c_2.h(new IOException("Empty response body")));
+                callback.invoke(failure);
+            }
+        } else {
+            // For example, a 404 reaches the listener as a failure whose message carries 404.
+            Result failure = new Result(com.bumptech.glide.c_2.h(new IOException(
+                    androidx.datastore.preferences.protobuf.e_2.i(code, "Unexpected response code: "))));
+            callback.invoke(failure);
+        }
+
+    }
+}

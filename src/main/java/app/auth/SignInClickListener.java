@@ -1,0 +1,62 @@
+package app.auth;
+
+import runtime.SignInHolder;
+
+import android.content.DialogInterface;
+
+/**
+ * Marks the shared holder as true, then closes the dialog.
+ */
+public final class SignInClickListener implements DialogInterface.OnClickListener {
+   public final int which;
+   public final SignInHolder signIn;
+
+   public SignInClickListener(SignInHolder signIn, int which) {
+      this.which = which;
+      this.signIn = signIn;
+   }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int button) {
+        SignInHolder holder;
+        switch (this.which) {
+            case 0:
+                holder = this.signIn;
+                // The flag is set before dismiss() so a dismiss listener sharing this holder, such
+                // as ActionResultDismissListener, reads true.
+                holder.value = true;
+                dialog.dismiss();
+                break;
+            case 1:
+                holder = this.signIn;
+                holder.value = true;
+                dialog.dismiss();
+                break;
+            case 2:
+                holder = this.signIn;
+                holder.value = true;
+                dialog.dismiss();
+                break;
+            case 3:
+                holder = this.signIn;
+                holder.value = true;
+                dialog.dismiss();
+                break;
+            case 4:
+                holder = this.signIn;
+                holder.value = true;
+                dialog.dismiss();
+                break;
+            case 5:
+                holder = this.signIn;
+                holder.value = true;
+                dialog.dismiss();
+                break;
+            default:
+                holder = this.signIn;
+                holder.value = true;
+                dialog.dismiss();
+        }
+
+    }
+}

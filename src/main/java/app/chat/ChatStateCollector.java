@@ -1,0 +1,66 @@
+package app.chat;
+
+import app.chat4.ChatViewModel;
+import app.chat4.Idle2;
+import app.chat4.ImageState;
+import app.chat4.ImagesLoaded;
+import app.chat4.Progress;
+import app.events.ImageEvent;
+
+import com.zalrodor.oakai.FrgMain;
+
+import coroutines.Continuation;
+
+import dialog.AppDialog;
+
+import flow.StateCollector;
+
+import lang.MutableStateHolder;
+import lang.Unit;
+
+import java.util.ArrayList;
+
+/**
+ * kind picks which flow this collects: 0 handles image states, any other value handles dialog
+ * events.
+ */
+public final class ChatStateCollector implements StateCollector {
+    public final int kind;
+    public final FrgMain fragment;
+
+    public ChatStateCollector(FrgMain frgMain, int kind) {
+        this.kind = kind;
+        this.fragment = frgMain;
+    }
+
+    @Override // flow.StateCollector
+    public final Object emit(Object obj, Continuation continuation) {
+        FrgMain frgMain = this.fragment;
+        switch (this.kind) {
+            case 0:
+                ImageState imageState = (ImageState) obj;
+                // Both lists are cleared and refilled in place, so holders of these list objects
+                // see the new contents. URLs and UUIDs are appended in the order received, which
+                // keeps the two lists index-aligned.
+                if (imageState instanceof ImagesLoaded) {
+                    ((ArrayList) frgMain.sendIconRes.getValue()).clear();
+                    ArrayList arrayList = (ArrayList) frgMain.sendIconRes.getValue();
+                    ImagesLoaded imagesLoaded = (ImagesLoaded) imageState;
+                    arrayList.addAll(imagesLoaded.imageURLs);
+                    MutableStateHolder mutableStateHolder = frgMain.removeIconRes;
+                    ((ArrayList) mutableStateHolder.getValue()).clear();
+                    ((ArrayList) mutableStateHolder.getValue()).addAll(imagesLoaded.imageUUIDs);
+                    ((ChatViewModel) frgMain.promptModel.getValue()).checkGptToken();
+                } else if (!(imageState instanceof Idle2) && (imageState instanceof Progress)) {
+                }
+                return Unit.INSTANCE;
+            default:
+                // The tag goes to showDialogOnce, which uses it to identify the dialog.
+                ImageEvent imageEvent = (ImageEvent) obj;
+                AppDialog dialog = imageEvent.dialog;
+                String tag = imageEvent.tag;
+                FrgMain.showDialogOnce(frgMain, dialog, tag);
+                return Unit.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,64 @@
+package app.chat
+
+import android.app.Application
+import android.content.ClipboardManager
+import android.content.Context
+import android.text.format.DateFormat
+import android.view.inputmethod.InputMethodManager
+import androidx.lifecycle.ViewModelProvider
+import app.auth.AppPreferences
+import app.chat4.ChatViewModel
+import app.chat4.ChatViewModel2
+import app.chat4.ChatViewModel3
+import app.chat4.ChatViewModel4
+import app.chat4.ImageStorageViewModel
+import app.chat4.SignInViewModel
+import app.chat4.TaskViewModel
+import app.chat4.VisibilityViewModel
+import app.databinding.FragmentMainBinding
+import app.ui.MenuBottomSheet
+import com.zalrodor.oakai.FrgMain
+import com.zalrodor.oakai.R
+
+// Initializers for the lazy properties of FrgMain, selected by kind
+class FrgMainLazyInit(val fragment: FrgMain, val kind: Int) : () -> Any {
+    /**
+     * The result type depends on kind, so callers must cast to the type for the kind they passed.
+     * Any kind outside 0 to 13 yields ChatViewModel3.
+     */
+    override fun invoke(): Any = when (kind) {
+        // The SignInViewModel, scoped to the activity
+        0 -> ViewModelProvider(fragment.requireActivity())[SignInViewModel::class.java]
+        // requireActivity and requireContext throw if the fragment is not attached when a value is
+        // first built.
+        1 -> FragmentMainBinding.inflate(fragment.layoutInflater)
+        2 -> ViewModelProvider(fragment.requireActivity())[ChatViewModel4::class.java]
+        // The clipboard service
+        3 -> fragment.requireContext().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        // The visibility view model
+        4 -> ViewModelProvider(fragment.requireActivity())[VisibilityViewModel::class.java]
+        5 -> ViewModelProvider(fragment.requireActivity())[ChatViewModel::class.java]
+        6 -> AppPreferences(fragment.requireContext())
+        // The InputMethodManager (keyboard service)
+        7 -> fragment.requireContext().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+        // Cache the 12/24-hour format setting from the system settings.
+        8 -> DateFormat.is24HourFormat(fragment.requireContext())
+        9 -> ViewModelProvider(fragment.requireActivity())[ChatViewModel2::class.java]
+        10 -> {
+            // Kind 10 shows the menu sheet as a side effect and returns Unit.
+            fragment.showDialogOnce(MenuBottomSheet(), "BotsheetMenu")
+            Unit
+        }
+        11 -> ViewModelProvider(fragment.requireActivity())[TaskViewModel::class.java]
+        12 -> {
+            val application = fragment.requireActivity().application as Application
+            // Only this kind passes an explicit factory built from the Application. It is still
+            // scoped to the activity.
+            ViewModelProvider(fragment.requireActivity(),
+                ViewModelProvider.AndroidViewModelFactory(application))[ImageStorageViewModel::class.java]
+        }
+        // The string is resolved when this runs, so it follows the locale current at that moment.
+        13 -> fragment.getString(R.string.loading)
+        else -> ViewModelProvider(fragment.requireActivity())[ChatViewModel3::class.java]
+    }
+}

@@ -1,0 +1,89 @@
+package app.chat2;
+
+import android.transition.AutoTransition;
+import android.transition.TransitionManager;
+import android.view.ViewGroup;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.bumptech.glide.d_2;
+import com.google.android.material.button.MaterialButton;
+
+import functions.Function0;
+
+import internal.Intrinsics;
+import internal.Lambda;
+
+import layout.PlayerBinding;
+
+import runtime.UnitValue;
+
+/**
+ * Kind 0 matches StopClickListener, with ttsButton through d_2.y and the rest through d_2.o. Any
+ * other kind matches the pause case of PlaybackClickListener, with playButton and control2CL
+ * through d_2.y.
+ */
+public final class ControlsVisibilityAction extends Lambda implements Function0 {
+   public final int kind;
+   public final PlayerBinding binding;
+   public final ViewGroup parent;
+
+   public ControlsVisibilityAction(PlayerBinding binding, ViewGroup parent, int kind) {
+      super(0);
+      this.kind = kind;
+      this.binding = binding;
+      this.parent = parent;
+   }
+
+   /**
+    * The result is always UnitValue.INSTANCE so this fits Function0 callers, and it carries no
+    * data.
+    */
+   @Override
+   public final Object invoke() {
+      PlayerBinding views;
+      MaterialButton ttsButton;
+      MaterialButton playButton;
+      MaterialButton pauseButton;
+      ConstraintLayout controls;
+      AutoTransition transition;
+      switch(this.kind) {
+      case 0:
+         views = this.binding;
+         ttsButton = views.ttsButton;
+         Intrinsics.checkNotNullExpressionValue(ttsButton, "ttsButton");
+         d_2.y(ttsButton);
+         playButton = views.playButton;
+         Intrinsics.checkNotNullExpressionValue(playButton, "playButton");
+         d_2.o(playButton);
+         pauseButton = views.pauseButton;
+         Intrinsics.checkNotNullExpressionValue(pauseButton, "pauseButton");
+         d_2.o(pauseButton);
+         controls = views.control2CL;
+         Intrinsics.checkNotNullExpressionValue(controls, "control2CL");
+         d_2.o(controls);
+         transition = new AutoTransition();
+         // The transition is begun on the parent passed in at construction, not on the binding's
+         // own views.
+         TransitionManager.beginDelayedTransition(this.parent, transition);
+         return UnitValue.INSTANCE;
+      default:
+         views = this.binding;
+         ttsButton = views.ttsButton;
+         Intrinsics.checkNotNullExpressionValue(ttsButton, "ttsButton");
+         d_2.o(ttsButton);
+         playButton = views.playButton;
+         Intrinsics.checkNotNullExpressionValue(playButton, "playButton");
+         d_2.y(playButton);
+         pauseButton = views.pauseButton;
+         Intrinsics.checkNotNullExpressionValue(pauseButton, "pauseButton");
+         d_2.o(pauseButton);
+         controls = views.control2CL;
+         Intrinsics.checkNotNullExpressionValue(controls, "control2CL");
+         d_2.y(controls);
+         transition = new AutoTransition();
+         TransitionManager.beginDelayedTransition(this.parent, transition);
+         return UnitValue.INSTANCE;
+      }
+   }
+}

@@ -1,0 +1,89 @@
+package app.chat2;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.transition.AutoTransition;
+import android.transition.TransitionManager;
+import android.view.ViewGroup;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.bumptech.glide.d_2;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.progressindicator.CircularProgressIndicator;
+
+import layout.PlayerBinding;
+
+import internal.Intrinsics;
+
+/**
+ * Kind 0 may run on any thread and only re-posts itself as kind 1 on the main looper. Kind 1
+ * touches views, so it must run on the main thread.
+ */
+public final class LoadingStateRunnable implements Runnable {
+   public final int kind;
+   public final boolean loading;
+   public final PlayerBinding binding;
+   public final ViewGroup parent;
+
+   public LoadingStateRunnable(boolean loading, PlayerBinding binding, ViewGroup parent, int kind) {
+      this.kind = kind;
+      this.loading = loading;
+      this.binding = binding;
+      this.parent = parent;
+   }
+
+   @Override
+   public final void run() {
+      ConstraintLayout controls;
+      MaterialButton pauseButton;
+      MaterialButton playButton;
+      CircularProgressIndicator loadingProgress;
+      MaterialButton ttsButton;
+      switch(this.kind) {
+      case 0:
+         Intrinsics.checkNotNullParameter(this.binding, "$this_apply");
+         Intrinsics.checkNotNullParameter(this.parent, "$parent");
+         // re-run on the main thread to update the views
+         (new Handler(Looper.getMainLooper())).post(new LoadingStateRunnable(this.loading, this.binding, this.parent, 1));
+         break;
+      default:
+         Intrinsics.checkNotNullParameter(this.binding, "$this_apply");
+         Intrinsics.checkNotNullParameter(this.parent, "$parent");
+         controls = this.binding.control2CL;
+         pauseButton = this.binding.pauseButton;
+         playButton = this.binding.playButton;
+         loadingProgress = this.binding.loadingProgress;
+         ttsButton = this.binding.ttsButton;
+         // While loading, only loadingProgress goes through d_2.y. Once ready, pauseButton and
+         // control2CL do, which matches the play state set by PlaybackClickListener kind 1.
+         if (this.loading) {
+            Intrinsics.checkNotNullExpressionValue(ttsButton, "ttsButton");
+            d_2.o(ttsButton);
+            Intrinsics.checkNotNullExpressionValue(loadingProgress, "loadingProgress");
+            d_2.y(loadingProgress);
+            Intrinsics.checkNotNullExpressionValue(playButton, "playButton");
+            d_2.o(playButton);
+            Intrinsics.checkNotNullExpressionValue(pauseButton, "pauseButton");
+            d_2.o(pauseButton);
+            Intrinsics.checkNotNullExpressionValue(controls, "control2CL");
+            d_2.o(controls);
+         } else {
+            Intrinsics.checkNotNullExpressionValue(ttsButton, "ttsButton");
+            d_2.o(ttsButton);
+            Intrinsics.checkNotNullExpressionValue(loadingProgress, "loadingProgress");
+            d_2.o(loadingProgress);
+            Intrinsics.checkNotNullExpressionValue(playButton, "playButton");
+            d_2.o(playButton);
+            Intrinsics.checkNotNullExpressionValue(pauseButton, "pauseButton");
+            d_2.y(pauseButton);
+            Intrinsics.checkNotNullExpressionValue(controls, "control2CL");
+            d_2.y(controls);
+         }
+
+         // This runs for both states, using the parent given at construction.
+         TransitionManager.beginDelayedTransition(this.parent, new AutoTransition());
+      }
+
+   }
+}

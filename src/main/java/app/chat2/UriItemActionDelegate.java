@@ -1,0 +1,69 @@
+package app.chat2;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.chat.FrgMainCallback;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+
+import app.cache.CacheStrategy;
+import app.databinding.UriItemBinding;
+import app.functions.Callback2;
+import app.imaging.ImageOptions;
+import app.jvm.Intrinsics;
+import app.lambdas.MultiLambda;
+
+/**
+ * Binds a UriItemWithAction into the same UriItemBinding layout as UriItemDelegate. The cancel
+ * button is shown and wired.
+ */
+public final class UriItemActionDelegate extends BaseDelegate {
+
+    public final Callback2 callback;
+
+    public UriItemActionDelegate(final FrgMainCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public final Object createViewHolder(LayoutInflater inflater, RecyclerView recyclerView) {
+        Intrinsics.checkNotNullParameter(recyclerView, "parent");
+        return UriItemBinding.inflate(inflater, recyclerView);
+    }
+
+    @Override
+    public final void bindViewHolder(Object binding, final ViewGroup parent, Context context, Object item, int position) {
+        UriItemBinding uriItemBinding = (UriItemBinding) binding;
+        UriItemWithAction data = (UriItemWithAction) item;
+        Intrinsics.checkNotNullParameter(uriItemBinding, "bind");
+        Intrinsics.checkNotNullParameter(parent, "parent");
+        Intrinsics.checkNotNullParameter(data, "data");
+
+        boolean showMarginStart = data.showMarginStart;
+        View view = uriItemBinding.marginStartView;
+        if (showMarginStart) {
+            Intrinsics.checkNotNullExpressionValue(view, "marginStartView");
+            view.setVisibility(0);
+        } else {
+            Intrinsics.checkNotNullExpressionValue(view, "marginStartView");
+            view.setVisibility(8);
+        }
+
+        ((RequestBuilder) Glide.with(parent).load(data.uri).apply(ImageOptions.of(new MultiLambda(8))).diskCacheStrategy(CacheStrategy.PREVIEW)).into(uriItemBinding.imageView);
+
+        // The button is always made visible here, because a holder reused from UriItemDelegate may
+        // have it hidden.
+        view = uriItemBinding.cancelButton;
+        Intrinsics.checkNotNullExpressionValue(view, "cancelButton");
+        view.setVisibility(0);
+        // position is captured at bind time, and 1 is passed as the last IndexClickListener
+        // argument. The handler acts on the position as it was at the last bind.
+        view.setOnClickListener(new IndexClickListener(this, position, 1));
+    }
+}

@@ -1,0 +1,143 @@
+package app.chat3
+
+import android.app.Activity
+import android.content.SharedPreferences
+import android.util.Base64
+import org.json.JSONArray
+import javax.crypto.Cipher
+import javax.crypto.spec.SecretKeySpec
+import app.auth.LazyContextValue
+import app.chat.HostFragment
+import app.crypto.decrypt
+import app.chat.FirestoreConversation
+import app.chat3.b_2
+import app.chat3.f
+import app.chat3.g
+import app.chat3.h_2
+import app.chat3.n
+import app.chat3.u_2
+import q3.D_2
+
+// One listener class for several snapshot listeners; kind selects the behaviour.
+class ChatCallback(
+    val kind: Int,
+    val scope: Any?,
+    val activity: Any?,
+) : h_2<Any?> {
+    override fun a(result: Any?, error: n?) {
+        when (kind) {
+            0 -> {
+                val snapshot = result as D_2?
+                val scope = scope as f
+                val callback = activity as h_2<Any?>
+                if (error != null) {
+                    callback.a(null, error)
+                    return
+                }
+                i4.u_2.s(snapshot != null, "Got event without value or error set")
+                i4.u_2.s(snapshot!!.b.a.size() <= 1, "Too many documents returned on a document query")
+                val document = snapshot.b.a.c(scope.a) as t3.l_2?
+                if (document != null) {
+                    val hasPendingWrites = snapshot.f.a.a(document.a)
+                    val documentSnapshot = g(scope.b, document.a, document, snapshot.e, hasPendingWrites)
+                    callback.a(documentSnapshot, null)
+                    return
+                }
+                val documentSnapshot = g(scope.b, scope.a, null, snapshot.e, false)
+                callback.a(documentSnapshot, null)
+            }
+            1 -> {
+                b_2.a(scope as b_2, activity as h_2<Any?>, result as D_2?, error)
+            }
+            2 -> {
+                val snapshot = result as u_2?
+                val scope = scope as MutableMap<Long, FirestoreConversation>
+                val activity = activity as HostFragment
+                if (error != null) {
+                    return
+                }
+                scope.clear()
+                if (snapshot != null) {
+                    val items = snapshot.a()
+                    for (item in items) {
+                        val data = item.b() ?: continue
+                        val aesKey = data["aes"] as String
+                        val date = data["date"] as Long
+                        val model = data["model"] as String? ?: "gpt-3.5-turbo"
+                        val temperature = data["temperature"] as Double? ?: 0.5
+                        val lengthOption = data["length"] as String? ?: "normal"
+                        val historyArrayString = data["historyArrayString"] as String
+                        val jsonArray = JSONArray(historyArrayString)
+                        val length = jsonArray.length()
+                        for (i in 0 until length) {
+                            val jsonObject = jsonArray.getJSONObject(i)
+                            val jsonArray2 = jsonObject.optJSONArray("content")
+                            if (jsonArray2 != null) {
+                                val string = jsonArray2.getJSONObject(0).getString("text")
+                                val element = jsonArray2.getJSONObject(0)
+                                val keyBytes: ByteArray = Base64.decode(aesKey, 0)
+                                val key = SecretKeySpec(keyBytes, "AES")
+                                val cipher = Cipher.getInstance("AES")
+                                cipher.init(Cipher.DECRYPT_MODE, key)
+                                val decryptedBytes = cipher.doFinal(Base64.decode(string, 0))
+                                element.put("text", String(decryptedBytes))
+                            } else {
+                                val string2 = jsonObject.getString("content")
+                                val keyBytes2: ByteArray = Base64.decode(aesKey, 0)
+                                val key2 = SecretKeySpec(keyBytes2, "AES")
+                                val cipher2 = Cipher.getInstance("AES")
+                                cipher2.init(Cipher.DECRYPT_MODE, key2)
+                                val decryptedBytes2 = cipher2.doFinal(Base64.decode(string2, 0))
+                                jsonObject.put("content", String(decryptedBytes2))
+                            }
+                        }
+                        val historyDetailArrayString = data["historyDetailArrayString"] as String
+                        val detailArray = JSONArray(historyDetailArrayString)
+                        val length2 = detailArray.length()
+                        for (j in 0 until length2) {
+                            val detailObject = detailArray.getJSONObject(j)
+                            val detailQuestion = detailObject.getString("question")
+                            val detailAnswer = detailObject.getString("answer")
+                            detailObject.put("question", decrypt(aesKey, detailQuestion))
+                            detailObject.put("answer", decrypt(aesKey, detailAnswer))
+                        }
+                        val historyJson = jsonArray.toString()
+                        val historyDetailJson = detailArray.toString()
+                        val conversation = FirestoreConversation(date, model, temperature, lengthOption, historyJson, historyDetailJson)
+                        scope[date] = conversation
+                    }
+                }
+                val items = scope.toMap()
+                activity.conversationsLiveData.i(items)
+            }
+            else -> {
+                val snapshot = result as g?
+                val scope = scope as Activity
+                val activity = activity as HostFragment
+                if (error != null || snapshot == null) {
+                    return
+                }
+                val data = snapshot.b() ?: return
+                val count = data["count"] as Long? ?: return
+                val preferences = lazy(LazyContextValue(1, scope))
+                val packageName = scope.packageName
+                val packageName2 = scope.packageName
+                val tokenKey = scope.packageName + ".hasToken"
+                val packageName3 = scope.packageName
+                val packageName4 = scope.packageName
+                val packageName5 = scope.packageName
+                val packageName6 = scope.packageName
+                val packageName7 = scope.packageName
+                val packageName8 = scope.packageName
+                val packageName9 = scope.packageName
+                val hasToken = count > 0
+                val prefs = preferences.value as SharedPreferences
+                val editor = prefs.edit()
+                editor.putBoolean(tokenKey, hasToken)
+                editor.apply()
+                i4.u_2.j = count
+                activity.tokenCountLiveData.i(count)
+            }
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package app.chat4;
+
+public final class AuthSuccess extends AuthResult {
+    public final String auth;
+
+    public AuthSuccess(String auth) {
+
+        q5.h_2.e(auth, "auth");
+        this.auth = auth;
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        if (this != other) {
+            if (!(other instanceof AuthSuccess)) {
+                return false;
+            } else {
+                AuthSuccess that = (AuthSuccess) other;
+                return q5.h_2.a(this.auth, that.auth);
+            }
+        } else {
+            return true;
+        }
+    }
+
+    @Override
+    public int hashCode() {
+        return this.auth.hashCode();
+    }
+
+    @Override
+    public String toString() {
+        return t0.a_2.l(new StringBuilder("Success(auth="), this.auth, ")");
+    }
+}

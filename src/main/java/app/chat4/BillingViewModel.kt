@@ -1,0 +1,144 @@
+package app.chat4
+
+import android.app.Activity
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import billing.ConsumeCallback
+import billing.ProductDetailsCallback
+import callback.BillingCallback
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.ConsumeParams
+import com.android.billingclient.api.Purchase
+import com.android.billingclient.api.QueryProductDetailsParams
+import com.android.billingclient.api.QueryPurchasesParams
+import com.android.billingclient.api.queryPurchasesAsync
+import kotlinx.coroutines.launch
+import listeners.PurchasesListener
+
+class BillingViewModel : ViewModel() {
+
+    internal val _billingClientReady by lazy(BillingFlowInitializers.billingClientReady)
+
+    val billingClientReady by lazy(BillingFlowAccessor(this, 4))
+
+    internal val _connectionState by lazy(BillingFlowInitializers.connectionState)
+
+    val connectionState by lazy(BillingFlowAccessor(this, 6))
+
+    internal val _purchaseStateFlow by lazy(FlowInitializers.purchaseState)
+
+    val purchaseStateFlow by lazy(BillingFlowAccessor(this, 1))
+
+    internal val _queryStateFlow by lazy(BillingFlowInitializers.queryState)
+
+    val queryStateFlow by lazy(BillingFlowAccessor(this, 3))
+
+    internal val _historyStateFlow by lazy(BillingFlowInitializers.historyState)
+
+    val historyStateFlow by lazy(BillingFlowAccessor(this, 5))
+
+    internal val _billingLinkFlow by lazy(FlowInitializers.billingLink)
+
+    val billingLinkFlow by lazy(BillingFlowAccessor(this, 0))
+
+    internal val _pendingPurchase by lazy(BillingFlowInitializers.pendingPurchase)
+
+    val pendingPurchase by lazy(BillingFlowAccessor(this, 2))
+
+    internal val _purchaseHistory by lazy(BillingFlowInitializers.purchaseHistory)
+
+    val purchaseHistory by lazy(BillingFlowAccessor(this, 7))
+
+    var billingClient: BillingClient? = null
+
+    val purchaseUpdateCallback = BillingCallback(this, 5)
+
+    val productDetailsParams by lazy(BillingFlowInitializers.productDetailsParams)
+
+    suspend fun queryPurchases() {
+        val params = QueryPurchasesParams.newBuilder().setProductType("inapp").build()
+        val client = billingClient ?: return
+        client.queryPurchasesAsync("inapp", PurchasesListener(10))
+        if (client.queryPurchasesAsync(params).purchasesList.isEmpty()) {
+            return
+        }
+        for (purchase in client.queryPurchasesAsync(params).purchasesList) {
+            when (purchase.purchaseState) {
+                Purchase.PurchaseState.PURCHASED -> handlePurchase(purchase)
+                Purchase.PurchaseState.PENDING -> purchaseRetryHandler = true
+            }
+        }
+    }
+
+    fun setupBillingClient(activity: Activity) {
+        if (billingClient == null) {
+            billingClient = BillingClient.newBuilder(activity)
+                .setListener(PurchasesUpdatedHandler(this))
+                .enablePendingPurchases()
+                .build()
+        }
+    }
+
+    fun startPurchase(activity: Activity, productIndex: Int) {
+        val manager = ContextCompat.getSystemService(activity.baseContext, ConnectivityManager::class.java) as ConnectivityManager
+        val capabilities = manager.getNetworkCapabilities(manager.activeNetwork)
+        if (capabilities != null) {
+            // Cellular, Wi-Fi or Bluetooth transport counts as being online.
+            val hasCellular = capabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR)
+            val hasWifi = capabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI)
+            val hasBluetooth = capabilities.hasTransport(NetworkCapabilities.TRANSPORT_BLUETOOTH)
+            if (hasCellular || hasWifi || hasBluetooth) {
+                if (!purchaseRetryHandler) {
+                    setupBillingClient(activity)
+                    val client = billingClient
+                    if (client != null) {
+                        client.queryProductDetailsAsync(
+                            productDetailsParams as QueryProductDetailsParams,
+                            ProductDetailsCallback(this, productIndex, activity),
+                        )
+                    }
+                    return
+                }
+                viewModelScope.launch(block = CollectStateCoroutineL(this))
+                return
+            }
+        }
+        viewModelScope.launch(block = NoNetworkCoroutine(this))
+    }
+
+    fun recordPurchase(id: String, purchase: Purchase, value: Long) {
+        viewModelScope.launch(block = RecordPurchaseCoroutine(this, id, purchase, value))
+    }
+
+    fun refreshPurchases() {
+        viewModelScope.launch(block = RefreshPurchasesCoroutine(this))
+    }
+
+    fun notifyNoRestorePurchases() {
+        viewModelScope.launch(block = CollectStateCoroutineN(this))
+    }
+
+    fun handlePurchase(purchase: Purchase) {
+        val orderId = purchase.orderId
+        if (orderId != null) {
+            purchaseRetryHandler = false
+            // Only Google Play order ids are consumed; anything else is reported as an error.
+            if (orderId.startsWith("GPA.")) {
+                val params = ConsumeParams.newBuilder().setPurchaseToken(purchase.purchaseToken).build()
+                val client = billingClient
+                if (client != null) {
+                    client.consumeAsync(params, ConsumeCallback(10, purchase, this))
+                }
+            } else {
+                viewModelScope.launch(block = CollectStateCoroutineQ(this))
+            }
+        }
+    }
+
+    companion object {
+        var purchaseRetryHandler = false
+    }
+}

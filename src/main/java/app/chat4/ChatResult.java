@@ -1,0 +1,90 @@
+package app.chat4;
+
+import org.json.JSONArray;
+
+public final class ChatResult extends ChatState {
+    public final String model;
+    public final double temperature;
+    public final String length;
+    public final String question;
+    public final String answer;
+    public final long date;
+    public final JSONArray historyArray;
+    public final long promptTokens;
+    public final long completionTokens;
+    public final long totalTokens;
+
+    public ChatResult(String model, double temperature, String length, String question, String answer, long date, JSONArray historyArray, long promptTokens, long completionTokens, long totalTokens) {
+
+        q5.h_2.e(model, "model");
+        q5.h_2.e(length, "length");
+        q5.h_2.e(question, "question");
+        q5.h_2.e(historyArray, "historyArray");
+        this.model = model;
+        this.temperature = temperature;
+        this.length = length;
+        this.question = question;
+        this.answer = answer;
+        this.date = date;
+        this.historyArray = historyArray;
+        this.promptTokens = promptTokens;
+        this.completionTokens = completionTokens;
+        this.totalTokens = totalTokens;
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        if (this != other) {
+            if (!(other instanceof ChatResult)) {
+                return false;
+            } else {
+                ChatResult that = (ChatResult) other;
+                if (!q5.h_2.a(this.model, that.model)) {
+                    return false;
+                } else if (Double.compare(this.temperature, that.temperature) != 0) {
+                    return false;
+                } else if (!q5.h_2.a(this.length, that.length)) {
+                    return false;
+                } else if (!q5.h_2.a(this.question, that.question)) {
+                    return false;
+                } else if (!q5.h_2.a(this.answer, that.answer)) {
+                    return false;
+                } else if (this.date != that.date) {
+                    return false;
+                } else if (!q5.h_2.a(this.historyArray, that.historyArray)) {
+                    return false;
+                } else if (this.promptTokens != that.promptTokens) {
+                    return false;
+                } else if (this.completionTokens != that.completionTokens) {
+                    return false;
+                } else {
+                    return this.totalTokens == that.totalTokens;
+                }
+            }
+        } else {
+            return true;
+        }
+    }
+
+    @Override
+    public int hashCode() {
+        int result = this.model.hashCode() * 31;
+        result = androidx.datastore.preferences.protobuf.e_2.g(androidx.datastore.preferences.protobuf.e_2.g(
+                androidx.datastore.preferences.protobuf.e_2.g((Double.hashCode(this.temperature) + result) * 31, 31,
+                        this.length), 31, this.question), 31, this.answer);
+        result = ((((Long.hashCode(this.date) + result) * 31
+                + this.historyArray.hashCode()) * 31
+                + Long.hashCode(this.promptTokens)) * 31
+                + Long.hashCode(this.completionTokens)) * 31;
+        return result + Long.hashCode(this.totalTokens);
+    }
+
+    @Override
+    public String toString() {
+        return "Success(model=" + this.model + ", temperature=" + this.temperature + ", length="
+                + this.length + ", question=" + this.question + ", answer=" + this.answer
+                + ", date=" + this.date + ", historyArray=" + this.historyArray + ", promptTokens="
+                + this.promptTokens + ", completionTokens=" + this.completionTokens + ", totalTokens="
+                + this.totalTokens + ')';
+    }
+}

@@ -1,0 +1,25 @@
+package app.chat4;
+
+import a.LazyKt;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelKt;
+import app.core.ProvidingLambda;
+import d5.Lazy;
+
+/**
+ * Holds the chat event stream and repository, both created on first use.
+ */
+public final class ChatViewModel2 extends ViewModel {
+
+    public final Lazy uiEvents = LazyKt.lazy(ProductsFactory.eventsFactory);
+
+    public final Lazy repository = LazyKt.lazy(new ProvidingLambda(this, 15));
+
+    /**
+     * Static so lambdas can post through any instance. The event goes to a ContentCollector tied
+     * to viewModelScope.
+     */
+    public static final void postEvent(ChatViewModel2 viewModel, MessageInput event) {
+        A5.I_2.u(ViewModelKt.getViewModelScope(viewModel), null, new ContentCollector(viewModel, event, null), 3);
+    }
+}

@@ -1,0 +1,122 @@
+package app.chat4;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * One no-argument factory class serves many holders; id picks what invoke builds. Changing an id
+ * changes the holder of every field wired to that constant.
+ */
+public final class ChatViewModelFactory extends Lambda implements Function0 {
+    public static final ChatViewModelFactory LIVE_DATA_0 = new ChatViewModelFactory(0, 0);
+    public static final ChatViewModelFactory LIVE_DATA_1 = new ChatViewModelFactory(0, 1);
+    public static final ChatViewModelFactory SHARED_FLOW_2 = new ChatViewModelFactory(0, 2);
+    public static final ChatViewModelFactory SHARED_FLOW_3 = new ChatViewModelFactory(0, 3);
+    public static final ChatViewModelFactory SHARED_FLOW_4 = new ChatViewModelFactory(0, 4);
+    public static final ChatViewModelFactory SHARED_FLOW_5 = new ChatViewModelFactory(0, 5);
+    public static final ChatViewModelFactory SHARED_FLOW_6 = new ChatViewModelFactory(0, 6);
+    public static final ChatViewModelFactory SHARED_FLOW_7 = new ChatViewModelFactory(0, 7);
+    public static final ChatViewModelFactory SHARED_FLOW_8 = new ChatViewModelFactory(0, 8);
+    public static final ChatViewModelFactory LIVE_DATA_9 = new ChatViewModelFactory(0, 9);
+    public static final ChatViewModelFactory LIVE_DATA_10 = new ChatViewModelFactory(0, 10);
+    public static final ChatViewModelFactory LIVE_DATA_11 = new ChatViewModelFactory(0, 11);
+    public static final ChatViewModelFactory SHARED_FLOW_12 = new ChatViewModelFactory(0, 12);
+    public static final ChatViewModelFactory SHARED_FLOW_13 = new ChatViewModelFactory(0, 13);
+    public static final ChatViewModelFactory SHOW_PAYWALL = new ChatViewModelFactory(0, 14);
+    public static final ChatViewModelFactory CHAT_INPUT = new ChatViewModelFactory(0, 15);
+    public static final ChatViewModelFactory PURCHASE_STATE = new ChatViewModelFactory(0, 16);
+    public static final ChatViewModelFactory IS_SENDING = new ChatViewModelFactory(0, 17);
+    public static final ChatViewModelFactory CREDITS = new ChatViewModelFactory(0, 18);
+    /**
+     * Ids are not in price order: 64K is 19 and 4K is 20.
+     */
+    public static final ChatViewModelFactory PRICE_CREDITS_64K = new ChatViewModelFactory(0, 19);
+    public static final ChatViewModelFactory PRICE_CREDITS_4K = new ChatViewModelFactory(0, 20);
+    public static final ChatViewModelFactory PRICE_CREDITS_16K = new ChatViewModelFactory(0, 21);
+    public static final ChatViewModelFactory PRICE_CREDITS_256K = new ChatViewModelFactory(0, 22);
+    public static final ChatViewModelFactory PRICE_UNLIMITED = new ChatViewModelFactory(0, 23);
+    public static final ChatViewModelFactory SESSION_ID = new ChatViewModelFactory(0, 24);
+    public static final ChatViewModelFactory CHAT_HISTORY = new ChatViewModelFactory(0, 25);
+    public static final ChatViewModelFactory UI_EVENTS = new ChatViewModelFactory(0, 26);
+    public static final ChatViewModelFactory PRODUCT_LIST = new ChatViewModelFactory(0, 27);
+    public static final ChatViewModelFactory LIVE_DATA_28 = new ChatViewModelFactory(0, 28);
+    public static final ChatViewModelFactory LIVE_DATA_29 = new ChatViewModelFactory(0, 29);
+    public final int id;
+
+    @Override
+    public final Object invoke() {
+        switch (this.id) {
+            case 0:
+                return new androidx.lifecycle.C_2();
+            case 1:
+                return new androidx.lifecycle.C_2();
+            case 2:
+                return C5.i_2.a(0, 0, 7);
+            case 3:
+                return C5.i_2.a(0, 0, 7);
+            case 4:
+                return C5.i_2.a(0, 0, 7);
+            case 5:
+                return C5.i_2.a(0, 0, 7);
+            case 6:
+                return C5.i_2.a(0, 0, 7);
+            case 7:
+                return C5.i_2.a(0, 0, 7);
+            case 8:
+                return C5.i_2.a(0, 0, 7);
+            case 9:
+                return new androidx.lifecycle.C_2();
+            case 10:
+                return new androidx.lifecycle.C_2();
+            case 11:
+                return new androidx.lifecycle.C_2();
+            case 12:
+                return C5.i_2.a(0, 0, 7);
+            case 13:
+                return C5.i_2.a(0, 0, 7);
+            case 14:
+                return C5.i_2.a(0, 0, 7);
+            case 15:
+                return C5.i_2.a(0, 0, 7);
+            case 16:
+                return C5.i_2.a(0, 0, 7);
+            case 17:
+                // The sending flag starts false.
+                return new androidx.lifecycle.C_2(Boolean.FALSE);
+            case 18:
+                // Credits start at -1 until setCredits posts a value.
+                return new androidx.lifecycle.C_2(Long.valueOf(-1L));
+            case 19:
+                return new androidx.lifecycle.C_2();
+            case 20:
+                return new androidx.lifecycle.C_2();
+            case 21:
+                return new androidx.lifecycle.C_2();
+            case 22:
+                return new androidx.lifecycle.C_2();
+            case 23:
+                return new androidx.lifecycle.C_2();
+            case 24:
+                return C5.i_2.a(0, 0, 7);
+            case 25:
+                return C5.i_2.a(0, 0, 7);
+            case 26:
+                return C5.i_2.a(0, 0, 7);
+            case 27:
+                return C5.i_2.a(0, 0, 7);
+            case 28:
+                return new androidx.lifecycle.C_2();
+            // Id 29 and any other id not listed get an empty C_2.
+            default:
+                return new androidx.lifecycle.C_2();
+        }
+    }
+
+    /**
+     * Every constant passes arity 0, matching Function0.
+     */
+    public ChatViewModelFactory(int arity, int id) {
+        super(arity);
+        this.id = id;
+    }
+}

@@ -1,0 +1,9 @@
+package app.chat4
+
+import entries.ChatEntry
+import keys.EntryKey
+
+suspend fun emitMessage(viewModel: ChatViewModel3, key: EntryKey, value: String) {
+    // Wraps key and text in one ChatEntry per call, without validating either.
+    viewModel.chatHistory.value.d(ChatEntry(key, value))
+}

@@ -1,0 +1,14 @@
+package app.chat4
+
+import kotlinx.coroutines.CoroutineScope
+
+/** Emits [update] on the chat view model's [ChatViewModel.messageResendFlag] flow. */
+class QueryFlowCoroutineS(
+    private val viewModel: ChatViewModel,
+    private val update: ChatUpdate,
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        viewModel.messageResendFlag.emit(update)
+    }
+}

@@ -1,0 +1,36 @@
+package app.chat4;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Ids 0 to 2 wrap a C5.f holder of the owner in D5.b_2. Id 3 returns the uiEvent holder as is, and
+ * any other id returns shouldRefresh.
+ */
+public final class ResultSendHandler extends Lambda implements Function0 {
+    public final int id;
+    public final SignInViewModel owner;
+
+    public ResultSendHandler(SignInViewModel signInViewModel, int id) {
+        super(0);
+        this.id = id;
+        this.owner = signInViewModel;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Each call reads the owner's lazy, creating it on first use.
+        switch (this.id) {
+            case 0:
+                return new D5.b_2((C5.f) this.owner.state$delegate.getValue());
+            case 1:
+                return new D5.b_2((C5.f) this.owner.request$delegate.getValue());
+            case 2:
+                return new D5.b_2((C5.f) this.owner.restoreResult$delegate.getValue());
+            case 3:
+                return (androidx.lifecycle.C_2) this.owner.uiEvent$delegate.getValue();
+            default:
+                return (androidx.lifecycle.C_2) this.owner.shouldRefresh$delegate.getValue();
+        }
+    }
+}

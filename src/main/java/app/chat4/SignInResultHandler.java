@@ -1,0 +1,66 @@
+package app.chat4;
+
+import android.content.IntentSender;
+
+import com.google.android.gms.auth.api.identity.BeginSignInResult;
+
+import androidx.activity.result.IntentSenderRequest;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Id 0 handles a BeginSignInResult. Every other id casts its argument to N2.E_2, and another type
+ * throws ClassCastException.
+ */
+public final class SignInResultHandler extends Lambda implements Function1 {
+    public final int id;
+    public final SignInViewModel owner;
+
+    public SignInResultHandler(SignInViewModel signInViewModel, int id) {
+        super(1);
+        this.id = id;
+        this.owner = signInViewModel;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        IntentSenderRequest intentSenderRequest;
+        switch (this.id) {
+            case 0:
+                BeginSignInResult result = (BeginSignInResult) obj;
+                SignInViewModel viewModel = this.owner;
+                try {
+                    // Keeps the checked catch below legal.
+                    if (false) {
+                        throw (IntentSender.SendIntentException) null;
+                    }
+                    IntentSender senderPendingIntent = result.getPendingIntent().getIntentSender();
+                    Intrinsics.checkNotNullExpressionValue(senderPendingIntent, "result.pendingIntent.intentSender");
+                    // Null fill-in intent and zero flag mask and values, so the pending intent is
+                    // sent unchanged.
+                    intentSenderRequest = new IntentSenderRequest(senderPendingIntent, null, 0, 0);
+                    viewModel.getClass();
+                    // The launch runs in LaunchSignInRequest, and this handler returns Unit
+                    // without waiting for it.
+                    A5.I_2.u(androidx.lifecycle.O_2.i(viewModel), null, new LaunchSignInRequest(viewModel, intentSenderRequest, null), 3);
+                } catch (IntentSender.SendIntentException e) {
+                    // A send failure becomes a Failure2 request instead of an exception.
+                    viewModel.emitRequest(Failure2.INSTANCE);
+                }
+                return Unit.INSTANCE;
+            default:
+                N2.E_2 authResult = (N2.E_2) (M2.d_2) obj;
+                SignInViewModel viewModel2 = this.owner;
+                N2.e_2 data = authResult.a;
+                // A null a field emits nothing and reports no failure.
+                if (data != null) {
+                    viewModel2.getClass();
+                    A5.I_2.u(androidx.lifecycle.O_2.i(viewModel2), null, new EmitResultState(viewModel2, data, null), 3);
+                }
+                return Unit.INSTANCE;
+        }
+    }
+}

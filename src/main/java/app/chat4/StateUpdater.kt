@@ -1,0 +1,13 @@
+package app.chat4
+
+internal class StateUpdater(
+    private val viewModel: TaskViewModel,
+    private val update: ChatUiState,
+) {
+    /**
+     * Emits into whichever flow stateFlow holds when publish runs.
+     */
+    suspend fun publish() {
+        viewModel.stateFlow.value.emit(update)
+    }
+}

@@ -1,0 +1,38 @@
+package app.chat4;
+
+/**
+ * Supplies one of the owner's lazily held values, chosen by caseId. Ids 0 to 6 each map to a fixed
+ * field; any other id falls to the default and builds a new FlowHolder on every call.
+ */
+public final class ViewModelSupplier extends app.runtime.ResultHolder implements app.functions.Action {
+    public final int caseId;
+    public final BillingViewModel owner;
+
+    public ViewModelSupplier(BillingViewModel billingViewModel, int i) {
+        super(0);
+        this.caseId = i;
+        this.owner = billingViewModel;
+    }
+
+    @Override // app.functions.Action
+    public final Object invoke() {
+        switch (this.caseId) {
+            case 0:
+                return (androidx.lifecycle.C_2) this.owner.priceCache.getValue();
+            case 1:
+                return (androidx.lifecycle.C_2) this.owner.activePurchases.getValue();
+            case 2:
+                return (androidx.lifecycle.C_2) this.owner.restoreState.getValue();
+            case 3:
+                return (androidx.lifecycle.C_2) this.owner.purchaseListener.getValue();
+            case 4:
+                return (androidx.lifecycle.C_2) this.owner.inAppProducts.getValue();
+            case 5:
+                return (androidx.lifecycle.C_2) this.owner.productFlowStore.getValue();
+            case 6:
+                return (androidx.lifecycle.C_2) this.owner.productDetailsCache.getValue();
+            default:
+                return new app.flow.FlowHolder(BillingViewModel.flowOf(this.owner));
+        }
+    }
+}

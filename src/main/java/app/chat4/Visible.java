@@ -1,0 +1,58 @@
+package app.chat4;
+
+import q5.Intrinsics;
+import t0.ToStringBuilder;
+
+/**
+ * Visible state with the question and model name. Only modelName is null-checked, so question may
+ * be null.
+ */
+public final class Visible extends VisibilityState {
+
+    public final String question;
+
+    public final String modelName;
+
+    public Visible(String question, String modelName) {
+        super();
+        Intrinsics.checkNotNullParameter(modelName, "modelName");
+        this.question = question;
+        this.modelName = modelName;
+    }
+
+    @Override // java.lang.Object
+    public final boolean equals(Object object) {
+        if (this == object) {
+            return true;
+        }
+        if (!(object instanceof Visible)) {
+            return false;
+        }
+        Visible visible = (Visible) object;
+        String str = visible.question;
+        if (!Intrinsics.areEqual(this.question, str)) {
+            return false;
+        }
+        if (!Intrinsics.areEqual(this.modelName, visible.modelName)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override // java.lang.Object
+    public final int hashCode() {
+        // Hashing throws when question is null, even though equals handles null. question must be
+        // non-null before hashing.
+        int hash = this.question.hashCode() * 31;
+        return this.modelName.hashCode() + hash;
+    }
+
+    @Override // java.lang.Object
+    public final String toString() {
+        // Prints in the form "Visible(question=q, modelName=m)".
+        StringBuilder sb = new StringBuilder("Visible(question=");
+        sb.append(this.question);
+        sb.append(", modelName=");
+        return ToStringBuilder.buildString(sb, this.modelName, ")");
+    }
+}

@@ -1,0 +1,54 @@
+package app.core;
+
+import A5.I_2;
+
+import J4.b_2;
+
+import d5.Unit;
+
+import p5.Function1;
+
+import q5.Lambda;
+
+import x4.c_2;
+
+public final class CancelHandler extends Lambda implements Function1 {
+    // 0 from the two-argument constructor, 1 from the one-argument one
+    public final int tag;
+    public final c_2 client;
+
+    /**
+     * The marker is not stored; choosing this constructor only selects tag 0.
+     */
+    public CancelHandler(c_2 client, I4.c_2 marker) {
+        super(1);
+        this.tag = 0;
+        this.client = client;
+    }
+
+    public CancelHandler(c_2 client) {
+        super(1);
+        this.tag = 1;
+        this.client = client;
+    }
+
+    @Override
+    public final Object invoke(Object cause) {
+        // In both tags a null cause does nothing; only a non-null cause reaches the client.
+        switch (this.tag) {
+            case 0:
+                if (((Throwable) cause) != null) {
+                    this.client.n.r(b_2.e);
+                    break;
+                }
+                break;
+            default:
+                if (((Throwable) cause) != null) {
+                    I_2.f(this.client.a, null);
+                    break;
+                }
+                break;
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,35 @@
+package app.core;
+
+import A5.T_2;
+
+import d5.Unit;
+
+import p5.Function1;
+
+import q5.Lambda;
+
+public final class CloseHandler extends Lambda implements Function1 {
+    public final int tag;
+    public final T_2 resource;
+
+    public CloseHandler(T_2 resource, int tag) {
+        super(1);
+        this.tag = tag;
+        this.resource = resource;
+    }
+
+    @Override
+    public final Object invoke(Object cause) {
+        // Both tags behave the same: resource.a() runs whether the cause is null or not.
+        switch (this.tag) {
+            case 0:
+                Throwable error = (Throwable) cause;
+                this.resource.a();
+                return Unit.INSTANCE;
+            default:
+                Throwable error2 = (Throwable) cause;
+                this.resource.a();
+                return Unit.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package app.core;
+
+import A5.j0_2;
+
+import d5.Unit;
+
+import java.util.concurrent.CancellationException;
+
+import p5.Function1;
+
+import q5.Lambda;
+
+public final class JobCanceller extends Lambda implements Function1 {
+    public final int tag;
+    public final j0_2 job;
+
+    public JobCanceller(j0_2 job, int tag) {
+        super(1);
+        this.tag = tag;
+        this.job = job;
+    }
+
+    @Override
+    public final Object invoke(Object value) {
+        switch (this.tag) {
+            case 0:
+                Throwable error = (Throwable) value;
+                // Tag 0 cancels only on failure, passing the error's message but not the error
+                // itself as cause.
+                if (error != null) {
+                    CancellationException cause = new CancellationException(error.getMessage());
+                    this.job.cancel(cause);
+                    break;
+                }
+                break;
+            default:
+                Throwable error2 = (Throwable) value;
+                // Tag 1 cancels on every completion, normal or failed, with no cause.
+                this.job.cancel(null);
+                break;
+        }
+        return Unit.INSTANCE;
+    }
+}

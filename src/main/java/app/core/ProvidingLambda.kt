@@ -1,0 +1,199 @@
+package app.core
+
+import android.content.Context
+import android.os.Bundle
+import androidx.core.os.bundleOf
+import androidx.datastore.core.SingleProcessDataStore
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.savedStateHandlesVM
+import androidx.navigation.NavController
+import androidx.navigation.NavInflater
+import androidx.navigation.fragment.DialogFragmentNavigator
+import androidx.navigation.fragment.FragmentNavigator
+import androidx.navigation.fragment.NavHostFragment
+import app.auth.AppPreferences
+import app.auth.AudioPlayer
+import app.chat4.ChatViewModel2
+import app.chat4.ChatViewModel4
+import app.chat4.ImageStorageViewModel
+import app.chat4.TaskViewModel
+import app.chat4.VisibilityViewModel
+import app.content.ValueProvider
+import app.engine.HttpEngineImpl
+import app.plugins.ValueHolder
+import app.state.ReadOnlyFlow
+import app.util.SilentExceptionHandler
+import java.io.File
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.CoroutineName
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.serialization.PolymorphicSerializer
+import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
+import kotlinx.serialization.descriptors.PolymorphicKind
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.descriptors.SerialDescriptorImpl
+import kotlinx.serialization.descriptors.buildSerialDescriptor
+import kotlinx.serialization.descriptors.withContext
+import kotlinx.serialization.internal.hashCodeImpl
+
+// Several no-argument function objects sharing one class, selected by classId.
+class ProvidingLambda(
+    val receiver: Any?,
+    val classId: Int
+) : () -> Any? {
+    override operator fun invoke(): Any? {
+        when (classId) {
+            0 -> {
+                // SupervisorJob keeps one failing child from cancelling its siblings; the handler
+                // receives uncaught failures.
+                val parentContext: CoroutineContext = SupervisorJob(null) + SilentExceptionHandler(CoroutineExceptionHandler);
+                val engine: HttpEngineBase = receiver as HttpEngineBase;
+                // Later elements replace earlier ones with the same key; engineName "okhttp"
+                // yields the name "okhttp-context".
+                return parentContext.plus((engine as HttpEngineImpl).dispatcher).plus(CoroutineName(engine.engineName + "-context"));
+            }
+            1 -> {
+                // At most four tasks from this view of Dispatchers.IO run at once.
+                return Dispatchers.IO.limitedParallelism(4);
+            }
+            2 -> {
+                return (receiver as ValueProvider).provide();
+            }
+            3 -> {
+                return (receiver as ValueHolder).value;
+            }
+            4 -> {
+                val serializer: PolymorphicSerializer<*> = receiver as PolymorphicSerializer<*>;
+                // The builder is DispatchLambda case 6, which adds the "type" and "value"
+                // elements; withContext then ties the descriptor to the base class.
+                val v: SerialDescriptor = buildSerialDescriptor("kotlinx.serialization.Polymorphic", PolymorphicKind.OPEN, builder = DispatchLambda(serializer, 6) as ClassSerialDescriptorBuilder.() -> Unit);
+                return v.withContext(serializer.baseClass);
+            }
+            5 -> {
+                val descriptor: SerialDescriptorImpl = receiver as SerialDescriptorImpl;
+                // The hash covers the type parameter descriptors as well, so otherwise identical
+                // generic descriptors hash differently.
+                return descriptor.hashCodeImpl(descriptor.typeParametersDescriptors);
+            }
+            6 -> {
+                val store: SingleProcessDataStore<*> = receiver as SingleProcessDataStore<*>;
+                val file: File = store.produceFile.invoke();
+                val absolutePath: String = file.absolutePath;
+                synchronized(SingleProcessDataStore.activeFilesLock) {
+                    val activeFiles = SingleProcessDataStore.activeFiles;
+                    // Check and add happen under one lock, so two stores cannot both pass the
+                    // check for one path; DispatchLambda releases the path.
+                    if (activeFiles.contains(absolutePath)) {
+                        throw IllegalStateException("There are multiple DataStores active for the same file: " + file + ". You should either maintain your DataStore as a singleton or confirm that there is no two DataStore's active on the same file (by confirming that the scope is cancelled).");
+                    }
+                    activeFiles.add(absolutePath);
+                }
+                return file;
+            }
+            7 -> {
+                return (receiver as ViewModelStoreOwner).savedStateHandlesVM;
+            }
+            8 -> {
+                val file: File = (receiver as () -> Any?).invoke() as File;
+                // Only the preferences_pb extension passes: "settings.preferences_pb" is accepted,
+                // "settings.pb" throws.
+                if (file.extension != "preferences_pb") {
+                    throw IllegalStateException("File extension for file: " + file + " does not match required extension for Preferences file: preferences_pb");
+                }
+                return file;
+            }
+            9 -> {
+                return (receiver as Array<Any?>).iterator();
+            }
+            10 -> {
+                (receiver as (Boolean) -> Any?).invoke(false);
+                return Unit;
+            }
+            11 -> {
+                return AppPreferences((receiver as AudioPlayer).context);
+            }
+            12 -> {
+                val controller: NavController = receiver as NavController;
+                return NavInflater(controller.context, controller.navigatorProvider);
+            }
+            13 -> {
+                return ReadOnlyFlow((receiver as ChatViewModel4).chatLog);
+            }
+            14 -> {
+                return ReadOnlyFlow((receiver as TaskViewModel).stateFlow);
+            }
+            15 -> {
+                return ReadOnlyFlow((receiver as ChatViewModel2).uiEvents);
+            }
+            16 -> {
+                return ReadOnlyFlow((receiver as ImageStorageViewModel).storage);
+            }
+            17 -> {
+                return (receiver as VisibilityViewModel).liveState;
+            }
+            18 -> {
+                val fragment: NavHostFragment = receiver as NavHostFragment;
+                val context: Context? = fragment.context;
+                // A context is required to build the controller, so it cannot be created before
+                // the fragment is attached.
+                if (context == null) {
+                    throw IllegalStateException("NavController cannot be created before the fragment is attached");
+                }
+                val controller: NavController = NavController(context);
+                controller.setLifecycleOwner(fragment);
+                controller.setViewModelStore(fragment.viewModelStore);
+                // Both navigators are registered before restoreState and setGraph so a restored
+                // back stack can resolve its destinations.
+                controller.navigatorProvider.addNavigator(DialogFragmentNavigator(fragment.requireContext(), fragment.childFragmentManager));
+                val id: Int = fragment.id;
+                // fall back to the default container id when the fragment has none
+                val containerId: Int = if (id == 0 || id == -1) 2131231079 else id;
+                controller.navigatorProvider.addNavigator(FragmentNavigator(fragment.requireContext(), fragment.childFragmentManager, containerId));
+                // State is consumed before the provider is registered; consumeRestoredStateForKey
+                // hands it out only once.
+                val navState: Bundle? = fragment.savedStateRegistry.consumeRestoredStateForKey("android-support-nav:fragment:navControllerState");
+                if (navState != null) {
+                    controller.restoreState(navState);
+                }
+                fragment.savedStateRegistry.registerSavedStateProvider("android-support-nav:fragment:navControllerState") {
+                    controller.saveState() ?: Bundle.EMPTY
+                };
+                val graphState: Bundle? = fragment.savedStateRegistry.consumeRestoredStateForKey("android-support-nav:fragment:graphId");
+                if (graphState != null) {
+                    fragment.graphId = graphState.getInt("android-support-nav:fragment:graphId");
+                }
+                fragment.savedStateRegistry.registerSavedStateProvider("android-support-nav:fragment:graphId") {
+                    // Only a nonzero graph id is saved; zero means no graph and is written as an
+                    // empty bundle.
+                    if (fragment.graphId != 0) bundleOf("android-support-nav:fragment:graphId" to fragment.graphId) else Bundle.EMPTY
+                };
+                // A restored graph id wins over the one in the fragment arguments; when neither is
+                // nonzero, no graph is set.
+                val graphId: Int = fragment.graphId;
+                if (graphId != 0) {
+                    controller.setGraph(graphId);
+                } else {
+                    val arguments: Bundle? = fragment.arguments;
+                    var argsGraphId: Int = 0;
+                    if (arguments != null) {
+                        argsGraphId = arguments.getInt("android-support-nav:fragment:graphId");
+                    }
+                    var startDestinationArgs: Bundle? = null;
+                    if (arguments != null) {
+                        startDestinationArgs = arguments.getBundle("android-support-nav:fragment:startDestinationArgs");
+                    }
+                    if (argsGraphId != 0) {
+                        controller.setGraph(argsGraphId, startDestinationArgs);
+                    }
+                }
+                return controller;
+            }
+            else -> {
+                // Any unlisted classId hands back the receiver unchanged.
+                return receiver;
+            }
+        }
+    }
+}

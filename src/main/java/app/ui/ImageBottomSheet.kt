@@ -1,0 +1,42 @@
+package app.ui
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import app.auth.NetworkHelper
+import app.chat4.ChatViewModel2
+import base.BaseBottomSheet
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import app.ui.AvatarLayoutProvider
+import session.AppSession
+
+/**
+ * Image sheet that records its opening and watches the 512k credit price.
+ */
+class ImageBottomSheet: BaseBottomSheet() {
+    private val binding by lazy { AvatarLayoutProvider() }
+    private val navigator by lazy { ChatViewModel2() }
+
+    public override fun onCreateView(inflater: LayoutInflater, parent: ViewGroup?, savedInstance: Bundle?): View {
+        return this.binding.root
+    }
+
+    public override fun onViewCreated(view: View, savedInstance: Bundle?) {
+        super.onViewCreated(view, savedInstance)
+        val firebaseAnalytics = NetworkHelper.analytics
+        val bundle = Bundle()
+        val user = AppSession.current().currentUser
+        // The uid is added only for a signed-in user; otherwise an empty bundle is logged.
+        if (user != null) bundle.putString("uuid", user.uid)
+        firebaseAnalytics.a(bundle, "m_o_bs_image")
+        // The cast fails if the root is not attached to a parent view.
+        val parentView = binding.root.parent as View
+
+        BottomSheetBehavior.from(parentView).H(3)
+
+        val credit = navigator.priceCredits512k
+        credit.observe(viewLifecycleOwner) { credits ->
+        }
+    }
+}

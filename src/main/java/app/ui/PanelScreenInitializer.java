@@ -1,0 +1,94 @@
+package app.ui;
+
+import W2.m0_2;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.widget.NestedScrollView;
+import androidx.fragment.app.FragmentActivity;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.button.MaterialButtonToggleGroup;
+import com.google.android.material.card.MaterialCardView;
+import com.google.android.material.divider.MaterialDivider;
+
+import app.auth.AppPreferences;
+import app.chat4.ChatViewModel3;
+import app.databinding.PanelLayoutBinding;
+import p5.a_2;
+import q5.h_2;
+import q5.i_2;
+import x3.f;
+
+/**
+ * Supplies, by caseIndex, one value for PanelFragment: the panel_layout binding for 0, an
+ * AppPreferences for 1, or the activity's ChatViewModel3 for any other index.
+ */
+public final class PanelScreenInitializer extends i_2 implements a_2 {
+
+    // Which of the owner's lazily created values this instance supplies.
+    public final int caseIndex;
+    public final PanelFragment owner;
+
+    public PanelScreenInitializer(PanelFragment panelFragment, int caseIndex) {
+        super(0);
+        this.caseIndex = caseIndex;
+        this.owner = panelFragment;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.caseIndex) {
+            case 0:
+                // Inflated with no parent and not attached, so the root gets no parent layout
+                // params. Each call builds a new tree.
+                View inflate = this.owner.getLayoutInflater().inflate(R.layout.panel_layout, (ViewGroup)null, false);
+                // Each required view is looked up in turn; i holds the id named in the error when one is missing.
+                int i = R.id.chatButton;
+                // Eight views are checked in this order. Only panelToggleGroup reaches the
+                // binding, but all of them must exist in panel_layout.
+                if (((MaterialButton)m0_2.P(inflate, R.id.chatButton)) != null) {
+                    i = R.id.resetModelsButton;
+                    if (((MaterialButton)m0_2.P(inflate, R.id.resetModelsButton)) != null) {
+                        i = R.id.cardContainer;
+                        if (((MaterialCardView)m0_2.P(inflate, R.id.cardContainer)) != null) {
+                            i = R.id.divider;
+                            if (((MaterialDivider)m0_2.P(inflate, R.id.divider)) != null) {
+                                i = R.id.group;
+                                if (((ConstraintLayout)m0_2.P(inflate, R.id.group)) != null) {
+                                    i = R.id.modelsScroll;
+                                    if (((NestedScrollView)m0_2.P(inflate, R.id.modelsScroll)) != null) {
+                                        i = R.id.newVersionLink;
+                                        if (((MaterialButton)m0_2.P(inflate, R.id.newVersionLink)) != null) {
+                                            i = R.id.panelToggleGroup;
+                                            MaterialButtonToggleGroup materialButtonToggleGroup = (MaterialButtonToggleGroup)m0_2.P(inflate, R.id.panelToggleGroup);
+                                            if (materialButtonToggleGroup != null) {
+                                                // The panel_layout root must be a ConstraintLayout,
+                                                // or this cast throws ClassCastException.
+                                                return new PanelLayoutBinding((ConstraintLayout)inflate, materialButtonToggleGroup);
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+                // Only the first missing id in check order is named.
+                throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+            case 1:
+                // requireContext throws IllegalStateException when the fragment is not attached.
+                Context requireContext = this.owner.requireContext();
+                h_2.d(requireContext, "requireContext()");
+                return new AppPreferences(requireContext);
+            // Every index other than 0 and 1 lands here, including negative ones.
+            default:
+                FragmentActivity requireActivity = this.owner.requireActivity();
+                h_2.d(requireActivity, "requireActivity()");
+                return (ChatViewModel3)new f(requireActivity).y(ChatViewModel3.class);
+        }
+    }
+}

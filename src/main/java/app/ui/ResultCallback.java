@@ -1,0 +1,117 @@
+package app.ui;
+
+import A5.I_2;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.view.WindowManager;
+
+import androidx.lifecycle.O_2;
+
+import app.auth.DismissClickListener;
+import app.auth.FailedResult;
+import app.auth.SuccessResult;
+import app.auth.TaskResult;
+import app.chat4.ChatViewModel3;
+import app.chat4.EmitFlagB;
+
+/**
+ * Callback run after authentication. kind 0 repeats SheetButtonClickListener's conversations
+ * branch, and any other value its accounts branch.
+ */
+public final class ResultCallback extends q5.i_2 implements p5.l_2 {
+    public final int kind;
+    public final MenuBottomSheet host;
+    public final Context context;
+
+    public ResultCallback(MenuBottomSheet menuBottomSheet, Context context, int i) {
+        super(1);
+        this.kind = i;
+        this.host = menuBottomSheet;
+        this.context = context;
+    }
+
+    @Override // p5.l_2
+    public final Object invoke(Object obj) {
+        switch (this.kind) {
+            case 0:
+                TaskResult taskResult = (TaskResult) obj;
+                q5.h_2.e(taskResult, "result");
+                // Only SuccessResult and FailedResult are handled. Any other result does nothing,
+                // and the menu stays open.
+                boolean z3 = taskResult instanceof SuccessResult;
+                MenuBottomSheet menuBottomSheet = this.host;
+                if (z3) {
+                    // The extras check runs again at callback time, so it uses the value then, not
+                    // the value at click.
+                    if (!menuBottomSheet.extras.isEmpty()) {
+                        menuBottomSheet.getViewModel().showSheet(new ConversationsBottomSheet(), "BotsheetConversations");
+                        Dialog dialog = menuBottomSheet.getDialog();
+                        if (dialog != null) {
+                            dialog.dismiss();
+                        }
+                    } else {
+                        ChatViewModel3 viewModel = menuBottomSheet.getViewModel();
+                        viewModel.getClass();
+                        I_2.u(O_2.i(viewModel), null, new EmitFlagB(viewModel, null), 3);
+                        Dialog dialog2 = menuBottomSheet.getDialog();
+                        if (dialog2 != null) {
+                            dialog2.dismiss();
+                        }
+                    }
+                } else if (taskResult instanceof FailedResult) {
+                    FailedResult failedResult = (FailedResult) taskResult;
+                    Context context = this.context;
+                    q5.h_2.e(context, "context");
+                    // The failure message becomes the alert body. The title and button come from
+                    // resources.
+                    String str = failedResult.message;
+                    q5.h_2.e(str, "message");
+                    try {
+                        S1.b_2 alertDialogBuilder = new S1.b_2(context);
+                        alertDialogBuilder.p(2131820916);
+                        e.b_2 alertParams = (e.b_2) alertDialogBuilder.c;
+                        alertParams.g = str;
+                        alertParams.c = 2131165372;
+                        alertDialogBuilder.o(2131820811, new DismissClickListener(3));
+                        // Showing the alert after the window is gone throws BadTokenException. It
+                        // is dropped without a message.
+                        alertDialogBuilder.j();
+                    } catch (WindowManager.BadTokenException unused) {
+                    }
+                }
+                return d5.v_2.a;
+            default:
+                TaskResult taskResult2 = (TaskResult) obj;
+                q5.h_2.e(taskResult2, "result");
+                boolean z4 = taskResult2 instanceof SuccessResult;
+                MenuBottomSheet menuBottomSheet2 = this.host;
+                if (z4) {
+                    // The accounts path has no extras check. Success always opens the accounts
+                    // sheet.
+                    menuBottomSheet2.getViewModel().showSheet(new AccountsBottomSheet(), "BotsheetAccount");
+                    Dialog dialog3 = menuBottomSheet2.getDialog();
+                    if (dialog3 != null) {
+                        dialog3.dismiss();
+                    }
+                } else if (taskResult2 instanceof FailedResult) {
+                    FailedResult failedResult2 = (FailedResult) taskResult2;
+                    Context context2 = this.context;
+                    q5.h_2.e(context2, "context");
+                    String str2 = failedResult2.message;
+                    q5.h_2.e(str2, "message");
+                    try {
+                        S1.b_2 alertDialogBuilder2 = new S1.b_2(context2);
+                        alertDialogBuilder2.p(2131820916);
+                        e.b_2 alertParams2 = (e.b_2) alertDialogBuilder2.c;
+                        alertParams2.g = str2;
+                        alertParams2.c = 2131165372;
+                        alertDialogBuilder2.o(2131820811, new DismissClickListener(3));
+                        alertDialogBuilder2.j();
+                    } catch (WindowManager.BadTokenException unused2) {
+                    }
+                }
+                return d5.v_2.a;
+        }
+    }
+}

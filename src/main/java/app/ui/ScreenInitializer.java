@@ -1,0 +1,97 @@
+package app.ui;
+
+import W2.m0_2;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.widget.NestedScrollView;
+import androidx.fragment.app.FragmentActivity;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.button.MaterialButtonToggleGroup;
+import com.google.android.material.card.MaterialCardView;
+import com.google.android.material.divider.MaterialDivider;
+
+import app.auth.AppPreferences;
+import app.chat4.ChatViewModel3;
+import app.databinding.GroupLayoutBinding;
+import p5.a_2;
+import q5.h_2;
+import q5.i_2;
+import x3.f;
+
+/**
+ * Supplies, by caseIndex, one value for ModelBottomSheet: the group_layout binding for 0, an
+ * AppPreferences for 1, or the activity's ChatViewModel3 for any other index.
+ */
+public final class ScreenInitializer extends i_2 implements a_2 {
+
+    // Which of the owner's lazily created values this instance supplies.
+    public final int caseIndex;
+    public final ModelBottomSheet owner;
+
+    public ScreenInitializer(ModelBottomSheet modelBottomSheet, int caseIndex) {
+        super(0);
+        this.caseIndex = caseIndex;
+        this.owner = modelBottomSheet;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.caseIndex) {
+            case 0:
+                // Inflated with no parent and not attached, so the root stands alone and gets no
+                // parent layout params. Every call builds a new view tree.
+                View inflate = this.owner.getLayoutInflater().inflate(R.layout.group_layout, (ViewGroup)null, false);
+                // Each required view is looked up in turn; i holds the id named in the error when one is missing.
+                int i = R.id.downloadButton;
+                // Only the toggle group reaches the binding, but every view checked here must
+                // exist in group_layout or the call throws.
+                if (((MaterialButton)m0_2.P(inflate, R.id.downloadButton)) != null) {
+                    i = R.id.deleteButton;
+                    if (((MaterialButton)m0_2.P(inflate, R.id.deleteButton)) != null) {
+                        i = R.id.button_group;
+                        if (((MaterialButton)m0_2.P(inflate, R.id.button_group)) != null) {
+                            i = R.id.cardContainer;
+                            if (((MaterialCardView)m0_2.P(inflate, R.id.cardContainer)) != null) {
+                                i = R.id.divider;
+                                if (((MaterialDivider)m0_2.P(inflate, R.id.divider)) != null) {
+                                    i = R.id.group;
+                                    if (((ConstraintLayout)m0_2.P(inflate, R.id.group)) != null) {
+                                        i = R.id.modelsScroll;
+                                        if (((NestedScrollView)m0_2.P(inflate, R.id.modelsScroll)) != null) {
+                                            i = R.id.toggleGroup;
+                                            MaterialButtonToggleGroup materialButtonToggleGroup = (MaterialButtonToggleGroup)m0_2.P(inflate, R.id.toggleGroup);
+                                            if (materialButtonToggleGroup != null) {
+                                                // The root of group_layout must be a
+                                                // ConstraintLayout, or this cast throws
+                                                // ClassCastException.
+                                                return new GroupLayoutBinding((ConstraintLayout)inflate, materialButtonToggleGroup);
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+                // Reached after the first null lookup. Only that first missing id is named, even
+                // when several views are absent.
+                throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+            case 1:
+                // requireContext throws IllegalStateException when the fragment is not attached,
+                // so this case must run only while it is.
+                Context requireContext = this.owner.requireContext();
+                h_2.d(requireContext, "requireContext()");
+                return new AppPreferences(requireContext);
+            default:
+                // Every index other than 0 and 1 lands here, including negative ones.
+                FragmentActivity requireActivity = this.owner.requireActivity();
+                h_2.d(requireActivity, "requireActivity()");
+                return (ChatViewModel3)new f(requireActivity).y(ChatViewModel3.class);
+        }
+    }
+}

@@ -1,0 +1,128 @@
+package app.ui;
+
+import A5.I_2;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+import android.view.WindowManager;
+
+import androidx.lifecycle.O_2;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import app.auth.DismissClickListener;
+import app.auth.NetworkHelper;
+import app.chat4.ChatViewModel3;
+import app.chat4.EmitFlagB;
+
+/**
+ * Click listener for MenuBottomSheet with a context. kind 0 opens conversations, 1 starts a new
+ * chat, and any other value opens accounts.
+ */
+public final class SheetButtonClickListener implements View.OnClickListener {
+    public final int kind;
+    public final MenuBottomSheet host;
+    public final Context context;
+
+    public SheetButtonClickListener(MenuBottomSheet menuBottomSheet, Context context, int i) {
+        this.kind = i;
+        this.host = menuBottomSheet;
+        this.context = context;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        switch (this.kind) {
+            case 0:
+                MenuBottomSheet menuBottomSheet = this.host;
+                q5.h_2.e(menuBottomSheet, "this$0");
+                Context context = this.context;
+                q5.h_2.e(context, "$context");
+                // With biometrics on, nothing is opened here. ResultCallback kind 0 takes the same
+                // branch after a successful check.
+                if (menuBottomSheet.getSettings().isBiometricsEnabled()) {
+                    menuBottomSheet.getLanguageHelper().authenticate(androidx.datastore.preferences.protobuf.e_2.k(context, 2131820813, "context.resources.getString(this)"), new ResultCallback(menuBottomSheet, context, 0));
+                    return;
+                } else if (!menuBottomSheet.extras.isEmpty()) {
+                    menuBottomSheet.getViewModel().showSheet(new ConversationsBottomSheet(), "BotsheetConversations");
+                    Dialog dialog = menuBottomSheet.getDialog();
+                    if (dialog != null) {
+                        dialog.dismiss();
+                        return;
+                    }
+                    return;
+                } else {
+                    ChatViewModel3 viewModel = menuBottomSheet.getViewModel();
+                    viewModel.getClass();
+                    I_2.u(O_2.i(viewModel), null, new EmitFlagB(viewModel, null), 3);
+                    Dialog dialog2 = menuBottomSheet.getDialog();
+                    if (dialog2 != null) {
+                        dialog2.dismiss();
+                        return;
+                    }
+                    return;
+                }
+            case 1:
+                MenuBottomSheet menuBottomSheet2 = this.host;
+                q5.h_2.e(menuBottomSheet2, "this$0");
+                Context context2 = this.context;
+                q5.h_2.e(context2, "$context");
+                // A refresh in progress blocks a new chat: only the alert is shown, and no event
+                // is logged.
+                if (!menuBottomSheet2.isRefreshing) {
+                    FirebaseAnalytics analytics = NetworkHelper.getAnalytics();
+                    Bundle bundle = new Bundle();
+                    M2.m_2 sessionHolder = i4.u_2.k().f;
+                    if (sessionHolder != null) {
+                        String str = ((N2.e_2) sessionHolder).b.a;
+                        q5.h_2.d(str, "it.uid");
+                        bundle.putString("uuid", str);
+                    }
+                    analytics.a(bundle, "m_c_new_chat");
+                    // Credits are reset to -1 only when lastUpdateTime is not -1. The dialog
+                    // closes either way.
+                    if (menuBottomSheet2.lastUpdateTime != -1) {
+                        menuBottomSheet2.getViewModel().setCredits(-1L);
+                    }
+                    Dialog dialog3 = menuBottomSheet2.getDialog();
+                    if (dialog3 != null) {
+                        dialog3.dismiss();
+                        return;
+                    }
+                    return;
+                }
+                // The builder can fail to show once the window is gone.
+                try {
+                    S1.b_2 alertDialogBuilder = new S1.b_2(context2);
+                    alertDialogBuilder.p(2131820916);
+                    alertDialogBuilder.n(2131820770);
+                    ((e.b_2) alertDialogBuilder.c).c = 2131165371;
+                    alertDialogBuilder.o(2131820811, new DismissClickListener(2));
+                    alertDialogBuilder.j();
+                    return;
+                } catch (WindowManager.BadTokenException unused) {
+                    return;
+                }
+            default:
+                MenuBottomSheet menuBottomSheet3 = this.host;
+                q5.h_2.e(menuBottomSheet3, "this$0");
+                Context context3 = this.context;
+                q5.h_2.e(context3, "$context");
+                // Accounts follow the same rule: with biometrics on, ResultCallback kind 1 opens
+                // them after success.
+                if (menuBottomSheet3.getSettings().isBiometricsEnabled()) {
+                    menuBottomSheet3.getLanguageHelper().authenticate(androidx.datastore.preferences.protobuf.e_2.k(context3, 2131820747, "context.resources.getString(this)"), new ResultCallback(menuBottomSheet3, context3, 1));
+                    return;
+                }
+                menuBottomSheet3.getViewModel().showSheet(new AccountsBottomSheet(), "BotsheetAccount");
+                Dialog dialog4 = menuBottomSheet3.getDialog();
+                if (dialog4 != null) {
+                    dialog4.dismiss();
+                    return;
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,89 @@
+package app.ui;
+
+import W2.m0_2;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.widget.NestedScrollView;
+import androidx.fragment.app.FragmentActivity;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.button.MaterialButtonToggleGroup;
+import com.google.android.material.card.MaterialCardView;
+import com.google.android.material.divider.MaterialDivider;
+
+import app.auth.AppPreferences;
+import app.chat4.ChatViewModel3;
+import app.databinding.SettingsSheetBinding;
+
+/**
+ * Lazy initializer for LengthBottomSheet; kind picks the product: 0 builds the
+ * SettingsSheetBinding, 1 builds AppPreferences, and any other value gets ChatViewModel3 from the
+ * host's activity.
+ */
+public final class SheetInitializer extends q5.i_2 implements p5.a_2 {
+    public final int kind;
+    public final LengthBottomSheet host;
+
+    public SheetInitializer(LengthBottomSheet lengthBottomSheet, int i) {
+        super(0);
+        this.kind = i;
+        this.host = lengthBottomSheet;
+    }
+
+    @Override // p5.a_2
+    public final Object invoke() {
+        switch (this.kind) {
+            case 0:
+                // The layout is inflated with no parent and without attaching, so its root
+                // ConstraintLayout becomes the binding root.
+                View inflate = this.host.getLayoutInflater().inflate(2131427361, (ViewGroup) null, false);
+                // i always holds the id being checked, so the exception can name the first view
+                // that is absent.
+                int i = 2131230985;
+                // Only the toggle group is kept, but all eight views must be present. Dropping any
+                // of them from the layout makes every inflation throw.
+                MaterialButtonToggleGroup materialButtonToggleGroup = (MaterialButtonToggleGroup) m0_2.P(inflate, 2131230985);
+                if (materialButtonToggleGroup != null) {
+                    i = 2131230990;
+                    if (((MaterialCardView) m0_2.P(inflate, 2131230990)) != null) {
+                        i = 2131230991;
+                        if (((MaterialDivider) m0_2.P(inflate, 2131230991)) != null) {
+                            i = 2131231001;
+                            if (((MaterialButton) m0_2.P(inflate, 2131231001)) != null) {
+                                i = 2131231038;
+                                if (((ConstraintLayout) m0_2.P(inflate, 2131231038)) != null) {
+                                    i = 2131231039;
+                                    if (((NestedScrollView) m0_2.P(inflate, 2131231039)) != null) {
+                                        i = 2131231094;
+                                        if (((MaterialButton) m0_2.P(inflate, 2131231094)) != null) {
+                                            i = 2131231198;
+                                            if (((MaterialButton) m0_2.P(inflate, 2131231198)) != null) {
+                                                return new SettingsSheetBinding((ConstraintLayout) inflate, materialButtonToggleGroup);
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+                // This is reached only when a check fails. The message carries the resource name
+                // of that id.
+                throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+            case 1:
+                // requireContext and requireActivity throw unless the sheet is attached, so this
+                // must not run before then.
+                Context requireContext = this.host.requireContext();
+                q5.h_2.d(requireContext, "requireContext()");
+                return new AppPreferences(requireContext);
+            default:
+                FragmentActivity requireActivity = this.host.requireActivity();
+                q5.h_2.d(requireActivity, "requireActivity()");
+                return (ChatViewModel3) new x3.f(requireActivity).y(ChatViewModel3.class);
+        }
+    }
+}

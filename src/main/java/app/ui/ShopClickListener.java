@@ -1,0 +1,143 @@
+package app.ui;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.View;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import account.SessionHolder;
+import auth.AuthUser;
+import helpers.AnalyticsProvider;
+import session.AppSession;
+
+/**
+ * Click handler for the credit pack buttons: logs the choice, tagged with the
+ * signed-in user's id when there is one, and starts the purchase of the matching product.
+ */
+public final class ShopClickListener implements View.OnClickListener {
+    /**
+     * Selects the pack. 0 to 5 each map to a fixed event name and product code, and any other
+     * value, negative included, falls through to the default branch.
+     */
+    public final int kind;
+    public final AccountsBottomSheet host;
+    public final Activity activity;
+
+    /**
+     * The sheet is kept so its accounts repository can be reached on each click. The activity is
+     * the one handed to purchase.
+     */
+    public ShopClickListener(AccountsBottomSheet accountsBottomSheet, Activity activity, int i) {
+        this.kind = i;
+        this.host = accountsBottomSheet;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Each branch pairs one event name with one product code, and the codes do not follow kind
+        // order: kind 0 buys code 4, kind 5 buys code 0, and the default buys code 2. Change a
+        // pair only as a pair.
+        switch (this.kind) {
+            case 0: {
+                Activity activity = this.activity;
+                FirebaseAnalytics analytics = AnalyticsProvider.getAnalytics();
+                Bundle bundle = new Bundle();
+                // The session is read at click time, not at construction, so signing in or out
+                // while the sheet is open changes the next click's bundle. A non-null holder must
+                // be an AuthUser, or the cast throws ClassCastException before any purchase
+                // starts.
+                SessionHolder holder = AppSession.getInstance().holder;
+                // With no holder the bundle goes out without a "uuid" key.
+                if (holder != null) {
+                    String uid = ((AuthUser) holder).userInfo.uid;
+                    bundle.putString("uuid", uid);
+                }
+                // This call comes before purchase, so it runs even when purchase later fails. If
+                // it throws, no purchase is started.
+                analytics.a(bundle, "m_c_credit4k");
+                this.host.getAccountsRepository().purchase(activity, 4);
+                return;
+            }
+            case 1: {
+                Activity activity2 = this.activity;
+                FirebaseAnalytics analytics2 = AnalyticsProvider.getAnalytics();
+                Bundle bundle2 = new Bundle();
+                SessionHolder holder2 = AppSession.getInstance().holder;
+                if (holder2 != null) {
+                    String uid2 = ((AuthUser) holder2).userInfo.uid;
+                    bundle2.putString("uuid", uid2);
+                }
+                analytics2.a(bundle2, "m_c_credit8k");
+                this.host.getAccountsRepository().purchase(activity2, 6);
+                return;
+            }
+            case 2: {
+                Activity activity3 = this.activity;
+                FirebaseAnalytics analytics3 = AnalyticsProvider.getAnalytics();
+                Bundle bundle3 = new Bundle();
+                SessionHolder holder3 = AppSession.getInstance().holder;
+                if (holder3 != null) {
+                    String uid3 = ((AuthUser) holder3).userInfo.uid;
+                    bundle3.putString("uuid", uid3);
+                }
+                analytics3.a(bundle3, "m_c_credit16k");
+                this.host.getAccountsRepository().purchase(activity3, 1);
+                return;
+            }
+            case 3: {
+                Activity activity4 = this.activity;
+                FirebaseAnalytics analytics4 = AnalyticsProvider.getAnalytics();
+                Bundle bundle4 = new Bundle();
+                SessionHolder holder4 = AppSession.getInstance().holder;
+                if (holder4 != null) {
+                    String uid4 = ((AuthUser) holder4).userInfo.uid;
+                    bundle4.putString("uuid", uid4);
+                }
+                analytics4.a(bundle4, "m_c_credit32k");
+                this.host.getAccountsRepository().purchase(activity4, 3);
+                return;
+            }
+            case 4: {
+                Activity activity5 = this.activity;
+                FirebaseAnalytics analytics5 = AnalyticsProvider.getAnalytics();
+                Bundle bundle5 = new Bundle();
+                SessionHolder holder5 = AppSession.getInstance().holder;
+                if (holder5 != null) {
+                    String uid5 = ((AuthUser) holder5).userInfo.uid;
+                    bundle5.putString("uuid", uid5);
+                }
+                analytics5.a(bundle5, "m_c_credit64k");
+                this.host.getAccountsRepository().purchase(activity5, 5);
+                return;
+            }
+            case 5: {
+                Activity activity6 = this.activity;
+                FirebaseAnalytics analytics6 = AnalyticsProvider.getAnalytics();
+                Bundle bundle6 = new Bundle();
+                SessionHolder holder6 = AppSession.getInstance().holder;
+                if (holder6 != null) {
+                    String uid6 = ((AuthUser) holder6).userInfo.uid;
+                    bundle6.putString("uuid", uid6);
+                }
+                analytics6.a(bundle6, "m_c_credit128k");
+                this.host.getAccountsRepository().purchase(activity6, 0);
+                return;
+            }
+            default: {
+                Activity activity7 = this.activity;
+                FirebaseAnalytics analytics7 = AnalyticsProvider.getAnalytics();
+                Bundle bundle7 = new Bundle();
+                SessionHolder holder7 = AppSession.getInstance().holder;
+                if (holder7 != null) {
+                    String uid7 = ((AuthUser) holder7).userInfo.uid;
+                    bundle7.putString("uuid", uid7);
+                }
+                analytics7.a(bundle7, "m_c_credit256k");
+                this.host.getAccountsRepository().purchase(activity7, 2);
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package app.ui;
+
+import android.content.Context;
+import android.widget.CompoundButton;
+
+import app.databinding.TtsSheetBinding;
+
+/**
+ * Checked-change listener for the biometric switch in the menu sheet. Turning it on or off
+ * requires authentication first.
+ */
+public final class SwitchCheckedListener implements CompoundButton.OnCheckedChangeListener {
+    public final MenuBottomSheet host;
+    public final Context context;
+    public final TtsSheetBinding binding;
+
+    public SwitchCheckedListener(MenuBottomSheet menuBottomSheet, Context context, TtsSheetBinding ttsSheetBinding) {
+        this.host = menuBottomSheet;
+        this.context = context;
+        this.binding = ttsSheetBinding;
+    }
+
+    @Override // android.widget.CompoundButton.OnCheckedChangeListener
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean z3) {
+        MenuBottomSheet menuBottomSheet = this.host;
+        q5.h_2.e(menuBottomSheet, "this$0");
+        Context context = this.context;
+        q5.h_2.e(context, "$context");
+        TtsSheetBinding ttsSheetBinding = this.binding;
+        q5.h_2.e(ttsSheetBinding, "$this_apply");
+        // Switching on while off asks to authenticate, with SwitchResultHandler kind 0. The switch
+        // is left as the user set it here.
+        if (!menuBottomSheet.getSettings().isBiometricsEnabled() && z3) {
+            menuBottomSheet.getLanguageHelper().authenticate(androidx.datastore.preferences.protobuf.e_2.k(context, 2131820845, "context.resources.getString(this)"), new SwitchResultHandler(menuBottomSheet, ttsSheetBinding, context, 0));
+        } else if (!menuBottomSheet.getSettings().isBiometricsEnabled() || z3) {
+            // nothing changed: keep the switch in line with the stored setting
+            boolean isBiometricsEnabled = menuBottomSheet.getSettings().isBiometricsEnabled();
+            // setChecked notifies again only when the value differs, so restoring a matching state
+            // does not re-enter this method.
+            ttsSheetBinding.biometricSwitch.setChecked(isBiometricsEnabled);
+        } else {
+            // Switching off while on also asks to authenticate, with handler kind 1.
+            menuBottomSheet.getLanguageHelper().authenticate(androidx.datastore.preferences.protobuf.e_2.k(context, 2131820843, "context.resources.getString(this)"), new SwitchResultHandler(menuBottomSheet, ttsSheetBinding, context, 1));
+        }
+    }
+}

@@ -1,0 +1,214 @@
+package com.zalrodor.oakai
+
+import android.os.Bundle
+import android.view.WindowManager
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.fragment.app.DialogFragment
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.flowWithLifecycle
+import androidx.lifecycle.lifecycleScope
+import com.google.firebase.FirebaseApp
+import com.google.firebase.appcheck.FirebaseAppCheck
+import com.google.firebase.appcheck.playintegrity.PlayIntegrityAppCheckProviderFactory
+import databinding.ActivityMainBinding
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
+import app.auth.AppPreferences
+import app.chat4.BillingViewModel
+import viewmodel.MainViewModel
+import viewmodel.PlayStoreViewModel
+import viewmodel.SessionViewModel
+import app.chat4.SignInViewModel
+
+class ActivityMain : AppCompatActivity() {
+
+    private val context = this
+    private val activity = this
+    private val viewModelStoreOwner = this
+    private val lifecycleOwner = this
+
+    private val binding by lazy { ActivityMainBinding.inflate(layoutInflater) }
+    private val preferences by lazy { AppPreferences(context) }
+    private val viewModel by lazy { ViewModelProvider(viewModelStoreOwner)[MainViewModel::class.java] }
+    private val signInHelper by lazy { ViewModelProvider(viewModelStoreOwner)[SignInViewModel::class.java] }
+    private val sessionHelper by lazy { ViewModelProvider(viewModelStoreOwner)[SessionViewModel::class.java] }
+    private val reviewHelper by lazy { ViewModelProvider(viewModelStoreOwner)[PlayStoreViewModel::class.java] }
+    private val billingHelper by lazy { ViewModelProvider(viewModelStoreOwner)[BillingViewModel::class.java] }
+
+    companion object {
+        const val DEFAULT_FLAG = 0
+    }
+
+    /**
+     * Registered as a property initializer so it is in place before the activity is created. Any
+     * result other than RESULT_OK, such as a cancel, is ignored.
+     */
+    private val activityResultLauncher = registerForActivityResult(
+        ActivityResultContracts.StartIntentSenderForResult()
+    ) { result ->
+        if (result.resultCode == RESULT_OK) {
+            signInHelper.handleSignInResult(result.data)
+        }
+    }
+
+    /**
+     * The tag lookup stops duplicates when a flow re-emits on each restart. If showing throws
+     * IllegalStateException or BadTokenException, the dialog is not shown and the call returns
+     * normally.
+     */
+    fun showDialogIfMissing(dialog: DialogFragment, tag: String) {
+        try {
+            if (supportFragmentManager.findFragmentByTag(tag) == null) {
+                dialog.show(supportFragmentManager, tag)
+            }
+        } catch (e: IllegalStateException) {
+        } catch (e: WindowManager.BadTokenException) {
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // Stored theme choice: 0 = follow system, 1 = light, 2 = dark
+        when (preferences.getNightMode()) {
+            0 -> AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
+            1 -> AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
+            2 -> AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES)
+        }
+        // super.onCreate runs after setDefaultNightMode so the first inflation already uses the
+        // stored mode. A stored value other than 0, 1 or 2 leaves the default mode unchanged.
+        super.onCreate(savedInstanceState)
+        setContentView(binding.root)
+
+        FirebaseApp.initializeApp(this)
+        val firebaseAppCheck = FirebaseAppCheck.getInstance()
+        firebaseAppCheck.installAppCheckProviderFactory(PlayIntegrityAppCheckProviderFactory.getInstance())
+
+        // The flag lives in the ViewModel and survives recreation, so rateApp runs once per
+        // ViewModel rather than once per rotation.
+        if (viewModel.isLoading) {
+            reviewHelper.rateApp(activity)
+            viewModel.isLoading = false
+        }
+
+        reviewHelper.checkForUpdate(activity)
+
+        // Both null and false skip the welcome dialog.
+        if (preferences.isWelcomeDialogNeeded() == true) {
+            viewModel.showWelcomeDialog.value = true
+        }
+
+        viewModel.error.observe(lifecycleOwner) {
+            // Only an error whose message equals the localized auth_required string opens the
+            // sign-in prompt.
+            if (it.message == getString(R.string.auth_required)) {
+                showDialogIfMissing(SignInPrompt(), SignInPrompt.TAG)
+            }
+        }
+
+        signInHelper.signInResult.observe(lifecycleOwner) {
+            it ?: return@observe
+            // If both are set, a message takes precedence over a user.
+            if (it.message != null) {
+                showDialogIfMissing(ProgressIndicator(), ProgressIndicator.TAG)
+            } else if (it.user != null) {
+                showDialogIfMissing(CloseDialog(), CloseDialog.TAG)
+            }
+        }
+
+        lifecycleScope.launch {
+            // Codes 0 to 4 each map to one action; any other value does nothing.
+            viewModel.status.flowWithLifecycle(lifecycle, Lifecycle.State.STARTED).collect {
+                when (it) {
+                    0 -> {
+                        showDialogIfMissing(QuestionDialog(), QuestionDialog.TAG)
+                    }
+
+                    1 -> {
+                        showDialogIfMissing(ProgressIndicator(), ProgressIndicator.TAG)
+                        signInHelper.beginSignIn(activityResultLauncher)
+                    }
+
+                    2 -> {
+                        showDialogIfMissing(SignInPrompt(), SignInPrompt.TAG)
+                    }
+
+                    3 -> {
+                        binding.logo.mainContainerTouch.isEnabled = true
+                    }
+
+                    4 -> {
+                        binding.logo.mainContainerTouch.isEnabled = false
+                    }
+                }
+            }
+        }
+        // This and the next collector read the same flow separately, with no ordering between
+        // them.
+        lifecycleScope.launch {
+            viewModel.alert.flowWithLifecycle(lifecycle, Lifecycle.State.STARTED).collect {
+                if (it.isNotEmpty()) {
+                    viewModel.insertAlert()
+                }
+            }
+        }
+        lifecycleScope.launch {
+            viewModel.alert.flowWithLifecycle(lifecycle, Lifecycle.State.STARTED).collect {
+                if (it.isNullOrEmpty().not()) {
+                    showDialogIfMissing(AlertDialog(this@ActivityMain), AlertDialog.TAG)
+                }
+            }
+        }
+        lifecycleScope.launch {
+            // Without flowWithLifecycle this keeps collecting while the activity is stopped. A
+            // null or empty list leaves the flag unchanged.
+            billingHelper.purchasedProducts.collectLatest { productsOwned ->
+                if (productsOwned?.isNotEmpty() == true) {
+                    viewModel.showWelcomeDialog.value = false
+                }
+            }
+        }
+        lifecycleScope.launch {
+            viewModel.isReady.flowWithLifecycle(lifecycle, Lifecycle.State.STARTED).collect {
+                when (it) {
+                    false -> {
+                        binding.fab.hide()
+                        binding.logo.mainContainerTouch.isEnabled = false
+                        binding.logo.progressLoading.show()
+                    }
+
+                    true -> {
+                        binding.fab.show()
+                        binding.logo.mainContainerTouch.isEnabled = true
+                        binding.logo.progressLoading.hide()
+                    }
+                }
+            }
+        }
+        lifecycleScope.launch {
+            viewModel.chatHistory.flowWithLifecycle(lifecycle, Lifecycle.State.STARTED).collect {
+                if (it.isNotEmpty()) {
+                    // Once set, this stays true; an empty history does not reset it.
+                    binding.listView.root.isStackFromEnd = true
+                }
+            }
+        }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        signInHelper.attemptAutoSignIn(activity)
+        sessionHelper.start(activity)
+        billingHelper.startConnection(activity)
+    }
+
+    /**
+     * This undoes what onStart set up, so each start has one matching stop.
+     */
+    override fun onStop() {
+        super.onStop()
+        signInHelper.revokeSession()
+        billingHelper.endConnection(activity)
+    }
+}

@@ -1,0 +1,352 @@
+package com.zalrodor.oakai;
+
+import base.Lazies;
+
+import android.content.Context;
+import android.net.Uri;
+import android.os.Bundle;
+import android.transition.AutoTransition;
+import android.transition.TransitionManager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.view.animation.AnimationUtils;
+
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.widget.NestedScrollView;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.W_2;
+
+import contract.ImagePickerContract;
+
+import com.bumptech.glide.d_2;
+
+import core.Lazy;
+
+import collections.EmptyMap;
+
+import watchers.FrgMainTextWatcher;
+
+import app.chat.ChatFragmentAction;
+import app.chat.ChatHistoryAction;
+import app.chat.FrgMainLazyInit;
+import app.chat.LazyFactory;
+import app.chat.SpeechResultCallback;
+
+import java.util.ArrayList;
+import java.util.Map;
+
+import databinding.FrgMainBinding;
+
+import dialogs.Request2;
+
+import app.auth.AppPreferences;
+
+import app.chat2.BaseDelegate;
+import app.chat2.ChatMessageDelegate;
+import app.chat2.UriItem;
+import app.chat2.UriItemActionDelegate;
+import app.chat2.UriItemDelegate;
+import app.chat2.UriItemWithAction;
+
+import app.chat4.ChatViewModel;
+import app.chat4.ChatViewModel3;
+import app.chat4.VisibilityViewModel;
+
+import functions.ClickCallback;
+
+import checks.Intrinsics;
+
+import recycler.RecyclerAdapter;
+
+/**
+ * Chat screen fragment. Nearly every dependency is a Lazy, so it is built on first read, not at
+ * construction. Values made through FrgMainLazyInit differ only by the integer passed with this
+ * fragment.
+ */
+public final class FrgMain extends Fragment {
+    /**
+     * getBinding always reads this one Lazy, so onCreateView and every helper work on the same
+     * binding object.
+     */
+    public final Lazy binding = Lazies.lazy(new FrgMainLazyInit(this, 1));
+    public final ActivityResultLauncher pickImageLauncher;
+    public final Lazy chatModel;
+    public final Lazy settingsModel;
+    public final Lazy tagFilter;
+    public final Lazy chatAdapterHolder;
+    public final Lazy uploadHolder;
+    public final ActivityResultLauncher fileLauncher;
+    public final Lazy sessionModel;
+    public final Lazy promptModel;
+    public final Lazy historyModel;
+    public Map extras;
+    public long lastTimestamp;
+    public final Lazy apiSettings;
+    public final Lazy modelSelection;
+    public final Lazy fileChooser;
+    public final Lazy draftText;
+    public final Lazy titleHolder;
+    public final Lazy chatLogLayout;
+    public final Lazy chatListAdapter;
+    public final Lazy imageListAdapter;
+    public final Lazy sendIconRes;
+    public final Lazy removeIconRes;
+    public int addIconRes;
+    public int placeholderIconRes;
+    public int emptyIconRes;
+    public final Lazy uriList;
+    public final Lazy selectedUriItems;
+    public final Lazy selectedUriRows;
+    public final Lazy selectedImageList;
+    public final FrgMainTextWatcher textWatcher;
+    public boolean pendingUpdate;
+
+    public FrgMain() {
+        this.chatModel = Lazies.lazy(new FrgMainLazyInit(this, 9));
+        this.settingsModel = Lazies.lazy(new FrgMainLazyInit(this, 14));
+        this.tagFilter = Lazies.lazy(new FrgMainLazyInit(this, 2));
+        this.chatAdapterHolder = Lazies.lazy(new FrgMainLazyInit(this, 5));
+        this.uploadHolder = Lazies.lazy(new FrgMainLazyInit(this, 11));
+        this.sessionModel = Lazies.lazy(new FrgMainLazyInit(this, 0));
+        this.promptModel = Lazies.lazy(new FrgMainLazyInit(this, 4));
+        this.historyModel = Lazies.lazy(new FrgMainLazyInit(this, 12));
+        // extras starts as an empty map, never null, and lastTimestamp starts at -1 until
+        // something else is stored.
+        this.extras = EmptyMap.INSTANCE;
+        this.lastTimestamp = -1;
+        this.apiSettings = Lazies.lazy(new FrgMainLazyInit(this, 6));
+        this.modelSelection = Lazies.lazy(new FrgMainLazyInit(this, 7));
+        this.fileChooser = Lazies.lazy(new FrgMainLazyInit(this, 3));
+        this.draftText = Lazies.lazy(new FrgMainLazyInit(this, 13));
+        this.titleHolder = Lazies.lazy(new FrgMainLazyInit(this, 8));
+        this.chatLogLayout = Lazies.lazy(LazyFactory.CHAT_LOG_LAYOUT);
+        this.chatListAdapter = Lazies.lazy(LazyFactory.CHAT_LIST_ADAPTER);
+        this.imageListAdapter = Lazies.lazy(LazyFactory.IMAGE_LIST_ADAPTER);
+        this.sendIconRes = Lazies.lazy(LazyFactory.SEND_ICON_RES);
+        this.removeIconRes = Lazies.lazy(LazyFactory.REMOVE_ICON_RES);
+        this.addIconRes = R.drawable.ic_add_icon_white;
+        // drawable resource id
+        this.placeholderIconRes = 2131230814;
+        this.emptyIconRes = R.drawable.my_icon;
+        this.uriList = Lazies.lazy(LazyFactory.URI_LIST);
+        this.selectedUriItems = Lazies.lazy(LazyFactory.SELECTED_URI_ITEMS);
+        this.selectedUriRows = Lazies.lazy(LazyFactory.SELECTED_URI_ROWS);
+        this.selectedImageList = Lazies.lazy(LazyFactory.SELECTED_IMAGE_LIST);
+        this.textWatcher = new FrgMainTextWatcher(this, 1);
+        // Activity result launchers must be registered before the fragment is created, and
+        // AndroidX throws if this happens later. Registering in the constructor meets that rule.
+        ActivityResultLauncher imageLauncher = this.registerForActivityResult(new ImagePickerContract(), new SpeechResultCallback(this, 0));
+        Intrinsics.checkNotNullExpressionValue(imageLauncher, "registerForActivityResul\u2026ViewSelectedImage()\n    }");
+        this.pickImageLauncher = imageLauncher;
+        ActivityResultLauncher fileResultLauncher = this.registerForActivityResult(new W_2(2), new SpeechResultCallback(this, 1));
+        Intrinsics.checkNotNullExpressionValue(fileResultLauncher, "registerForActivityResul\u2026        }\n        }\n    }");
+        this.fileLauncher = fileResultLauncher;
+    }
+
+    /**
+     * Clears the selected image list and submits the emptied list to the chat adapter. The
+     * add-image button gets one treatment only when the model string is exactly "gpt-4o", and the
+     * other treatment for any other model.
+     */
+    public static final void refreshImages(FrgMain fragment) {
+        NestedScrollView logoScrollView = fragment.getBinding().logoScrollView;
+        Intrinsics.checkNotNullExpressionValue(logoScrollView, "bind.logoScrollView");
+        d_2.y(logoScrollView);
+        if (Intrinsics.areEqual(fragment.getApiSettings().getModel(), "gpt-4o"))
+            d_2.y(fragment.getBinding().addImageButton);
+        else
+            d_2.o(fragment.getBinding().addImageButton);
+        fragment.getSelectedImageList().clear();
+        RecyclerAdapter adapter = fragment.getBinding().chatRView.getAdapter();
+        // The adapter is null before the recycler is set up. The list is still cleared then. Any
+        // adapter that is not a ChatMessageDelegate fails the cast.
+        if (adapter != null) {
+            BaseDelegate chatAdapter = (ChatMessageDelegate) adapter;
+            ArrayList list = fragment.getSelectedImageList();
+            chatAdapter.submitList(list, new ChatHistoryAction(5, chatAdapter, list));
+        }
+    }
+
+    /**
+     * Reads promptModel, not chatModel.
+     */
+    public static final ChatViewModel getChatState(FrgMain fragment) {
+        return ((ChatViewModel) fragment.promptModel.getValue());
+    }
+
+    /**
+     * Reads chatModel, not sessionModel.
+     */
+    public static final ChatViewModel3 getSessionModel(FrgMain fragment) {
+        return ((ChatViewModel3) fragment.chatModel.getValue());
+    }
+
+    public static final String getDraftText(FrgMain fragment) {
+        return ((String) fragment.draftText.getValue());
+    }
+
+    /**
+     * Reads settingsModel, not uploadHolder.
+     */
+    public static final VisibilityViewModel getUploadModel(FrgMain fragment) {
+        return ((VisibilityViewModel) fragment.settingsModel.getValue());
+    }
+
+    /**
+     * Does nothing unless the fragment has both a context and an activity.
+     */
+    public static final void reloadConversation(FrgMain fragment) {
+        fragment.withContextAndActivity(new ChatFragmentAction(fragment, 3));
+    }
+
+    /**
+     * textWatcher sees this change only between onStart and onStop, since only then is it
+     * registered.
+     */
+    public static final void clearInput(FrgMain fragment) {
+        fragment.getBinding().messageEditText.setText("");
+    }
+
+    /**
+     * Shows the dialog only when no fragment with this tag is in the child manager, so repeated
+     * calls do not stack copies. An IllegalStateException or BadTokenException is swallowed, and
+     * the dialog is then just not shown.
+     */
+    public static final void showDialogOnce(FrgMain fragment, Request2 dialog, String tag) {
+        try {
+            if (fragment.getChildFragmentManager().findFragmentByTag(tag) == null) dialog.show(fragment.getChildFragmentManager(), tag);
+        } catch (IllegalStateException | WindowManager.BadTokenException e) {
+        }
+    }
+
+    /**
+     * Only layout changes made after this call, in the same frame, are animated.
+     */
+    public final void animateLayout() {
+        TransitionManager.beginDelayedTransition(getBinding().root, new AutoTransition());
+    }
+
+    public final FrgMainBinding getBinding() {
+        return (FrgMainBinding) this.binding.getValue();
+    }
+
+    /**
+     * inflater and container are not used. The root comes from the cached binding.
+     */
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
+        ConstraintLayout root = getBinding().root;
+        Intrinsics.checkNotNullExpressionValue(root, "bind.root");
+        return root;
+    }
+
+    @Override
+    public final void onStart() {
+        super.onStart();
+        // Added here and removed in onStop, so the watcher is attached once per start. TextView
+        // would keep a duplicate if it were added twice.
+        getBinding().messageEditText.addTextChangedListener(this.textWatcher);
+    }
+
+    @Override
+    public final void onStop() {
+        super.onStop();
+        getBinding().messageEditText.removeTextChangedListener(this.textWatcher);
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        super.onViewCreated(view, savedInstanceState);
+        // Three actions run in this order, each skipped when the fragment is detached.
+        this.withContextAndActivity(new ChatFragmentAction(this, 2));
+        this.withContextAndActivity(new ChatFragmentAction(this, 4));
+        this.withContextAndActivity(new ChatFragmentAction(this, 5));
+    }
+
+    public final AppPreferences getApiSettings() {
+        return (AppPreferences) this.apiSettings.getValue();
+    }
+
+    public final ArrayList getSelectedImageList() {
+        return (ArrayList) this.selectedImageList.getValue();
+    }
+
+    public final ArrayList getUriList() {
+        return (ArrayList) this.uriList.getValue();
+    }
+
+    /**
+     * The callback runs only when both context and activity are non-null. Otherwise it is skipped
+     * without notice.
+     */
+    public final void withContextAndActivity(ClickCallback callback) {
+        Context context = getContext();
+        if (context != null) {
+            FragmentActivity activity = getActivity();
+            if (activity != null) callback.invoke(context, activity);
+        }
+    }
+
+    /**
+     * Rebuilds both selection lists from uriList. They are cleared first, so repeated calls do not
+     * duplicate entries.
+     */
+    public final void refreshSelectedImages() {
+        ((ArrayList) this.selectedUriItems.getValue()).clear();
+        ((ArrayList) this.selectedUriRows.getValue()).clear();
+        View rView;
+        if (getUriList().isEmpty()) {
+            View selectedUriRecyclerView = getBinding().selectedImagesRView;
+            Intrinsics.checkNotNullExpressionValue(selectedUriRecyclerView, "bind.selectedImagesRView");
+            // 8 is View.GONE and 0 is View.VISIBLE. Visibility and animation change only when the
+            // state actually flips, so an unchanged state never replays the slide animation.
+            if (selectedUriRecyclerView.getVisibility() != 8) {
+                selectedUriRecyclerView.setVisibility(8);
+                selectedUriRecyclerView.startAnimation(AnimationUtils.loadAnimation(selectedUriRecyclerView.getContext(), R.anim.animate_slide_down_exit));
+            }
+        } else {
+            rView = getBinding().selectedImagesRView;
+            Intrinsics.checkNotNullExpressionValue(rView, "bind.selectedImagesRView");
+            if (rView.getVisibility() != 0) {
+                rView.setVisibility(0);
+                rView.startAnimation(AnimationUtils.loadAnimation(rView.getContext(), R.anim.animate_slide_down_enter));
+            }
+        }
+        // The first uri of the list is marked in both item lists
+        int size = getUriList().size();
+        // Both lists get one entry per uri, in the same order as uriList.
+        for (int i = 0; i < size; ++i) {
+            Object obj = getUriList().get(i);
+            Intrinsics.checkNotNullExpressionValue(obj, "listOfUris[index]");
+            Object uriAtIndex = obj;
+            UriItemWithAction item1 = new UriItemWithAction((Uri) uriAtIndex, i == 0);
+            ((ArrayList) this.selectedUriItems.getValue()).add(item1);
+            obj = getUriList().get(i);
+            Intrinsics.checkNotNullExpressionValue(obj, "listOfUris[index]");
+            Object uri = obj;
+            Object item2 = new UriItem((Uri) uri, i == 0);
+            ((ArrayList) this.selectedUriRows.getValue()).add(item2);
+        }
+        // selectedUriItems goes to selectedImagesRView and selectedUriRows goes to
+        // attachedImagesRView. Either adapter may still be null and is then skipped.
+        RecyclerAdapter itemsAdapter = getBinding().selectedImagesRView.getAdapter();
+        if (itemsAdapter != null) {
+            BaseDelegate selectedAdapter = (UriItemActionDelegate) itemsAdapter;
+            ArrayList items = (ArrayList) this.selectedUriItems.getValue();
+            selectedAdapter.submitList(items, new ChatHistoryAction(7, selectedAdapter, items));
+        }
+        RecyclerAdapter rowsAdapter = getBinding().attachedImagesRView.getAdapter();
+        if (rowsAdapter != null) {
+            BaseDelegate rowAdapter = (UriItemDelegate) rowsAdapter;
+            ArrayList rows = (ArrayList) this.selectedUriRows.getValue();
+            rowAdapter.submitList(rows, new ChatHistoryAction(6, rowAdapter, rows));
+        }
+        this.animateLayout();
+    }
+}
