@@ -1,10 +1,19 @@
 package app.auth;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import a.a_2;
-import d5.k_2;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
+import com.google.android.play.core.appupdate.AppUpdateOptions;
+import com.google.android.play.core.install.model.AppUpdateType;
+import com.google.android.play.core.install.model.UpdateAvailability;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import q3.StringUtils;
 import q5.Intrinsics;
 import q5.d_2;
@@ -25,7 +34,7 @@ public final class AppPreferences {
    public final String chatLengthKey;
    public final String ttsVoiceKey;
    public final String ttsSpeedKey;
-   public final k_2 lazyPrefs;
+   public final Lazy lazyPrefs;
 
    /**
     * Every key is the package name followed by a fixed suffix. Renaming the package or a suffix
@@ -35,7 +44,7 @@ public final class AppPreferences {
       Intrinsics.e(context, "context");
       // The SharedPreferences instance is obtained through lazyPrefs.getValue() on every read and
       // write, not held in a separate field.
-      this.lazyPrefs = a_2.H(new LazyContextValue(1, context));
+      this.lazyPrefs = LazyKt.lazy(new LazyContextValue(1, context));
       // For example, a package "com.example.app" gives the key "com.example.app.rateAppCounter".
       this.rateAppCounterKey = StringUtils.c(context.getPackageName(), ".rateAppCounter");
       this.welcomeKey = StringUtils.c(context.getPackageName(), ".welcome");
@@ -47,6 +56,31 @@ public final class AppPreferences {
       this.chatLengthKey = StringUtils.c(context.getPackageName(), ".selected.chat.length");
       this.ttsVoiceKey = StringUtils.c(context.getPackageName(), ".selected.tts.voice");
       this.ttsSpeedKey = StringUtils.c(context.getPackageName(), ".selected.tts.speed");
+   }
+
+   /**
+    * True until the welcome dialog has been dismissed once; the dismissal writes false under
+    * welcomeKey through lazyPrefs.
+    */
+   public final boolean isWelcomeDialogNeeded() {
+      return ((SharedPreferences)this.lazyPrefs.getValue()).getBoolean(this.welcomeKey, true);
+   }
+
+   /**
+    * Asks Google Play whether a newer version is available. When one is and an immediate update
+    * is allowed, Play's update confirmation is started over the given activity; onChecked runs
+    * once the check has answered.
+    */
+   public final void checkForAppUpdatesAndGetLink(Context context, Function0<Unit> onChecked) {
+      AppUpdateManager updateManager = AppUpdateManagerFactory.create(context);
+      updateManager.getAppUpdateInfo().addOnSuccessListener(updateInfo -> {
+         AppUpdateOptions options = AppUpdateOptions.defaultOptions(AppUpdateType.IMMEDIATE);
+         if (updateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE
+               && updateInfo.isUpdateTypeAllowed(options) && context instanceof Activity) {
+            updateManager.startUpdateFlow(updateInfo, (Activity)context, options);
+         }
+         onChecked.invoke();
+      });
    }
 
    /**

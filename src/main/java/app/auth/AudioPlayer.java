@@ -11,11 +11,11 @@ import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 import app.core.ProvidingLambda;
-import base.LazyValue;
 import common.Utils;
-import functions.Action;
-import functions.Listener;
-import runtime.Intrinsics;
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
 import strings.StringUtils;
 import tasks.RunnableAdapter;
 
@@ -26,9 +26,9 @@ import tasks.RunnableAdapter;
 public final class AudioPlayer {
     public final Context context;
 
-    public final LazyValue httpClient;
+    public final Lazy httpClient;
 
-    public final LazyValue settings;
+    public final Lazy settings;
 
     public MediaPlayer mediaPlayer;
 
@@ -40,8 +40,8 @@ public final class AudioPlayer {
 
     public AudioPlayer(Context context) {
         this.context = context;
-        this.httpClient = Utils.lazy((Action)HttpClientProvider.INSTANCE);
-        this.settings = Utils.lazy((Action)(new ProvidingLambda((AudioPlayer) this, 11)));
+        this.httpClient = Utils.lazy((Function0)HttpClientProvider.INSTANCE);
+        this.settings = Utils.lazy((Function0)(new ProvidingLambda((AudioPlayer) this, 11)));
     }
 
     /**
@@ -105,7 +105,7 @@ public final class AudioPlayer {
      * Releases the previous player, then prepares synchronously, which blocks the calling thread
      * until the file is ready. Failures such as an unreadable file propagate unchecked.
      */
-    public final void playFile(File file, Action action, Listener listener) {
+    public final void playFile(File file, Function0 action, Function3 listener) {
         try {
             if(mediaPlayer!=null) {
                 mediaPlayer.release();
@@ -129,7 +129,7 @@ public final class AudioPlayer {
      * Rewinds to the start and pauses. The listener gets position, duration and text only when a
      * player exists.
      */
-    public final void stopPlayback(Listener listener) {
+    public final void stopPlayback(Function3 listener) {
         if (mediaPlayer != null) {
             mediaPlayer.seekTo(0);
         }

@@ -4,9 +4,11 @@ import compat.BiometricHelper;
 
 import support.BiometricBuilderHelper;
 
-import functions.Callback2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 import android.content.Context;
+import android.hardware.biometrics.BiometricManager;
 import android.hardware.biometrics.BiometricPrompt;
 import android.os.Build;
 import android.os.CancellationSignal;
@@ -20,7 +22,7 @@ public final class BiometricAuthenticator {
         this.context = context;
     }
 
-    public final void authenticate(String title, Callback2 action) {
+    public final void authenticate(String title, Function1 action) {
         // Below API 30 nothing is shown and the action is never invoked, so callers get no result
         // at all.
         if (Build.VERSION.SDK_INT >= 30) {
@@ -32,8 +34,18 @@ public final class BiometricAuthenticator {
             BiometricPrompt prompt = BiometricBuilderHelper.completeBuilder(
                     BiometricHelper.adjustBuilder(withSubtitle.setDescription(description))).build();
             // Callbacks run on the main thread, so the action may touch UI.
-            Executor mainExecutor = B.h_2.getMainExecutor(appContext);
+            Executor mainExecutor = androidx.core.content.ContextCompat.getMainExecutor(appContext);
             prompt.authenticate(new CancellationSignal(), mainExecutor, new BiometricCallback(this, action));
         }
+    }
+
+    /**
+     * Tells the callback whether a strong biometric or the device credential can be used here
+     * (API 30 and up: the callers show the lock switch only there).
+     */
+    public final void checkBiometricSupport(Function1<? super Boolean, Unit> callback) {
+        BiometricManager manager = this.context.getSystemService(BiometricManager.class);
+        callback.invoke(manager != null && manager.canAuthenticate(BiometricManager.Authenticators.BIOMETRIC_STRONG
+                | BiometricManager.Authenticators.DEVICE_CREDENTIAL) == BiometricManager.BIOMETRIC_SUCCESS);
     }
 }

@@ -2,15 +2,15 @@ package app.auth;
 
 import compat.BiometricHelper;
 
-import functions.Callback2;
+import kotlin.jvm.functions.Function1;
 
 import android.hardware.biometrics.BiometricPrompt;
 
 public final class BiometricCallback extends BiometricPrompt.AuthenticationCallback {
    public final BiometricAuthenticator callback;
-   public final Callback2 action;
+   public final Function1 action;
 
-    public BiometricCallback(BiometricAuthenticator callback, Callback2 action) {
+    public BiometricCallback(BiometricAuthenticator callback, Function1 action) {
         super();
         this.callback = callback;
         this.action = action;

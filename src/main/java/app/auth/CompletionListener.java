@@ -2,7 +2,7 @@ package app.auth;
 
 import android.media.MediaPlayer;
 
-import functions.Action;
+import kotlin.jvm.functions.Function0;
 
 /**
  * At playback end, runs the caller's action and then stops the player's progress updates.
@@ -10,16 +10,16 @@ import functions.Action;
 public final class CompletionListener implements MediaPlayer.OnCompletionListener {
     public final AudioPlayer player;
 
-    public final Action completeListener;
+    public final Function0 completeListener;
 
-    public CompletionListener(Action completeListener, AudioPlayer player) {
+    public CompletionListener(Function0 completeListener, AudioPlayer player) {
         this.completeListener = completeListener;
         this.player = player;
     }
 
     @Override
     public final void onCompletion(MediaPlayer mp) {
-        Action listener = this.completeListener;
+        Function0 listener = this.completeListener;
         AudioPlayer player = this.player;
         listener.invoke();
         player.stopProgressUpdates();

@@ -2,13 +2,13 @@ package app.auth;
 
 import okhttp3.OkHttpClient;
 
-import functions.Action;
-import runtime.ResultHolder;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Each invocation builds a new default OkHttpClient; callers keep one through a lazy value.
  */
-public final class HttpClientProvider extends ResultHolder implements Action {
+public final class HttpClientProvider extends Lambda implements Function0 {
     public static final HttpClientProvider INSTANCE = new HttpClientProvider(0);
 
     public HttpClientProvider(int arity) {

@@ -2,14 +2,14 @@ package app.auth;
 
 import android.content.Context;
 
-import functions.Action;
-import runtime.ResultHolder;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Deferred value bound to a context. Kind 0 delegates; any other kind opens the private
  * preferences file.
  */
-public final class LazyContextValue extends ResultHolder implements Action {
+public final class LazyContextValue extends Lambda implements Function0 {
    public final int kind;
 
    public final Context context;
@@ -25,7 +25,7 @@ public final class LazyContextValue extends ResultHolder implements Action {
    public final Object invoke() {
       switch (this.kind) {
          case 0:
-            return com.bumptech.glide.d_2.r(this.context);
+            return com.android.volley.toolbox.Volley.newRequestQueue(this.context);
          default:
             {
                Context context = this.context;

@@ -1,18 +1,19 @@
 package app.auth
 
 import C2.a_2
-import I0.e_2
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import androidx.core.content.ContextCompat
 import app.network.RequestListenerWrapper
+import com.android.volley.DefaultRetryPolicy
 import com.google.firebase.FirebaseApp
 import com.google.firebase.analytics.FirebaseAnalytics
 import org.json.JSONObject
 
 internal object NetworkHelper {
 
+    @get:JvmName("analyticsInstance")
     val analytics: FirebaseAnalytics
         get() {
             if (a_2.a == null) {
@@ -25,18 +26,23 @@ internal object NetworkHelper {
             return a_2.a!!
         }
 
+    // Java and some Kotlin callers ask for the shared instance by its getter name.
+    @JvmStatic
+    fun getAnalytics(): FirebaseAnalytics = analytics
+
+    @JvmStatic
     fun addRequest(
         context: Context,
         url: String?,
         jsonObject: JSONObject?,
         headers: HashMap<String, String>?,
         onResponse: (Any?) -> Unit
-    ): Request2<String>? {
+    ): Request2? {
         if (isConnectedToNetwork(context)) {
             val requestListener = RequestListenerWrapper(onResponse, 21)
             val errorListener = RequestListenerWrapper(onResponse, 21)
             val request = Request2(url, jsonObject, headers, requestListener, errorListener)
-            request.setRetryPolicy(e_2(Int.MAX_VALUE))
+            request.setRetryPolicy(DefaultRetryPolicy(Int.MAX_VALUE, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT))
             // Creates the shared queue holder on first use.
             val queueHolder = RequestQueueHolder.instance ?: synchronized(this) {
                 RequestQueueHolder.instance
@@ -45,7 +51,7 @@ internal object NetworkHelper {
             queueHolder.requestQueue.add(request)
             return request
         } else {
-            onResponse.invoke(NoConnection)
+            onResponse.invoke(Idle.INSTANCE)
             return null
         }
     }

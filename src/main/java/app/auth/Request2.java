@@ -6,24 +6,19 @@ import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Log;
 
-import common.Utils;
-import delivery.ResponseDelivery;
-import format.TextHelpers;
-import http.CacheEntry;
-import http.MarkerLog;
-import http.MarkerTask;
-import http.NetResponse;
-import http.RequestError;
-import http.RequestLog;
-import http.RequestQueue;
-import http.RetryPolicy;
-import httpcache.PendingRequests;
-import listeners.RequestListenerWrapper;
+import com.android.volley.Cache;
+import com.android.volley.NetworkResponse;
+import com.android.volley.ParseError;
+import com.android.volley.Response;
+import com.android.volley.VolleyLog;
+import com.android.volley.toolbox.HttpHeaderParser;
+import com.android.volley.toolbox.JsonObjectRequest;
+
+import app.network.RequestListenerWrapper;
 
 import java.io.UnsupportedEncodingException;
+import java.util.Collections;
 import java.util.HashMap;
-import java.util.Iterator;
-import java.util.List;
 import java.util.Map;
 
 import org.json.JSONException;
@@ -31,11 +26,11 @@ import org.json.JSONObject;
 
 /**
  * Request whose method is fixed at 1, with a JSON body kept as a string. Cancel state and the
- * error listener are guarded by lock; the success listener is guarded by stateLock.
+ * error listener are guarded by lock; the success listener is guarded by stateLock. Volley's
+ * queue sends it with the given headers and calls the listeners.
  */
-public final class Request2 implements Comparable {
-    public CacheEntry cacheEntry;
-    public final MarkerLog markerLog;
+public final class Request2 extends JsonObjectRequest {
+    public Cache.Entry cacheEntry;
     public RequestListenerWrapper errorListener;
     public final boolean shouldCache;
     public final Object lock;
@@ -48,12 +43,9 @@ public final class Request2 implements Comparable {
     public final Object stateLock;
     public final HashMap headers;
     public RequestListenerWrapper listener;
-    public RetryPolicy retryPolicy;
-    public RequestQueue requestQueue;
-    public Integer sequence;
-    public PendingRequests cacheDispatcher;
 
     public Request2(String url, JSONObject bodyJson, HashMap headers, RequestListenerWrapper listener, RequestListenerWrapper errorListener) {
+        super(1, url, bodyJson, listener, errorListener);
         this.shouldCache = true;
         this.canceled = false;
         this.responseDelivered = false;
@@ -61,7 +53,6 @@ public final class Request2 implements Comparable {
         this.method = 1;
         this.url = url;
         this.errorListener = errorListener;
-        this.retryPolicy = new RetryPolicy(2500);
         int hostHash;
         // Only the host is hashed, so two URLs on the same host share urlHash. An empty URL, or
         // one without a host, gives 0.
@@ -78,8 +69,6 @@ public final class Request2 implements Comparable {
         }
 
         this.urlHash = hostHash;
-        // Null when markers are disabled; every use checks MarkerLog.ENABLED first.
-        this.markerLog = MarkerLog.ENABLED ? new MarkerLog() : null;
         this.lock = new Object();
         this.stateLock = new Object();
         this.headers = headers;
@@ -90,19 +79,12 @@ public final class Request2 implements Comparable {
         this.bodyString = bodyString;
     }
 
-    public final void addMarker(String marker) {
-        if (MarkerLog.ENABLED) {
-            long threadId = Thread.currentThread().getId();
-            this.markerLog.add(marker, threadId);
-        }
-
-    }
-
     /**
      * Clears both listeners so neither is called after cancellation. The two locks are taken one
      * after the other and never nested.
      */
     public final void cancel() {
+        super.cancel();
         synchronized (this.lock) {
             this.canceled = true;
             this.errorListener = null;
@@ -110,38 +92,6 @@ public final class Request2 implements Comparable {
 
         synchronized (this.stateLock) {
             this.listener = null;
-        }
-
-    }
-
-    public final void finish(String marker) {
-        RequestQueue queue = this.requestQueue;
-        if (queue != null) {
-            synchronized (queue.currentRequests) {
-                queue.currentRequests.remove(this);
-            }
-
-            synchronized (queue.finishedListeners) {
-                Iterator iterator = queue.finishedListeners.iterator();
-                if (iterator.hasNext()) {
-                    androidx.datastore.preferences.protobuf.e_2.t(iterator.next());
-                    // Reaching a registered finished listener fails with a NullPointerException.
-                    throw null;
-                }
-            }
-        }
-
-        this.notifyQueueFinished(1);
-        if (MarkerLog.ENABLED) {
-            long threadId = Thread.currentThread().getId();
-            // The marker log is only written on the main thread; from any other thread the work is
-            // posted to the main looper.
-            if (Looper.myLooper() != Looper.getMainLooper()) {
-                (new Handler(Looper.getMainLooper())).post(new MarkerTask(this, marker, threadId));
-            } else {
-                this.markerLog.add(marker, threadId);
-                this.markerLog.finish(this.toString());
-            }
         }
 
     }
@@ -159,7 +109,7 @@ public final class Request2 implements Comparable {
             try {
                 bytes = body.getBytes(charsetName);
             } catch (UnsupportedEncodingException e) {
-                Log.wtf("Volley", RequestLog.format("Unsupported Encoding while trying to get the bytes of %s using %s", body, charsetName));
+                VolleyLog.wtf("Unsupported Encoding while trying to get the bytes of %s using %s", body, charsetName);
                 return null;
             }
 
@@ -191,98 +141,33 @@ public final class Request2 implements Comparable {
             }
         }
 
-    public final void notifyQueueFinished(int event) {
-        RequestQueue queue = this.requestQueue;
-        if (queue != null) {
-            queue.notifyFinished();
-        }
-
-    }
-
-    /**
-     * The dispatcher is read under the lock but called outside it.
-     */
-    public final void sendToCache() {
-        PendingRequests pending;
-        synchronized (this.lock) {
-            pending = this.cacheDispatcher;
-        }
-
-        if (pending != null) {
-            pending.onNoUsableResponse(this);
-        }
-
-    }
-
-    /**
-     * Both sequences must be set, since a null one fails on unboxing. The lower sequence orders
-     * first.
-     */
-    @Override
-    public final int compareTo(Object other) {
-        Request2 otherRequest = (Request2)other;
-        return this.sequence - otherRequest.sequence;
-    }
-
-    /**
-     * With a fresh cache entry, every request waiting on the same cache key receives this same
-     * response. Otherwise the dispatcher is told that no usable response exists.
-     */
-    public final void deliverResponse(NetResponse response) {
-        PendingRequests pending;
-        synchronized (this.lock) {
-            pending = this.cacheDispatcher;
-        }
-
-        if (pending != null) {
-            CacheEntry entry = (CacheEntry)response.metadata;
-            List waiting;
-            // An entry whose ttl equals the current time still counts as fresh.
-            if (entry != null && entry.ttl >= System.currentTimeMillis()) {
-                String cacheKey = this.getCacheKey();
-                synchronized (pending) {
-                    // The waiting list is removed under the dispatcher's monitor, so it is
-                    // released only once; posting happens outside the monitor.
-                    waiting = (List)((HashMap)pending.waiting).remove(cacheKey);
-                }
-
-                if (waiting != null) {
-                    if (RequestLog.DEBUG) {
-                        RequestLog.verbose("Releasing %d waiting requests for cacheKey=%s.", waiting.size(), cacheKey);
-                    }
-
-                    Iterator iterator = waiting.iterator();
-
-                    while(iterator.hasNext()) {
-                        Request2 request = (Request2)iterator.next();
-                        ((ResponseDelivery)pending.delivery).postResponse(request, response, null);
-                    }
-                }
-                return;
-            }
-
-            pending.onNoUsableResponse(this);
-        }
-
-    }
-
     /**
      * Decodes with the charset taken from the response headers. Encoding or JSON failures come
      * back as an error response instead of being thrown.
      */
-    public final NetResponse parseNetworkResponse(NetResponse networkResponse) {
+    @Override
+    protected final Response<JSONObject> parseNetworkResponse(NetworkResponse networkResponse) {
         try {
-            String json = new String((byte[])networkResponse.payload, Utils.parseCharset((Map)networkResponse.metadata));
+            String json = new String(networkResponse.data, HttpHeaderParser.parseCharset(networkResponse.headers, "utf-8"));
             JSONObject object = new JSONObject(json);
-            CacheEntry entry = Utils.parseCacheHeaders(networkResponse);
-            return new NetResponse(object, entry);
+            Cache.Entry entry = HttpHeaderParser.parseCacheHeaders(networkResponse);
+            return Response.success(object, entry);
         } catch (UnsupportedEncodingException e) {
-            RequestError error = new RequestError(2, e);
-            return new NetResponse(error);
+            ParseError error = new ParseError(e);
+            return Response.error(error);
         } catch (JSONException e) {
-            RequestError error = new RequestError(2, e);
-            return new NetResponse(error);
+            ParseError error = new ParseError(e);
+            return Response.error(error);
         }
+    }
+
+    /**
+     * The headers given at construction, such as Authorization, go out with the request; with
+     * none given, no extra header is sent.
+     */
+    @Override
+    public final Map<String, String> getHeaders() {
+        return this.headers != null ? (Map<String, String>)this.headers : Collections.<String, String>emptyMap();
     }
 
     @Override
@@ -297,6 +182,6 @@ public final class Request2 implements Comparable {
         }
 
         StringBuilder prefix = builder.append(flag).append(this.url).append(" ").append("0x").append(Integer.toHexString(this.urlHash)).append(" ");
-        return prefix.append(TextHelpers.priorityName(1)).append(" ").append(this.sequence).toString();
+        return prefix.append(this.getPriority()).toString();
     }
 }

@@ -7,16 +7,14 @@ import org.json.JSONArray
 import javax.crypto.Cipher
 import javax.crypto.spec.SecretKeySpec
 import app.auth.LazyContextValue
-import app.chat.HostFragment
+import app.chat4.ChatViewModel as HostFragment
 import app.crypto.decrypt
 import app.chat.FirestoreConversation
-import app.chat3.b_2
-import app.chat3.f
-import app.chat3.g
-import app.chat3.h_2
-import app.chat3.n
-import app.chat3.u_2
-import q3.D_2
+import app.session.AppSession
+import o3.g
+import o3.h_2
+import o3.n
+import o3.u_2
 
 // One listener class for several snapshot listeners; kind selects the behaviour.
 class ChatCallback(
@@ -26,29 +24,6 @@ class ChatCallback(
 ) : h_2<Any?> {
     override fun a(result: Any?, error: n?) {
         when (kind) {
-            0 -> {
-                val snapshot = result as D_2?
-                val scope = scope as f
-                val callback = activity as h_2<Any?>
-                if (error != null) {
-                    callback.a(null, error)
-                    return
-                }
-                i4.u_2.s(snapshot != null, "Got event without value or error set")
-                i4.u_2.s(snapshot!!.b.a.size() <= 1, "Too many documents returned on a document query")
-                val document = snapshot.b.a.c(scope.a) as t3.l_2?
-                if (document != null) {
-                    val hasPendingWrites = snapshot.f.a.a(document.a)
-                    val documentSnapshot = g(scope.b, document.a, document, snapshot.e, hasPendingWrites)
-                    callback.a(documentSnapshot, null)
-                    return
-                }
-                val documentSnapshot = g(scope.b, scope.a, null, snapshot.e, false)
-                callback.a(documentSnapshot, null)
-            }
-            1 -> {
-                b_2.a(scope as b_2, activity as h_2<Any?>, result as D_2?, error)
-            }
             2 -> {
                 val snapshot = result as u_2?
                 val scope = scope as MutableMap<Long, FirestoreConversation>
@@ -135,7 +110,7 @@ class ChatCallback(
                 val editor = prefs.edit()
                 editor.putBoolean(tokenKey, hasToken)
                 editor.apply()
-                i4.u_2.j = count
+                AppSession.credits = count
                 activity.tokenCountLiveData.i(count)
             }
         }

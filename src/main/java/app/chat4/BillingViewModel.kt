@@ -4,6 +4,7 @@ import android.app.Activity
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import androidx.core.content.ContextCompat
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import billing.ConsumeCallback
@@ -15,6 +16,8 @@ import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.QueryProductDetailsParams
 import com.android.billingclient.api.QueryPurchasesParams
 import com.android.billingclient.api.queryPurchasesAsync
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import listeners.PurchasesListener
 
@@ -58,10 +61,52 @@ class BillingViewModel : ViewModel() {
 
     val productDetailsParams by lazy(BillingFlowInitializers.productDetailsParams)
 
+    /** The purchases Play returned on the last query; null before the first answer. */
+    val purchasedProducts = MutableStateFlow<List<Purchase>?>(null)
+
+    // The names the accounts sheet observes the seven pack prices by (accessor order 0 to 6).
+    val completedLiveData: LiveData<String> get() = price(billingLinkFlow)
+
+    val sent: LiveData<String> get() = price(purchaseStateFlow)
+
+    val result: LiveData<String> get() = price(pendingPurchase)
+
+    val billings: LiveData<String> get() = price(queryStateFlow)
+
+    val resultFeedback: LiveData<String> get() = price(billingClientReady)
+
+    val isLoading: LiveData<String> get() = price(historyStateFlow)
+
+    val message: LiveData<String> get() = price(connectionState)
+
+    @Suppress("UNCHECKED_CAST")
+    private fun price(holder: Any?) = holder as LiveData<String>
+
+    /** The billing event flow (PaySuccess and the notices). */
+    @Suppress("UNCHECKED_CAST")
+    fun flowOf() = _purchaseHistory as MutableSharedFlow<Any>
+
+    fun getInAppProducts() = flowOf()
+
+    fun startConnection(activity: Activity) {
+        setupBillingClient(activity)
+        billingClient?.startConnection(purchaseUpdateCallback)
+    }
+
+    fun launchBillingSetup() {
+        billingClient?.startConnection(purchaseUpdateCallback)
+    }
+
+    fun endConnection(activity: Activity) {
+        billingClient?.endConnection()
+        billingClient = null
+    }
+
     suspend fun queryPurchases() {
         val params = QueryPurchasesParams.newBuilder().setProductType("inapp").build()
         val client = billingClient ?: return
         client.queryPurchasesAsync("inapp", PurchasesListener(10))
+        purchasedProducts.value = client.queryPurchasesAsync(params).purchasesList
         if (client.queryPurchasesAsync(params).purchasesList.isEmpty()) {
             return
         }
@@ -76,7 +121,7 @@ class BillingViewModel : ViewModel() {
     fun setupBillingClient(activity: Activity) {
         if (billingClient == null) {
             billingClient = BillingClient.newBuilder(activity)
-                .setListener(PurchasesUpdatedHandler(this))
+                .setListener(PurchaseUpdateListener(this))
                 .enablePendingPurchases()
                 .build()
         }

@@ -3,6 +3,8 @@ package app.chat4;
 import android.os.Bundle;
 import android.util.Base64;
 
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 import com.google.android.gms.tasks.Task;
@@ -31,12 +33,16 @@ import javax.crypto.KeyGenerator;
 import javax.crypto.NoSuchPaddingException;
 import javax.crypto.spec.SecretKeySpec;
 
+import kotlin.Lazy;
+import kotlin.Pair;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.auth.NetworkHelper;
 import app.chat.FirestoreConversation;
+import app.chat3.ChatCallback;
 import app.session.AppSession;
 
 public final class ChatViewModel extends ViewModel {
@@ -53,20 +59,22 @@ public final class ChatViewModel extends ViewModel {
     public String gptToken = "";
     public String geminiToken = "";
     public String perplexityToken = "";
-    public final d5.k_2 gptAuthState;
-    public final d5.k_2 gptAuthFlow;
-    public final d5.k_2 geminiAuthState;
-    public final d5.k_2 geminiAuthFlow;
-    public final d5.k_2 perplexityAuthState;
-    public final d5.k_2 perplexityAuthFlow;
-    public final d5.k_2 countLiveData;
-    public final d5.k_2 countLiveDataFlow;
-    public final d5.k_2 trialLiveData;
-    public final d5.k_2 trialLiveDataFlow;
-    public final d5.k_2 purchaseLiveData;
-    public final d5.k_2 purchaseLiveDataFlow;
-    public final d5.k_2 alertLiveData;
-    public final d5.k_2 alertLiveDataFlow;
+    public final Lazy gptAuthState;
+    public final Lazy gptAuthFlow;
+    public final Lazy geminiAuthState;
+    public final Lazy geminiAuthFlow;
+    public final Lazy perplexityAuthState;
+    public final Lazy perplexityAuthFlow;
+    public final Lazy countLiveData;
+    public final Lazy countLiveDataFlow;
+    public final Lazy trialLiveData;
+    public final Lazy trialLiveDataFlow;
+    public final Lazy purchaseLiveData;
+    public final Lazy purchaseLiveDataFlow;
+    public final Lazy alertLiveData;
+    public final Lazy alertLiveDataFlow;
+    private final MutableLiveData<String> errorData = new MutableLiveData<>();
+    private final MutableLiveData<Boolean> loadingData = new MutableLiveData<>(Boolean.FALSE);
 
     public ChatViewModel() {
         this.appRoot = "oakai";
@@ -113,15 +121,15 @@ public final class ChatViewModel extends ViewModel {
     }
 
     public final void loadTokenState(AuthResult state) {
-        A5.I_2.u(androidx.lifecycle.O_2.i(this), null, new GptQueryFlowCoroutine(this, state, null), 3);
+        A5.I_2.u(androidx.lifecycle.O_2.i(this), null, new QueryFlowCoroutineQ(this, state), 3);
     }
 
     public final void loadGeminiState(AuthResult state) {
-        A5.I_2.u(androidx.lifecycle.O_2.i(this), null, new GeminiQueryFlowCoroutine(this, state, null), 3);
+        A5.I_2.u(androidx.lifecycle.O_2.i(this), null, new QueryFlowCoroutineS(this, state), 3);
     }
 
     public final void loadPerplexityState(AuthResult state) {
-        A5.I_2.u(androidx.lifecycle.O_2.i(this), null, new PerplexityQueryFlowCoroutine(this, state, null), 3);
+        A5.I_2.u(androidx.lifecycle.O_2.i(this), null, new QueryFlowCoroutineU(this, state), 3);
     }
 
     public final void checkGptToken() {
@@ -148,7 +156,7 @@ public final class ChatViewModel extends ViewModel {
     public final void deleteConversation(FirestoreConversation conversation) {
         String userId = currentUserId();
         if (userId != null) {
-            FirebaseAnalytics analytics = NetworkHelper.getAnalytics();
+            FirebaseAnalytics analytics = NetworkHelper.INSTANCE.getAnalytics();
             Bundle bundle = new Bundle();
             {
                 M2.m_2 it = AppSession.getInstance().f;
@@ -162,28 +170,17 @@ public final class ChatViewModel extends ViewModel {
 
                 }
             }
-            analytics.a(bundle, "m_c_delete_conversation");
+            analytics.logEvent("m_c_delete_conversation", bundle);
 
             o3.f child = H0.a_2.j().a(userId).c(this.conversations).c(this.listByDate).c(String.valueOf(conversation.date));
 
-            // Deletes the conversation document through the store client's queue.
-            U2.a_2 storeClient = child.b.i;
-            List queries = Collections.singletonList(new u3.e_2(child.a, u3.m_2.c));
-
-            synchronized ((x3.d_2) ((x3.f) storeClient.d).b) {
-            }
-            TaskCompletionSource taskSource = new TaskCompletionSource<>();
-
-            P3.c_2 queryTask = new P3.c_2(storeClient, queries, taskSource, 8);
-            ((x3.f) storeClient.d).w(queryTask);
-
-            taskSource.getTask().continueWith(x3.l_2.b, x3.q_2.a)
+            child.delete()
             .addOnSuccessListener(new SuccessListener(2))
             .addOnFailureListener(new ErrorIgnoringListener(0));
         }
     }
 
-    public final void observeData(e.h_2 activity) {
+    public final void observeData(androidx.appcompat.app.AppCompatActivity activity) {
         q5.h_2.e(activity, "activity");
         String userId = currentUserId();
         if (userId != null) {
@@ -195,7 +192,7 @@ public final class ChatViewModel extends ViewModel {
         String userId2 = currentUserId();
         if (userId2 != null) {
             o3.f ref = H0.a_2.j().a(userId2).c(this.token);
-            o3.d_2 callback = new o3.d_2(3, activity, this);
+            ChatCallback callback = new ChatCallback(3, activity, this);
             ref.a(activity, callback);
         }
 
@@ -212,7 +209,7 @@ public final class ChatViewModel extends ViewModel {
 
             o3.b_2 ref = H0.a_2.j().a(userId4).c(this.conversations).c(this.listByDate);
 
-            o3.d_2 callback = new o3.d_2(2, conversationsMap, this);
+            ChatCallback callback = new ChatCallback(2, conversationsMap, this);
             ref.b(activity, callback);
         }
 
@@ -301,17 +298,17 @@ public final class ChatViewModel extends ViewModel {
                 questionObject.put("answer", encAnswer);
             }
 
-            d5.g[] gs = new d5.g[7];
+            Pair[] gs = new Pair[7];
 
-            gs[0] = new d5.g("aes", aesKey);
-            gs[1] = new d5.g("date", conversation.date);
-            gs[2] = new d5.g("model", conversation.model);
-            gs[3] = new d5.g("temperature", conversation.temperature);
-            gs[4] = new d5.g("length", conversation.length);
+            gs[0] = new Pair("aes", aesKey);
+            gs[1] = new Pair("date", conversation.date);
+            gs[2] = new Pair("model", conversation.model);
+            gs[3] = new Pair("temperature", conversation.temperature);
+            gs[4] = new Pair("length", conversation.length);
             String historyString = historyArray.toString();
-            gs[5] = new d5.g("historyArrayString", historyString);
+            gs[5] = new Pair("historyArrayString", historyString);
             String historyDetailString = historyDetailArray.toString();
-            gs[6] = new d5.g("historyDetailArrayString", historyDetailString);
+            gs[6] = new Pair("historyDetailArrayString", historyDetailString);
 
             HashMap hashMap = e5.x_2.J(gs);
 
@@ -329,7 +326,7 @@ public final class ChatViewModel extends ViewModel {
         if (userId != null) {
             ((androidx.lifecycle.C_2) this.countLiveData.getValue()).i(count);
 
-            Map map = e5.x_2.L(new d5.g("count", count));
+            Map map = e5.x_2.L(new Pair("count", count));
             o3.f databaseReference = H0.a_2.j().a(userId).c(this.token);
             Task t = databaseReference.e((Map) map, o3.w_2.b);
             t.addOnSuccessListener(new SuccessListener(3)).addOnFailureListener(new ErrorIgnoringListener(3));
@@ -339,7 +336,7 @@ public final class ChatViewModel extends ViewModel {
     public final void resetCount() {
         String userId = currentUserId();
         if (userId != null) {
-            Map map = e5.x_2.L(new d5.g("count", 0L));
+            Map map = e5.x_2.L(new Pair("count", 0L));
             o3.f databaseReference = H0.a_2.j().a(userId).c(this.token);
 
             Task t = databaseReference.e((Map) map, o3.w_2.b);
@@ -354,7 +351,7 @@ public final class ChatViewModel extends ViewModel {
         if (userId != null) {
             ((androidx.lifecycle.C_2) this.trialLiveData.getValue()).i(count);
 
-            Map map = e5.x_2.L(new d5.g("count", count));
+            Map map = e5.x_2.L(new Pair("count", count));
             o3.f databaseReference = H0.a_2.j().a(userId).c(this.trial);
 
             Task t = databaseReference.e((Map) map, o3.w_2.b);
@@ -370,9 +367,9 @@ public final class ChatViewModel extends ViewModel {
         if (current != null) {
             N2.e_2 user = (N2.e_2) current;
             Map userData = e5.x_2.M(
-                    new d5.g("email", user.b.e),
-                    new d5.g("appVersion", "v15"),
-                    new d5.g("showAlertFraud", Boolean.FALSE));
+                    new Pair("email", user.b.e),
+                    new Pair("appVersion", "v15"),
+                    new Pair("showAlertFraud", Boolean.FALSE));
 
             Task t = H0.a_2.j().a(user.b.a).c(this.userInfo).e((Map) userData, o3.w_2.b);
             ProductAuthCallback callback = new ProductAuthCallback(this, 5);
@@ -380,8 +377,41 @@ public final class ChatViewModel extends ViewModel {
         }
     }
 
-    public final void setShowAlertFraud(boolean show) {
-        A5.I_2.u(androidx.lifecycle.O_2.i(this), null, new ToggleFlowCoroutine(this, show, null), 3);
+    /** Called by the activity on start: a signed-in user is registered and their data watched. */
+    public final void start(androidx.appcompat.app.AppCompatActivity activity) {
+        if (currentUserId() != null) {
+            registerUser();
+            observeData(activity);
+        }
+    }
 
+    public final void setShowAlertFraud(boolean show) {
+        A5.I_2.u(androidx.lifecycle.O_2.i(this), null, new ToggleFlowCoroutineA(this, show), 3);
+
+    }
+
+    /** The saved conversations keyed by date, set by the conversations listener (alertLiveData). */
+    public final androidx.lifecycle.C_2<Object> getConversationsLiveData() {
+        return (androidx.lifecycle.C_2<Object>) this.alertLiveData.getValue();
+    }
+
+    /** The user's token balance, set by the token listener (countLiveData). */
+    public final androidx.lifecycle.C_2<Object> getTokenCountLiveData() {
+        return (androidx.lifecycle.C_2<Object>) this.countLiveData.getValue();
+    }
+
+    /** The last account error to show, read by the accounts sheet. */
+    public final LiveData<String> getError() {
+        return this.errorData;
+    }
+
+    /** The same holder as getError, read by the menu sheet. */
+    public final LiveData<String> getErrorMessage() {
+        return this.errorData;
+    }
+
+    /** Whether account data is loading, read by the accounts sheet; starts false. */
+    public final LiveData<Boolean> getIsLoading() {
+        return this.loadingData;
     }
 }

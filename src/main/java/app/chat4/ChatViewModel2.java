@@ -1,10 +1,10 @@
 package app.chat4;
 
-import a.LazyKt;
+import kotlin.LazyKt;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelKt;
 import app.core.ProvidingLambda;
-import d5.Lazy;
+import kotlin.Lazy;
 
 /**
  * Holds the chat event stream and repository, both created on first use.
@@ -19,7 +19,7 @@ public final class ChatViewModel2 extends ViewModel {
      * Static so lambdas can post through any instance. The event goes to a ContentCollector tied
      * to viewModelScope.
      */
-    public static final void postEvent(ChatViewModel2 viewModel, MessageInput event) {
+    public static final void postEvent(ChatViewModel2 viewModel, ChatState event) {
         A5.I_2.u(ViewModelKt.getViewModelScope(viewModel), null, new ContentCollector(viewModel, event, null), 3);
     }
 }

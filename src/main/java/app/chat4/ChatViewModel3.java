@@ -1,9 +1,15 @@
 package app.chat4;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
-import data.Request2;
+import java.util.List;
 import kotlin.Lazy;
 import kotlin.LazyKt;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.SharedFlow;
 
 /**
  * Chat and billing state for one chat screen. Every holder below is built only on its first
@@ -52,6 +58,85 @@ public final class ChatViewModel3 extends ViewModel {
     public final Lazy showFilterAlert$delegate = LazyKt.lazy(new StateSupplier2(this, 0));
     public final Lazy uiEvents$delegate = LazyKt.lazy(ChatViewModelFactory.UI_EVENTS);
 
+    /**
+     * Whether the welcome dialog (offering sign-in) is to be shown. The activity sets it true when
+     * the stored welcome flag asks for it, and false once products are owned or the dialog is
+     * dismissed.
+     */
+    public final Lazy alertState = LazyKt.lazy(ChatViewModelFactory.ALERT_STATE);
+    public final Lazy error$delegate = LazyKt.lazy(ChatViewModelFactory.ERROR);
+    public final Lazy status$delegate = LazyKt.lazy(ChatViewModelFactory.STATUS);
+
+    public final MutableLiveData<Boolean> getShowWelcomeDialog() {
+        return (MutableLiveData<Boolean>) this.alertState.getValue();
+    }
+
+    /**
+     * The last error of the screen; the activity opens the sign-in prompt when its message is the
+     * auth_required string.
+     */
+    public final LiveData<Throwable> getError() {
+        return (LiveData<Throwable>) this.error$delegate.getValue();
+    }
+
+    /**
+     * Screen codes for the activity: 0 question dialog, 1 start sign-in, 2 sign-in prompt, 3 touch
+     * on, 4 touch off.
+     */
+    public final SharedFlow<Integer> getStatus() {
+        return FlowKt.asSharedFlow((MutableSharedFlow<Integer>) this.status$delegate.getValue());
+    }
+
+    /**
+     * Read-only view of the showPaywall holder (the showFilterAlert accessor).
+     */
+    public final SharedFlow<String> getAlert() {
+        return (SharedFlow<String>) this.showFilterAlert$delegate.getValue();
+    }
+
+    /**
+     * Read-only view of the purchaseState holder (the billingReady accessor); true once billing
+     * is ready.
+     */
+    public final SharedFlow<Boolean> getIsReady() {
+        return (SharedFlow<Boolean>) this.billingReady$delegate.getValue();
+    }
+
+    /**
+     * Read-only view of the chatHistory holder (the errorMessage accessor).
+     */
+    public final SharedFlow<List<Object>> getChatHistory() {
+        return (SharedFlow<List<Object>>) this.errorMessage$delegate.getValue();
+    }
+
+    /**
+     * Read-only view of the chatInput holder.
+     */
+    public final SharedFlow<Boolean> getImageList() {
+        return (SharedFlow<Boolean>) this.imageList$delegate.getValue();
+    }
+
+    /**
+     * The isSending holder: true while a request is being sent.
+     */
+    public final LiveData<Boolean> getFetching() {
+        return (LiveData<Boolean>) this.selectedModel$delegate.getValue();
+    }
+
+    /**
+     * The credits holder: the balance, -1 until setCredits posts one.
+     */
+    public final LiveData<Long> getBillings() {
+        return (LiveData<Long>) this.isPremium$delegate.getValue();
+    }
+
+    /**
+     * The priceCredits512k holder.
+     */
+    public final LiveData<String> getPriceCredits512k() {
+        return (LiveData<String>) this.priceCredits512k$delegate.getValue();
+    }
+
     public final void sendPendingMessage() {
         A5.I_2.u(androidx.lifecycle.O_2.i(this), null, new PendingMessageCoroutine(this, null), 3);
     }
@@ -63,8 +148,25 @@ public final class ChatViewModel3 extends ViewModel {
         ((androidx.lifecycle.C_2) this.isSending$delegate.getValue()).i(Boolean.valueOf(loading));
     }
 
-    public final void sendMessage(Request2 message, String model) {
-        A5.I_2.u(androidx.lifecycle.O_2.i(this), null, new ChatViewModel4(this, message, model, null), 3);
+    /**
+     * Asks the screen to show the sheet message under the tag model, through the uiEvents flow.
+     */
+    public final void showSheet(DialogFragment message, String model) {
+        A5.I_2.u(androidx.lifecycle.O_2.i(this), null, new SendMessageCoroutine(this, message, model, null), 3);
+    }
+
+    /**
+     * Ends the wait for an answer: the sending flag goes back to false.
+     */
+    public final void stopWaitingForResponse() {
+        setLoading(false);
+    }
+
+    /**
+     * Called when an alert arrives; like stopWaitingForResponse, the request it answered is over.
+     */
+    public final void insertAlert() {
+        stopWaitingForResponse();
     }
 
     /**

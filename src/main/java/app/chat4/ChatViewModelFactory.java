@@ -41,6 +41,18 @@ public final class ChatViewModelFactory extends Lambda implements Function0 {
     public static final ChatViewModelFactory PRODUCT_LIST = new ChatViewModelFactory(0, 27);
     public static final ChatViewModelFactory LIVE_DATA_28 = new ChatViewModelFactory(0, 28);
     public static final ChatViewModelFactory LIVE_DATA_29 = new ChatViewModelFactory(0, 29);
+    // Names the view models read their holders by; each is one of the constants above.
+    public static final ChatViewModelFactory GPT_AUTH_STATE = SHARED_FLOW_2;
+    public static final ChatViewModelFactory GEMINI_AUTH_STATE = SHARED_FLOW_3;
+    public static final ChatViewModelFactory PERPLEXITY_AUTH_STATE = SHARED_FLOW_4;
+    public static final ChatViewModelFactory initializer = SHARED_FLOW_5;
+    public static final ChatViewModelFactory stateFactory = SHARED_FLOW_6;
+    public static final ChatViewModelFactory STATUS = SHARED_FLOW_7;
+    public static final ChatViewModelFactory COUNT_LIVE_DATA = LIVE_DATA_0;
+    public static final ChatViewModelFactory TRIAL_LIVE_DATA = LIVE_DATA_1;
+    public static final ChatViewModelFactory ALERT_LIVE_DATA = LIVE_DATA_9;
+    public static final ChatViewModelFactory ALERT_STATE = LIVE_DATA_10;
+    public static final ChatViewModelFactory ERROR = LIVE_DATA_11;
     public final int id;
 
     @Override

@@ -3,7 +3,7 @@ package app.chat4
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableSharedFlow
 
-/** Emits [NoRestorePurchasesFoundEvent] on the billing event flow. */
+/** Emits [RestoreEvent] (no purchase to restore) on the billing event flow. */
 class CollectStateCoroutineN(
     private val viewModel: BillingViewModel,
 ) : suspend (CoroutineScope) -> Unit {
@@ -11,6 +11,6 @@ class CollectStateCoroutineN(
     override suspend fun invoke(scope: CoroutineScope) {
         @Suppress("UNCHECKED_CAST")
         val events = viewModel._purchaseHistory as MutableSharedFlow<Any>
-        events.emit(NoRestorePurchasesFoundEvent)
+        events.emit(RestoreEvent.INSTANCE)
     }
 }

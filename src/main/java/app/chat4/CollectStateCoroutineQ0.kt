@@ -3,7 +3,7 @@ package app.chat4
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableSharedFlow
 
-/** Emits [PurchaseErrorEvent] on the billing event flow. */
+/** Emits [ServerErrorEvent] (the purchase cannot be handled) on the billing event flow. */
 class CollectStateCoroutineQ(
     private val viewModel: BillingViewModel,
 ) : suspend (CoroutineScope) -> Unit {
@@ -11,6 +11,6 @@ class CollectStateCoroutineQ(
     override suspend fun invoke(scope: CoroutineScope) {
         @Suppress("UNCHECKED_CAST")
         val events = viewModel._purchaseHistory as MutableSharedFlow<Any>
-        events.emit(PurchaseErrorEvent)
+        events.emit(ServerErrorEvent.INSTANCE)
     }
 }

@@ -1,13 +1,23 @@
 package app.chat4
 
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.MutableSharedFlow
+
 /**
  * Forwards one MessageInput to the owner's current uiEvents flow.
  */
 internal class ContentCollector(
     private val owner: ChatViewModel2,
-    private val request: MessageInput,
-) {
+    private val request: ChatState,
+    continuation: Continuation<*>?,
+) : suspend (CoroutineScope) -> Unit {
     suspend fun collect() {
-        owner.uiEvents.value.emit(request)
+        @Suppress("UNCHECKED_CAST")
+        (owner.uiEvents.value as MutableSharedFlow<Any>).emit(request)
+    }
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        collect()
     }
 }

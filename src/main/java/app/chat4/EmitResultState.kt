@@ -1,8 +1,24 @@
 package app.chat4
 
-import session.SessionHolder
+import com.google.firebase.auth.FirebaseUser as SessionHolder
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 suspend fun emitResultState(viewModel : SignInViewModel, sessionHolder: SessionHolder) {
     // The holder is passed as is; resultChannel is created on first use.
-    viewModel.resultChannel.value.d(sessionHolder)
+    viewModel.resultChannel.value.emit(sessionHolder)
+}
+
+/**
+ * Launch block that puts the signed-in user on the result channel (SignInResultHandler).
+ */
+class EmitResultState(
+    private val viewModel: SignInViewModel,
+    private val sessionHolder: SessionHolder,
+    continuation: Continuation<*>?,
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        emitResultState(viewModel, sessionHolder)
+    }
 }

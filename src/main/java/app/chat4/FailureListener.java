@@ -1,7 +1,7 @@
 package app.chat4;
 
 import com.google.android.gms.tasks.OnFailureListener;
-import q5.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sign-in failure handler. The exception itself is not forwarded to the view model.
@@ -25,19 +25,19 @@ public final class FailureListener implements OnFailureListener {
                 SignInViewModel signInViewModel = this.$tmp0;
                 Intrinsics.checkNotNullParameter(signInViewModel, "this$0");
                 Intrinsics.checkNotNullParameter(exception, "e");
-                signInViewModel.sendEvent(Failure2.INSTANCE);
+                signInViewModel.emitRequest(Failure2.INSTANCE);
                 break;
             case 1:
                 SignInViewModel signInViewModel2 = this.$tmp0;
                 Intrinsics.checkNotNullParameter(signInViewModel2, "this$0");
                 Intrinsics.checkNotNullParameter(exception, "e");
-                signInViewModel2.sendEvent(Failure2.INSTANCE);
+                signInViewModel2.emitRequest(Failure2.INSTANCE);
                 break;
             default:
                 SignInViewModel signInViewModel3 = this.$tmp0;
                 Intrinsics.checkNotNullParameter(signInViewModel3, "this$0");
                 Intrinsics.checkNotNullParameter(exception, "e");
-                signInViewModel3.sendEvent(Error.INSTANCE);
+                signInViewModel3.emitRequest(Error.INSTANCE);
                 break;
         }
     }

@@ -1,24 +1,30 @@
 package app.chat4;
 
 import android.app.Application;
-import android.content.Context;
 import android.util.Log;
 
-import a.LazyKt;
+import androidx.lifecycle.AndroidViewModel;
 import app.core.ProvidingLambda;
 import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.tasks.Task;
-import com.google.android.gms.tasks.TaskCompletionSource;
-import d5.Lazy;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.FirebaseOptions;
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseUser;
+import com.google.firebase.storage.FirebaseStorage;
+import com.google.firebase.storage.StorageReference;
+import com.google.firebase.storage.UploadTask;
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
 import java.util.Iterator;
-import q5.Intrinsics;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Tracks in-flight uploads and path lists for image storage.
  */
-public final class ImageStorageViewModel extends androidx.lifecycle.a_2 {
+public final class ImageStorageViewModel extends AndroidViewModel {
 
     public final Application application;
 
@@ -33,7 +39,7 @@ public final class ImageStorageViewModel extends androidx.lifecycle.a_2 {
     public final ArrayList pendingDeletes;
 
     public ImageStorageViewModel(Application application) {
-        super();
+        super(application);
         Intrinsics.checkNotNullParameter(application, "application");
         this.application = application;
         this.storage = LazyKt.lazy(ProductsFactory.storageFactory);
@@ -48,33 +54,17 @@ public final class ImageStorageViewModel extends androidx.lifecycle.a_2 {
      * "u1/a.jpg". With no session or user id, nothing is deleted and no error is raised.
      */
     public static void deleteImages(ArrayList pathsToDelete) {
-        M2.m_2 session = i4.u_2.k().f;
-        String userId = session != null ? ((N2.e_2) session).b.a : null;
+        FirebaseUser session = FirebaseAuth.getInstance().getCurrentUser();
+        String userId = session != null ? session.getUid() : null;
         if (userId != null) {
             Iterator it = pathsToDelete.iterator();
             while (it.hasNext()) {
-                com.google.firebase.storage.g reference = getStorage().b().a(userId + "/" + ((String) it.next()));
+                StorageReference reference = getStorage().getReference().child(userId + "/" + ((String) it.next()));
                 // Builds the delete request for this reference and runs it on the storage executor.
-                TaskCompletionSource source = new TaskCompletionSource<>();
                 // Deletes are independent. One failing does not stop the loop, and the method
                 // returns before any of them finishes.
-                com.google.firebase.storage.b_2 deleteRunnable = new com.google.firebase.storage.b_2(0);
                 Preconditions.checkNotNull(reference);
-                Preconditions.checkNotNull(source);
-                deleteRunnable.b = reference;
-                deleteRunnable.c = source;
-                Object sharedDefault = d4.e_2.f;
-                com.google.firebase.storage.d_2 storage = reference.b;
-                z2.g app = storage.a;
-                app.a();
-                z3.b_2 authProvider = storage.b;
-                N2.a_2 auth = authProvider != null ? (N2.a_2) authProvider.get() : null;
-                z3.b_2 appCheckProvider = storage.c;
-                J2.b_2 appCheck = appCheckProvider != null ? (J2.b_2) appCheckProvider.get() : null;
-                Context context = app.a;
-                deleteRunnable.d = new d4.e_2(context, auth, appCheck, 600000L);
-                i4.u_2.f.execute(deleteRunnable);
-                Task tcs = source.getTask();
+                Task tcs = reference.delete();
                 Intrinsics.checkNotNullExpressionValue(tcs, "imageRef.delete()");
                 // Every outcome of the delete is ignored, so a failure leaves no trace here.
                 tcs.addOnSuccessListener(new SuccessListener(10));
@@ -85,24 +75,22 @@ public final class ImageStorageViewModel extends androidx.lifecycle.a_2 {
         }
     }
 
-    public static com.google.firebase.storage.d_2 getStorage() {
-        z2.g app = z2.g.d();
+    public static FirebaseStorage getStorage() {
+        FirebaseApp app = FirebaseApp.getInstance();
         Preconditions.checkArgument(true, "You must call FirebaseApp.initialize() first.");
         Preconditions.checkArgument(true, "Null is not a valid value for the FirebaseApp.");
-        app.a();
-        z2.k_2 options = app.c;
-        String bucket = options.f;
-        com.google.firebase.storage.d_2 storage;
+        FirebaseOptions options = app.getOptions();
+        String bucket = options.getStorageBucket();
+        FirebaseStorage storage;
         if (bucket == null) {
-            storage = com.google.firebase.storage.d_2.a(app, null);
+            storage = FirebaseStorage.getInstance(app);
         } else {
             try {
                 // Lets the bucket parse failure be caught as a checked exception.
                 if (false) {
                     throw (UnsupportedEncodingException) null;
                 }
-                app.a();
-                storage = com.google.firebase.storage.d_2.a(app, W2.m0_2.X("gs://" + options.f));
+                storage = FirebaseStorage.getInstance(app, "gs://" + options.getStorageBucket());
             } catch (UnsupportedEncodingException exception) {
                 Log.e("FirebaseStorage", "Unable to parse bucket:".concat(bucket), exception);
                 throw new IllegalArgumentException("The storage Uri could not be parsed.");
@@ -118,7 +106,7 @@ public final class ImageStorageViewModel extends androidx.lifecycle.a_2 {
         ArrayList uploadTasks = this.uploadTasks;
         Iterator it = uploadTasks.iterator();
         while (it.hasNext()) {
-            ((com.google.firebase.storage.q_2) it.next()).h(new int[]{256, 32}, true);
+            ((UploadTask) it.next()).cancel();
         }
         // The list is cleared after the loop, not during it, which avoids
         // ConcurrentModificationException. Later completion callbacks then find nothing to remove.

@@ -46,7 +46,7 @@ public final class PaySuccess extends PurchaseEvent {
     public final int hashCode() {
         // Hash mixes product, the purchase's a field, then credit. Keep it in step with the fields
         // that equals compares.
-        int hash = androidx.datastore.preferences.protobuf.e_2.g(this.product.hashCode() * 31, 31, this.purchase.a);
+        int hash = androidx.datastore.preferences.protobuf.e_2.g(this.product.hashCode() * 31, 31, this.purchase.getOriginalJson());
         return Long.hashCode(this.credit) + hash;
     }
 

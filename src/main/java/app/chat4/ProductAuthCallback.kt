@@ -2,7 +2,7 @@ package app.chat4
 
 import com.google.firebase.firestore.DocumentSnapshot
 import com.google.firebase.firestore.FirebaseFirestore
-import app.chat3.SetOptions
+import com.google.firebase.firestore.SetOptions
 
 class ProductAuthCallback(
     private val viewModel: ChatViewModel,
@@ -16,7 +16,7 @@ class ProductAuthCallback(
                 if (data != null) {
                     val token = data["authV3"] as String
                     viewModel.gptToken = token
-                    viewModel.gptAuthFlow(SuccessListener(token))
+                    viewModel.loadTokenState(AuthSuccess(token))
                 }
             }
             1 -> {
@@ -24,7 +24,7 @@ class ProductAuthCallback(
                 if (data != null) {
                     val token = data["authGemini"] as String
                     viewModel.geminiToken = token
-                    viewModel.geminiAuthFlow(SuccessListener(token))
+                    viewModel.loadGeminiState(AuthSuccess(token))
                 }
             }
             2 -> {
@@ -32,35 +32,35 @@ class ProductAuthCallback(
                 if (data != null) {
                     val token = data["authPerplexityDev"] as String
                     viewModel.perplexityToken = token
-                    viewModel.perplexityAuthFlow(SuccessListener(token))
+                    viewModel.loadPerplexityState(AuthSuccess(token))
                 }
             }
             3 -> if ((value as DocumentSnapshot).data == null) {
-                viewModel.createUserDocument()
+                viewModel.registerUser()
             }
             4 -> if ((value as DocumentSnapshot).data == null) {
                 // The count document is missing: create it with the starting count.
                 val userId = ChatViewModel.currentUserId()
                 if (userId != null) {
                     val update = mapOf("count" to 50L)
-                    FirebaseFirestore.getInstance().collection(userId).document(viewModel.countDocument)
+                    FirebaseFirestore.getInstance().collection(userId).document(viewModel.token)
                         .set(update, SetOptions.merge())
-                        .addOnSuccessListener(TaskSuccessListener(6))
-                        .addOnFailureListener(TaskFailureListener(8))
+                        .addOnSuccessListener(SuccessListener(6))
+                        .addOnFailureListener(ErrorIgnoringListener(8))
                 }
             }
             else -> {
                 val userId = ChatViewModel.currentUserId()
                 if (userId != null) {
-                    val task = FirebaseFirestore.getInstance().collection(userId).document(viewModel.countDocument).get()
+                    val task = FirebaseFirestore.getInstance().collection(userId).document(viewModel.token).get()
                     val callback: (Any?) -> Unit = ProductAuthCallback(viewModel, 4)
-                    task.addOnSuccessListener(callback).addOnFailureListener(TaskFailureListener(4))
+                    task.addOnSuccessListener(callback).addOnFailureListener(ErrorIgnoringListener(4))
                 }
                 val userId2 = ChatViewModel.currentUserId()
                 if (userId2 != null) {
-                    val task = FirebaseFirestore.getInstance().collection(userId2).document(viewModel.userDocument).get()
+                    val task = FirebaseFirestore.getInstance().collection(userId2).document(viewModel.userInfo).get()
                     val callback: (Any?) -> Unit = ProductAuthCallback(viewModel, 3)
-                    task.addOnSuccessListener(callback).addOnFailureListener(TaskFailureListener(7))
+                    task.addOnSuccessListener(callback).addOnFailureListener(ErrorIgnoringListener(7))
                 }
             }
         }

@@ -1,7 +1,8 @@
 package app.chat4;
 
-import com.google.android.gms.internal.play_billing.zzai;
+import com.android.billingclient.api.QueryProductDetailsParams;
 
+import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
@@ -24,6 +25,10 @@ public final class ProductsFactory extends Lambda implements Function0 {
     public static final ProductsFactory SHARED_FLOW_7 = new ProductsFactory(0, 7);
     public static final ProductsFactory SHARED_FLOW_8 = new ProductsFactory(0, 8);
     public static final ProductsFactory LIVE_DATA_9 = new ProductsFactory(0, 9);
+    // Names the view models read their holders by; each is one of the constants above.
+    public static final ProductsFactory eventsFactory = SHARED_FLOW_6;
+    public static final ProductsFactory storageFactory = SHARED_FLOW_7;
+    public static final ProductsFactory visibilityFactory = LIVE_DATA_0;
     public final int id;
 
     @Override
@@ -40,7 +45,7 @@ public final class ProductsFactory extends Lambda implements Function0 {
             case 4:
                 return new androidx.lifecycle.C_2();
             case 5:
-                U3.c_2 paramsBuilder = new U3.c_2(6, false);
+                QueryProductDetailsParams.Builder paramsBuilder = QueryProductDetailsParams.newBuilder();
                 // Exactly seven products, the count PurchaseUpdateListener reads by index. The
                 // array slot fixes each product's position in the list.
                 G0.m_2[] products = new G0.m_2[7];
@@ -72,7 +77,7 @@ public final class ProductsFactory extends Lambda implements Function0 {
                 product256k.a = "credits_256k";
                 product256k.b = "inapp";
                 products[6] = product256k.a();
-                List<G0.m_2> productList = e5.i_2.N(products);
+                List<G0.m_2> productList = kotlin.collections.CollectionsKt.listOf(products);
                 // The list is fixed at seven here; the check mirrors the library's rule against an
                 // empty list.
                 if (productList.isEmpty()) {
@@ -94,8 +99,12 @@ public final class ProductsFactory extends Lambda implements Function0 {
                     throw new IllegalArgumentException("All products should be of the same product type.");
                 }
                 // The built params carry this list in this order.
-                paramsBuilder.b = zzai.zzj(productList);
-                return new G0.n(paramsBuilder);
+                ArrayList<QueryProductDetailsParams.Product> billingProducts = new ArrayList<>();
+                for (G0.m_2 checked : productList) {
+                    billingProducts.add(checked.product);
+                }
+                paramsBuilder.setProductList(billingProducts);
+                return paramsBuilder.build();
             case 6:
                 return C5.i_2.a(0, 0, 7);
             case 7:

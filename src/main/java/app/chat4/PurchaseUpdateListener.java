@@ -1,6 +1,10 @@
 package app.chat4;
 
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ProductDetails;
+import com.android.billingclient.api.ProductDetailsResponseListener;
 import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,7 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Routes product-detail and purchase-update results from billing into BillingViewModel holders and
  * coroutines.
  */
-public final class PurchaseUpdateListener implements G0.j_2 {
+public final class PurchaseUpdateListener implements ProductDetailsResponseListener, PurchasesUpdatedListener {
     public final BillingViewModel viewModel;
 
     public PurchaseUpdateListener(BillingViewModel billingViewModel) {
@@ -19,55 +23,55 @@ public final class PurchaseUpdateListener implements G0.j_2 {
     }
 
     @Override
-    public void a(G0.f billingResult, ArrayList detailsList) {
+    public void onProductDetailsResponse(BillingResult billingResult, List detailsList) {
         Intrinsics.checkNotNullParameter(billingResult, "billingResult");
         // Any code other than 0, or an empty list, leaves every holder untouched.
-        if (billingResult.a != 0 || detailsList.isEmpty()) {
+        if (billingResult.getResponseCode() != 0 || detailsList.isEmpty()) {
             return;
         }
         // A null offer skips only that slot; that holder keeps its previous price.
-        G0.h_2 offer = ((G0.i_2) detailsList.get(0)).a();
+        ProductDetails.OneTimePurchaseOfferDetails offer = ((ProductDetails) detailsList.get(0)).getOneTimePurchaseOfferDetails();
         if (offer != null) {
-            String formattedPrice = offer.a;
+            String formattedPrice = offer.getFormattedPrice();
             Intrinsics.checkNotNullExpressionValue(formattedPrice, "it.formattedPrice");
-            ((androidx.lifecycle.C_2) this.viewModel.priceCache$delegate.getValue()).j(formattedPrice);
+            ((androidx.lifecycle.C_2) this.viewModel.getBillingLinkFlow()).j(formattedPrice);
         }
-        G0.h_2 offer2 = ((G0.i_2) detailsList.get(1)).a();
+        ProductDetails.OneTimePurchaseOfferDetails offer2 = ((ProductDetails) detailsList.get(1)).getOneTimePurchaseOfferDetails();
         if (offer2 != null) {
-            String formattedPrice2 = offer2.a;
+            String formattedPrice2 = offer2.getFormattedPrice();
             Intrinsics.checkNotNullExpressionValue(formattedPrice2, "it.formattedPrice");
-            ((androidx.lifecycle.C_2) this.viewModel.activePurchases$delegate.getValue()).j(formattedPrice2);
+            ((androidx.lifecycle.C_2) this.viewModel.getPurchaseStateFlow()).j(formattedPrice2);
         }
-        G0.h_2 offer3 = ((G0.i_2) detailsList.get(2)).a();
+        ProductDetails.OneTimePurchaseOfferDetails offer3 = ((ProductDetails) detailsList.get(2)).getOneTimePurchaseOfferDetails();
         if (offer3 != null) {
-            String formattedPrice3 = offer3.a;
+            String formattedPrice3 = offer3.getFormattedPrice();
             Intrinsics.checkNotNullExpressionValue(formattedPrice3, "it.formattedPrice");
-            ((androidx.lifecycle.C_2) this.viewModel.restoreState$delegate.getValue()).j(formattedPrice3);
+            ((androidx.lifecycle.C_2) this.viewModel.getPendingPurchase()).j(formattedPrice3);
         }
-        G0.h_2 offer4 = ((G0.i_2) detailsList.get(3)).a();
+        ProductDetails.OneTimePurchaseOfferDetails offer4 = ((ProductDetails) detailsList.get(3)).getOneTimePurchaseOfferDetails();
         if (offer4 != null) {
-            String formattedPrice4 = offer4.a;
+            String formattedPrice4 = offer4.getFormattedPrice();
             Intrinsics.checkNotNullExpressionValue(formattedPrice4, "it.formattedPrice");
-            ((androidx.lifecycle.C_2) this.viewModel.purchaseListener$delegate.getValue()).j(formattedPrice4);
+            ((androidx.lifecycle.C_2) this.viewModel.getQueryStateFlow()).j(formattedPrice4);
         }
         // Positions 5 and 6 are read before 4; position 4 goes to inAppProducts.
-        G0.h_2 offer5 = ((G0.i_2) detailsList.get(5)).a();
+        ProductDetails.OneTimePurchaseOfferDetails offer5 = ((ProductDetails) detailsList.get(5)).getOneTimePurchaseOfferDetails();
         if (offer5 != null) {
-            String formattedPrice5 = offer5.a;
+            String formattedPrice5 = offer5.getFormattedPrice();
             Intrinsics.checkNotNullExpressionValue(formattedPrice5, "it.formattedPrice");
-            ((androidx.lifecycle.C_2) this.viewModel.productFlowStore$delegate.getValue()).j(formattedPrice5);
+            ((androidx.lifecycle.C_2) this.viewModel.getHistoryStateFlow()).j(formattedPrice5);
         }
-        G0.h_2 offer6 = ((G0.i_2) detailsList.get(6)).a();
+        ProductDetails.OneTimePurchaseOfferDetails offer6 = ((ProductDetails) detailsList.get(6)).getOneTimePurchaseOfferDetails();
         if (offer6 != null) {
-            String formattedPrice6 = offer6.a;
+            String formattedPrice6 = offer6.getFormattedPrice();
             Intrinsics.checkNotNullExpressionValue(formattedPrice6, "it.formattedPrice");
-            ((androidx.lifecycle.C_2) this.viewModel.productDetailsCache$delegate.getValue()).j(formattedPrice6);
+            ((androidx.lifecycle.C_2) this.viewModel.getConnectionState()).j(formattedPrice6);
         }
-        G0.h_2 offer7 = ((G0.i_2) detailsList.get(4)).a();
+        ProductDetails.OneTimePurchaseOfferDetails offer7 = ((ProductDetails) detailsList.get(4)).getOneTimePurchaseOfferDetails();
         if (offer7 != null) {
-            String formattedPrice7 = offer7.a;
+            String formattedPrice7 = offer7.getFormattedPrice();
             Intrinsics.checkNotNullExpressionValue(formattedPrice7, "it.formattedPrice");
-            ((androidx.lifecycle.C_2) this.viewModel.inAppProducts$delegate.getValue()).j(formattedPrice7);
+            ((androidx.lifecycle.C_2) this.viewModel.getBillingClientReady()).j(formattedPrice7);
         }
     }
 
@@ -75,9 +79,9 @@ public final class PurchaseUpdateListener implements G0.j_2 {
      * Each result code gets its own coroutine or call. Codes 5 and 6, and any code not listed,
      * restart billing setup.
      */
-    public void onPurchasesUpdated(G0.f billingResult, List<Purchase> list) {
+    public void onPurchasesUpdated(BillingResult billingResult, List<Purchase> list) {
         Intrinsics.checkNotNullParameter(billingResult, "billingResult");
-        switch (billingResult.a) {
+        switch (billingResult.getResponseCode()) {
             case -1:
                 A5.I_2.u(androidx.lifecycle.O_2.i(this.viewModel), null, new DisconnectedCoroutine(this.viewModel, null), 3);
                 break;
@@ -89,7 +93,7 @@ public final class PurchaseUpdateListener implements G0.j_2 {
                 for (Purchase purchase : list) {
                     int purchaseState;
                     // A raw purchase state of 4 marks a pending purchase.
-                    if (purchase.c.optInt("purchaseState", 1) != 4) {
+                    if (purchase.getPurchaseState() != Purchase.PurchaseState.PENDING) {
                         // Every raw state except 4, including a missing key (read as 1), goes to
                         // acknowledgement.
                         purchaseState = 1;
@@ -101,13 +105,13 @@ public final class PurchaseUpdateListener implements G0.j_2 {
                             this.viewModel.launchBillingSetup();
                             break;
                         case 1:
-                            this.viewModel.acknowledgePurchase(purchase);
+                            this.viewModel.handlePurchase(purchase);
                             break;
                         case 2:
                             // Static field, so the flag is shared by every BillingViewModel. It is
                             // set before the coroutine starts.
-                            BillingViewModel.pendingPurchase = true;
-                            A5.I_2.u(androidx.lifecycle.O_2.i(this.viewModel), null, new PendingPurchaseCoroutine(this.viewModel, null), 3);
+                            BillingViewModel.Companion.setPurchaseRetryHandler(true);
+                            A5.I_2.u(androidx.lifecycle.O_2.i(this.viewModel), null, new CollectStateCoroutineL(this.viewModel), 3);
                             break;
                     }
                 }
@@ -116,7 +120,7 @@ public final class PurchaseUpdateListener implements G0.j_2 {
                 A5.I_2.u(androidx.lifecycle.O_2.i(this.viewModel), null, new CanceledCoroutine(this.viewModel, null), 3);
                 break;
             case 2:
-                this.viewModel.launchRestore();
+                this.viewModel.refreshPurchases();
                 break;
             case 3:
                 A5.I_2.u(androidx.lifecycle.O_2.i(this.viewModel), null, new EmitIdleContinuation(this.viewModel, null), 3);

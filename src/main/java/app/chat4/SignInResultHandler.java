@@ -3,6 +3,8 @@ package app.chat4;
 import android.content.IntentSender;
 
 import com.google.android.gms.auth.api.identity.BeginSignInResult;
+import com.google.firebase.auth.AuthResult;
+import com.google.firebase.auth.FirebaseUser;
 
 import androidx.activity.result.IntentSenderRequest;
 
@@ -52,9 +54,9 @@ public final class SignInResultHandler extends Lambda implements Function1 {
                 }
                 return Unit.INSTANCE;
             default:
-                N2.E_2 authResult = (N2.E_2) (M2.d_2) obj;
+                AuthResult authResult = (AuthResult) obj;
                 SignInViewModel viewModel2 = this.owner;
-                N2.e_2 data = authResult.a;
+                FirebaseUser data = authResult.getUser();
                 // A null a field emits nothing and reports no failure.
                 if (data != null) {
                     viewModel2.getClass();

@@ -10,8 +10,23 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import listeners.SuccessListenerAdapter
 
+import android.content.Intent
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.IntentSenderRequest
+import androidx.lifecycle.MutableLiveData
 import com.google.android.gms.auth.api.identity.BeginSignInRequest
 import com.google.android.gms.auth.api.identity.SignInClient
+import com.google.android.gms.auth.api.identity.StandInSignInClient
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.auth.GoogleAuthProvider
+import com.google.android.gms.common.api.ApiException
+import com.google.firebase.auth.FirebaseUser
+import com.zalrodor.oakai.R
+import androidx.lifecycle.LiveData
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.map
 
 class SignInViewModel : ViewModel() {
 
@@ -19,10 +34,10 @@ class SignInViewModel : ViewModel() {
     /**
      * AuthResult2 gets this view model plus an index, distinct for each flow.
      */
-    val resultFlow = lazy<SignInResult?>(AuthResult2(this, 2))
+    val resultFlow = lazy<SharedFlow<FirebaseUser>?>(AuthResult2(this, 2))
 
 
-    val requestChannel = lazy<UiEvent> { EventChannels.request() }
+    val requestChannel = lazy<MutableSharedFlow<UiEvent>> { EventChannels.request() }
     val requestFlow = lazy<OpenForm?>(AuthResult2(this, 1))
 
     val launchChannel = lazy<LaunchRequest> { EventChannels.launch() }
@@ -37,6 +52,88 @@ class SignInViewModel : ViewModel() {
     var signInClient: SignInClient? = null
     var signInRequest: BeginSignInRequest? = null
     val listener = OwnerHolder(this)
+
+    /** What the activity shows after sign-in: a message on failure, else the signed-in user. */
+    val signInResult = MutableLiveData<SignInResult?>()
+
+    /** The signed-in user as the menu sheet observes it; null while nobody is signed in. */
+    val googleSignInAccount: LiveData<FirebaseUser?>
+        get() = navigationFlow.value!!
+
+    /** The photo of each user who signs in, for the menu sheet's account picture. */
+    val allImagesList: Flow<List<String>>
+        get() = resultFlow.value!!.map { user -> listOfNotNull(user.photoUrl?.toString()) }
+
+    /** The activity between onStart and onStop, and the launcher it gave for the account picker. */
+    private var activity: Activity? = null
+    private var launcher: ActivityResultLauncher<IntentSenderRequest>? = null
+
+    init {
+        // The account picker goes out through the activity's launcher.
+        viewModelScope.launch {
+            launchFlow.value!!.collect { request -> launcher?.launch(request) }
+        }
+        // A signed-in user becomes the account and the activity's result.
+        viewModelScope.launch {
+            resultFlow.value!!.collect { user ->
+                navigationChannel.value.value = user
+                signInResult.value = SignInResult(user = user)
+            }
+        }
+        // Failure2, Error and NoConnection end the sign-in with a message.
+        viewModelScope.launch {
+            requestFlow.value!!.collect { event ->
+                signInResult.value = SignInResult(message = event.javaClass.simpleName)
+            }
+        }
+    }
+
+    /** The One Tap client and request for this activity; a user signed in before is taken as is. */
+    fun attemptAutoSignIn(activity: Activity) {
+        this.activity = activity
+        signInClient = StandInSignInClient.getSignInClient(activity)
+        signInRequest = BeginSignInRequest.builder()
+            .setGoogleIdTokenRequestOptions(
+                BeginSignInRequest.GoogleIdTokenRequestOptions.builder()
+                    .setSupported(true)
+                    .setServerClientId(activity.getString(R.string.default_web_client_id))
+                    .setFilterByAuthorizedAccounts(false)
+                    .build()
+            )
+            .setAutoSelectEnabled(true)
+            .build()
+        FirebaseAuth.getInstance().currentUser?.let {
+            navigationChannel.value.value = it
+            signInResult.value = SignInResult(user = it)
+        }
+    }
+
+    /** Starts One Tap; its account picker is launched through the given launcher. */
+    fun beginSignIn(launcher: ActivityResultLauncher<IntentSenderRequest>) {
+        this.launcher = launcher
+        activity?.let { checkNetworkAndSignIn(it) }
+    }
+
+    /** Signs the account chosen in the picker in to Firebase; the user goes on the result channel. */
+    fun handleSignInResult(data: Intent?) {
+        val credential = try {
+            signInClient?.getSignInCredentialFromIntent(data)
+        } catch (e: ApiException) {
+            emitRequest(Failure2.INSTANCE)
+            return
+        }
+        val idToken = credential?.googleIdToken ?: return
+        FirebaseAuth.getInstance().signInWithCredential(GoogleAuthProvider.getCredential(idToken, null))
+            .addOnSuccessListener(SuccessListenerAdapter(SignInResultHandler(this, 1), 5))
+            .addOnFailureListener(FailureListener(this, 2))
+    }
+
+    /** Drops what onStart gave: the activity, its One Tap client and launcher. The Firebase session stays. */
+    fun revokeSession() {
+        activity = null
+        launcher = null
+        signInClient = null
+    }
 
     /**
      * Runs in viewModelScope, so the work is cancelled when the view model is cleared.
@@ -61,7 +158,7 @@ class SignInViewModel : ViewModel() {
 
                 // Safe call to signInClient to avoid NullPointerException
                 signInClient?.beginSignIn(signInRequest ?: return)
-                    ?.addOnSuccessListener(activity, SuccessListenerAdapter(SignInSuccessHandler(this, 0), 5))
+                    ?.addOnSuccessListener(activity, SuccessListenerAdapter(SignInResultHandler(this, 0), 5))
                         ?.addOnFailureListener(activity, FailureListener(this ,0))
                 // Skips NoConnection once a transport matched, even if signInClient was null.
                 return

@@ -1,6 +1,11 @@
 package app.chat4;
 
-public final class StateSupplier extends q5.i_2 implements p5.a_2 {
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+
+public final class StateSupplier extends Lambda implements Function0 {
     public final int kind;
     public final ChatViewModel owner;
 
@@ -17,18 +22,18 @@ public final class StateSupplier extends q5.i_2 implements p5.a_2 {
         switch (kind) {
 
             case 0: {
-                C5.f flow = (C5.f) this.owner.gptAuthState.getValue();
-                store = new D5.b_2(flow);
+                MutableSharedFlow flow = (MutableSharedFlow) this.owner.gptAuthState.getValue();
+                store = FlowKt.asSharedFlow(flow);
                 break;
             }
             case 1: {
-                C5.f flow = (C5.f) this.owner.geminiAuthState.getValue();
-                store = new D5.b_2(flow);
+                MutableSharedFlow flow = (MutableSharedFlow) this.owner.geminiAuthState.getValue();
+                store = FlowKt.asSharedFlow(flow);
                 break;
             }
             case 2: {
-                C5.f flow = (C5.f) this.owner.perplexityAuthState.getValue();
-                store = new D5.b_2(flow);
+                MutableSharedFlow flow = (MutableSharedFlow) this.owner.perplexityAuthState.getValue();
+                store = FlowKt.asSharedFlow(flow);
                 break;
             }
             case 3: {
@@ -37,8 +42,8 @@ public final class StateSupplier extends q5.i_2 implements p5.a_2 {
                 break;
             }
             case 4: {
-                C5.f flow = (C5.f) this.owner.purchaseLiveData.getValue();
-                store = new D5.b_2(flow);
+                MutableSharedFlow flow = (MutableSharedFlow) this.owner.purchaseLiveData.getValue();
+                store = FlowKt.asSharedFlow(flow);
                 break;
             }
             case 5: {

@@ -1,12 +1,14 @@
 package app.chat4;
 
 import androidx.lifecycle.C_2;
-import p5.Function0;
-import q5.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableSharedFlow;
 
 /**
  * One Function0 serving fourteen lazy values of ChatViewModel3, chosen by opcode. Opcodes 3, 7 to
- * 11 and the default return the C_2 value as is. The rest wrap a C5.f in D5.b_2.
+ * 11 and the default return the C_2 value as is. The rest give a read-only view of the flow.
  */
 public final class StateSupplier2 extends Lambda implements Function0 {
 
@@ -28,47 +30,47 @@ public final class StateSupplier2 extends Lambda implements Function0 {
 
         switch (this.$opcode) {
             case 0:
-                result = new D5.b_2((C5.f) this.viewModel.showPaywall.getValue());
+                result = FlowKt.asSharedFlow((MutableSharedFlow) this.viewModel.showPaywall$delegate.getValue());
                 break;
             case 1:
-                result = new D5.b_2((C5.f) this.viewModel.chatInput.getValue());
+                result = FlowKt.asSharedFlow((MutableSharedFlow) this.viewModel.chatInput$delegate.getValue());
                 break;
             case 2:
-                result = new D5.b_2((C5.f) this.viewModel.purchaseState.getValue());
+                result = FlowKt.asSharedFlow((MutableSharedFlow) this.viewModel.purchaseState$delegate.getValue());
                 break;
             case 3:
-                result = (C_2) this.viewModel.isPremiumLive.getValue();
+                result = (C_2) this.viewModel.isSending$delegate.getValue();
                 break;
             case 4:
-                result = new D5.b_2((C5.f) this.viewModel.sessionId.getValue());
+                result = FlowKt.asSharedFlow((MutableSharedFlow) this.viewModel.sessionId$delegate.getValue());
                 break;
             case 5:
-                result = new D5.b_2((C5.f) this.viewModel.chatHistory.getValue());
+                result = FlowKt.asSharedFlow((MutableSharedFlow) this.viewModel.chatHistory$delegate.getValue());
                 break;
             case 6:
-                result = new D5.b_2((C5.f) this.viewModel.uiEvents.getValue());
+                result = FlowKt.asSharedFlow((MutableSharedFlow) this.viewModel.uiEvents$delegate.getValue());
                 break;
             case 7:
-                result = (C_2) this.viewModel.credits.getValue();
+                result = (C_2) this.viewModel.credits$delegate.getValue();
                 break;
             case 8:
-                result = (C_2) this.viewModel.priceCredits64k.getValue();
+                result = (C_2) this.viewModel.priceCredits64k$delegate.getValue();
                 break;
             case 9:
-                result = (C_2) this.viewModel.priceCredits4k.getValue();
+                result = (C_2) this.viewModel.priceCredits4k$delegate.getValue();
                 break;
             case 10:
-                result = (C_2) this.viewModel.priceCredits16k.getValue();
+                result = (C_2) this.viewModel.priceCredits16k$delegate.getValue();
                 break;
             case 11:
-                result = (C_2) this.viewModel.priceCredits128k.getValue();
+                result = (C_2) this.viewModel.priceCredits256k$delegate.getValue();
                 break;
             case 12:
-                result = new D5.b_2((C5.f) this.viewModel.productList.getValue());
+                result = FlowKt.asSharedFlow((MutableSharedFlow) this.viewModel.productList$delegate.getValue());
                 break;
             // Any opcode outside 0 to 12 returns priceUnlimited, so a wrong opcode gives no error.
             default:
-                result = (C_2) this.viewModel.priceUnlimited.getValue();
+                result = (C_2) this.viewModel.priceUnlimited$delegate.getValue();
                 break;
         }
 

@@ -51,7 +51,7 @@ public final class SuccessListener implements OnSuccessListener {
             }
             // Opcode 8 expects a ReviewInfo. The other ignored cases expect Void.
             case 8: {
-                o2.ReviewInfo reviewInfo = (o2.ReviewInfo) obj;
+                com.google.android.play.core.review.ReviewInfo reviewInfo = (com.google.android.play.core.review.ReviewInfo) obj;
                 break;
             }
             case 9: {
@@ -64,7 +64,7 @@ public final class SuccessListener implements OnSuccessListener {
             }
             // Any opcode above 10 releases the result, so that task must yield an n4.Releasable.
             default:
-                ((n4.Releasable) obj).release();
+                ((com.google.android.gms.common.api.Releasable) obj).release();
                 return;
         }
     }

@@ -1,13 +1,13 @@
 package app.chat4;
 
-import a.LazyKt;
+import kotlin.LazyKt;
 import androidx.lifecycle.ViewModel;
 import app.core.ProvidingLambda;
-import d5.Lazy;
+import kotlin.Lazy;
 
 public final class TaskViewModel extends ViewModel {
 
-    public A5.j0_2 job;
+    public kotlinx.coroutines.Job job;
 
     public final Lazy stateFlow = LazyKt.lazy(ChatViewModelFactory.stateFactory);
 

@@ -1,11 +1,11 @@
 package app.chat4;
 
-import a.LazyKt;
+import kotlin.LazyKt;
 import androidx.lifecycle.C_2;
 import androidx.lifecycle.ViewModel;
 import app.core.ProvidingLambda;
-import d5.Lazy;
-import q5.Intrinsics;
+import kotlin.Lazy;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class VisibilityViewModel extends ViewModel {
 

@@ -1,30 +1,17 @@
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
+
 package app.core
 
 import android.view.View
 import android.view.animation.AnimationUtils
 import androidx.core.view.ViewCompat
-import androidx.datastore.core.Final
-import androidx.datastore.core.SingleProcessDataStore
 import androidx.lifecycle.viewModelScope
-import androidx.navigation.NavBackStackEntry
-import androidx.navigation.NavDeepLink
-import androidx.navigation.fragment.FragmentNavigator
 import app.auth.AudioPlayer
-import app.chat3.DataSnapshot
+import com.google.firebase.firestore.DocumentSnapshot as DataSnapshot
 import app.chat4.EmitPriceState
 import app.chat4.ImageStorageViewModel
-import app.client.AttributesFactory
-import app.client.Client
-import app.client.ClientConfig
-import app.compat.ObserverLambda
-import app.concurrent.ResourceHandle
 import app.databinding.TtsSheetBinding
-import app.engine.HttpEngineImpl
-import app.plugins.ClientPlugin
-import app.plugins.PluginKeys
-import app.plugins.ResponseValidatorLambda
-import app.plugins.ValidatorConfig
-import app.text.ByteFormatter
+import io.ktor.client.engine.HttpClientEngine as HttpEngineImpl
 import app.ui.AccountsBottomSheet
 import app.ui.ImageBottomSheet
 import com.bumptech.glide.Glide
@@ -32,7 +19,6 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
 import com.google.firebase.storage.UploadTask
-import io.ktor.utils.io.jvm.javaio.BlockingAdapter
 import kotlinx.coroutines.CloseableCoroutineDispatcher
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.launch
@@ -42,7 +28,6 @@ import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.descriptors.SerialKind
 import kotlinx.serialization.descriptors.buildSerialDescriptor
-import kotlinx.serialization.internal.TripleSerializer
 import okhttp3.Call
 import okhttp3.ResponseBody
 import java.io.Closeable
@@ -85,24 +70,6 @@ class DispatchLambda(
                 (receiver as Call).cancel();
                 return Unit;
             }
-            3 -> {
-                val config: ValidatorConfig = p as ValidatorConfig;
-                // The client's expectSuccess setting is copied before the validator is added, so
-                // the validator sees the client's choice.
-                config.expectSuccess = (receiver as ClientConfig).expectSuccess;
-                config.responseValidators.add(ResponseValidatorLambda(2, null));
-                return Unit;
-            }
-            4 -> {
-                val cause: Throwable? = p as Throwable?;
-                (receiver as ResourceHandle).release();
-                return Unit;
-            }
-            5 -> {
-                val toByte: Byte = (p as Number).toByte();
-                (receiver as StringBuilder).append(ByteFormatter.format(toByte));
-                return Unit;
-            }
             6 -> {
                 val builder: ClassSerialDescriptorBuilder = p as ClassSerialDescriptorBuilder;
                 builder.element("type", String.serializer().descriptor);
@@ -128,31 +95,6 @@ class DispatchLambda(
                 val descriptor: SerialDescriptor = receiver as SerialDescriptor;
                 return descriptor.getElementName(toInt) + ": " + descriptor.getElementDescriptor(toInt).serialName;
             }
-            10 -> {
-                val builder: ClassSerialDescriptorBuilder = p as ClassSerialDescriptorBuilder;
-                val serializer: TripleSerializer<*, *, *> = receiver as TripleSerializer<*, *, *>;
-                // Elements are added in first, second, third order, which fixes their indices 0,
-                // 1, 2.
-                builder.element("first", serializer.aSerializer.descriptor);
-                builder.element("second", serializer.bSerializer.descriptor);
-                builder.element("third", serializer.cSerializer.descriptor);
-                return Unit;
-            }
-            11 -> {
-                val e: Throwable? = p as Throwable?;
-                val store: SingleProcessDataStore<Any?> = receiver as SingleProcessDataStore<Any?>;
-                if (e != null) {
-                    // A failure is published as Final so collectors of the store see it, then the
-                    // path is freed so another DataStore may claim the same file.
-                    store.downstreamFlow.value = Final<Any?>(e);
-                }
-                // Uses the same lock that guards the claim in ProvidingLambda, so a release and a
-                // claim on one path never interleave.
-                synchronized(SingleProcessDataStore.activeFilesLock) {
-                    SingleProcessDataStore.activeFiles.remove(store.file.absolutePath);
-                }
-                return Unit;
-            }
             12 -> {
                 val entry: Map.Entry<*, *> = p as Map.Entry<*, *>;
                 val names: Collection<String?> = receiver as Collection<String?>;
@@ -165,14 +107,6 @@ class DispatchLambda(
                 // Printing the collection itself would recurse without end, so a self-reference is
                 // rendered as a fixed label.
                 return if (p === receiver) "(this Collection)" else p.toString();
-            }
-            14 -> {
-                val ioe: Throwable? = p as Throwable?;
-                // A null cause leaves the adapter's end untouched; only failures resume it.
-                if (ioe != null) {
-                    (receiver as BlockingAdapter).end.resumeWith(Result.failure(ioe));
-                }
-                return Unit;
             }
             15 -> {
                 (receiver as AccountsBottomSheet).isDismissedByUser = p as Boolean;
@@ -222,18 +156,6 @@ class DispatchLambda(
                 }
                 return Unit;
             }
-            19 -> {
-                val key: String = p as String;
-                val deepLink: NavDeepLink = receiver as NavDeepLink;
-                val pathArgs = deepLink.pathArgs;
-                val paramArgs: ArrayList<String> = ArrayList();
-                for (paramQuery in deepLink.queryArgsMap.values) {
-                    paramArgs.addAll(paramQuery.arguments);
-                }
-                // True when the key is used by none of the path, query or fragment arguments;
-                // query arguments from every query parameter are pooled.
-                return !(pathArgs + paramArgs + deepLink.fragArgs).contains(key);
-            }
             20 -> {
                 val snapshot: UploadTask.TaskSnapshot = p as UploadTask.TaskSnapshot;
                 // Computed in Double, so 512 of 2048 bytes gives 25.0, and a zero total yields NaN
@@ -241,28 +163,6 @@ class DispatchLambda(
                 val progress: Double = snapshot.bytesTransferred * 100.0 / snapshot.totalByteCount;
                 val viewModel: ImageStorageViewModel = receiver as ImageStorageViewModel;
                 viewModel.viewModelScope.launch(block = EmitPriceState(viewModel, progress, null));
-                return Unit;
-            }
-            21 -> {
-                val entry: NavBackStackEntry = p as NavBackStackEntry;
-                val navigator: FragmentNavigator = receiver as FragmentNavigator;
-                return ObserverLambda(1, navigator, entry);
-            }
-            22 -> {
-                val client: Client = p as Client;
-                // The installed-plugins registry is created on first use and shared by every later
-                // plugin install on this client.
-                val pluginRegistry = client.attributes.computeIfAbsent(PluginKeys.INSTALLED_PLUGINS, AttributesFactory);
-                val configurations = client.config.pluginConfigurations;
-                val plugin: ClientPlugin = receiver as ClientPlugin;
-                // The !! throws when the client config holds no configuration block under this
-                // plugin's key.
-                val configBlock = configurations.get(plugin.key)!!;
-                val pluginData = plugin.prepare(configBlock);
-                plugin.install(pluginData, client);
-                // The plugin is recorded only after install returns, so an install that throws
-                // leaves it unregistered.
-                pluginRegistry.put(plugin.key, pluginData);
                 return Unit;
             }
             23 -> {

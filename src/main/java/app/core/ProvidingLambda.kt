@@ -3,9 +3,6 @@ package app.core
 import android.content.Context
 import android.os.Bundle
 import androidx.core.os.bundleOf
-import androidx.datastore.core.SingleProcessDataStore
-import androidx.lifecycle.ViewModelStoreOwner
-import androidx.lifecycle.savedStateHandlesVM
 import androidx.navigation.NavController
 import androidx.navigation.NavInflater
 import androidx.navigation.fragment.DialogFragmentNavigator
@@ -18,25 +15,9 @@ import app.chat4.ChatViewModel4
 import app.chat4.ImageStorageViewModel
 import app.chat4.TaskViewModel
 import app.chat4.VisibilityViewModel
-import app.content.ValueProvider
-import app.engine.HttpEngineImpl
-import app.plugins.ValueHolder
 import app.state.ReadOnlyFlow
-import app.util.SilentExceptionHandler
 import java.io.File
-import kotlin.coroutines.CoroutineContext
-import kotlinx.coroutines.CoroutineExceptionHandler
-import kotlinx.coroutines.CoroutineName
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.SupervisorJob
-import kotlinx.serialization.PolymorphicSerializer
-import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
-import kotlinx.serialization.descriptors.PolymorphicKind
-import kotlinx.serialization.descriptors.SerialDescriptor
-import kotlinx.serialization.descriptors.SerialDescriptorImpl
-import kotlinx.serialization.descriptors.buildSerialDescriptor
-import kotlinx.serialization.descriptors.withContext
-import kotlinx.serialization.internal.hashCodeImpl
 
 // Several no-argument function objects sharing one class, selected by classId.
 class ProvidingLambda(
@@ -45,55 +26,9 @@ class ProvidingLambda(
 ) : () -> Any? {
     override operator fun invoke(): Any? {
         when (classId) {
-            0 -> {
-                // SupervisorJob keeps one failing child from cancelling its siblings; the handler
-                // receives uncaught failures.
-                val parentContext: CoroutineContext = SupervisorJob(null) + SilentExceptionHandler(CoroutineExceptionHandler);
-                val engine: HttpEngineBase = receiver as HttpEngineBase;
-                // Later elements replace earlier ones with the same key; engineName "okhttp"
-                // yields the name "okhttp-context".
-                return parentContext.plus((engine as HttpEngineImpl).dispatcher).plus(CoroutineName(engine.engineName + "-context"));
-            }
             1 -> {
                 // At most four tasks from this view of Dispatchers.IO run at once.
                 return Dispatchers.IO.limitedParallelism(4);
-            }
-            2 -> {
-                return (receiver as ValueProvider).provide();
-            }
-            3 -> {
-                return (receiver as ValueHolder).value;
-            }
-            4 -> {
-                val serializer: PolymorphicSerializer<*> = receiver as PolymorphicSerializer<*>;
-                // The builder is DispatchLambda case 6, which adds the "type" and "value"
-                // elements; withContext then ties the descriptor to the base class.
-                val v: SerialDescriptor = buildSerialDescriptor("kotlinx.serialization.Polymorphic", PolymorphicKind.OPEN, builder = DispatchLambda(serializer, 6) as ClassSerialDescriptorBuilder.() -> Unit);
-                return v.withContext(serializer.baseClass);
-            }
-            5 -> {
-                val descriptor: SerialDescriptorImpl = receiver as SerialDescriptorImpl;
-                // The hash covers the type parameter descriptors as well, so otherwise identical
-                // generic descriptors hash differently.
-                return descriptor.hashCodeImpl(descriptor.typeParametersDescriptors);
-            }
-            6 -> {
-                val store: SingleProcessDataStore<*> = receiver as SingleProcessDataStore<*>;
-                val file: File = store.produceFile.invoke();
-                val absolutePath: String = file.absolutePath;
-                synchronized(SingleProcessDataStore.activeFilesLock) {
-                    val activeFiles = SingleProcessDataStore.activeFiles;
-                    // Check and add happen under one lock, so two stores cannot both pass the
-                    // check for one path; DispatchLambda releases the path.
-                    if (activeFiles.contains(absolutePath)) {
-                        throw IllegalStateException("There are multiple DataStores active for the same file: " + file + ". You should either maintain your DataStore as a singleton or confirm that there is no two DataStore's active on the same file (by confirming that the scope is cancelled).");
-                    }
-                    activeFiles.add(absolutePath);
-                }
-                return file;
-            }
-            7 -> {
-                return (receiver as ViewModelStoreOwner).savedStateHandlesVM;
             }
             8 -> {
                 val file: File = (receiver as () -> Any?).invoke() as File;
@@ -161,17 +96,18 @@ class ProvidingLambda(
                     controller.saveState() ?: Bundle.EMPTY
                 };
                 val graphState: Bundle? = fragment.savedStateRegistry.consumeRestoredStateForKey("android-support-nav:fragment:graphId");
+                var restoredGraphId: Int = 0;
                 if (graphState != null) {
-                    fragment.graphId = graphState.getInt("android-support-nav:fragment:graphId");
+                    restoredGraphId = graphState.getInt("android-support-nav:fragment:graphId");
                 }
                 fragment.savedStateRegistry.registerSavedStateProvider("android-support-nav:fragment:graphId") {
                     // Only a nonzero graph id is saved; zero means no graph and is written as an
                     // empty bundle.
-                    if (fragment.graphId != 0) bundleOf("android-support-nav:fragment:graphId" to fragment.graphId) else Bundle.EMPTY
+                    if (restoredGraphId != 0) bundleOf("android-support-nav:fragment:graphId" to restoredGraphId) else Bundle.EMPTY
                 };
                 // A restored graph id wins over the one in the fragment arguments; when neither is
                 // nonzero, no graph is set.
-                val graphId: Int = fragment.graphId;
+                val graphId: Int = restoredGraphId;
                 if (graphId != 0) {
                     controller.setGraph(graphId);
                 } else {

@@ -35,7 +35,7 @@ class AccountsBottomSheet : BottomSheetDialogFragment() {
      * sendMessage.
      */
     private var shouldOpenMenu = true
-    private var isDismissedByUser = false
+    var isDismissedByUser = false
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
@@ -47,14 +47,14 @@ class AccountsBottomSheet : BottomSheetDialogFragment() {
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
         if (shouldOpenMenu) {
-            fragmentManagerHolder.sendMessage(MenuBottomSheet(), "BotsheetMenu")
+            fragmentManagerHolder.showSheet(MenuBottomSheet(), "BotsheetMenu")
         }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val analytics = NetworkHelper.getAnalytics()
+        val analytics = NetworkHelper.analytics
         val params = Bundle()
         // The uid is attached only when someone is signed in.
         FirebaseAuth.getInstance().currentUser?.let {

@@ -14,14 +14,15 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import provider.ViewModelResolver;
 import app.chat4.ChatViewModel3;
+import com.zalrodor.oakai.R;
 import views.ViewUtils;
 
 /** Lazy initializers of the subscription screen: its binding or the shared view model. */
 public final class AvatarLayoutProvider extends Lambda implements Function0 {
     public final int kind;
-    public final SubscriptionFragment fragment;
+    public final ImageBottomSheet fragment;
 
-    public AvatarLayoutProvider(SubscriptionFragment subscriptionFragment, int i) {
+    public AvatarLayoutProvider(ImageBottomSheet subscriptionFragment, int i) {
         super(0);
         this.kind = i;
         this.fragment = subscriptionFragment;

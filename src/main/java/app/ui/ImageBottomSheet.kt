@@ -5,18 +5,19 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.auth.NetworkHelper
-import app.chat4.ChatViewModel2
-import base.BaseBottomSheet
+import app.chat4.ChatViewModel3
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment as BaseBottomSheet
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import app.ui.AvatarLayoutProvider
-import session.AppSession
+import com.google.firebase.auth.FirebaseAuth
+import databinding.AvatarBinding
 
 /**
  * Image sheet that records its opening and watches the 512k credit price.
  */
 class ImageBottomSheet: BaseBottomSheet() {
-    private val binding by lazy { AvatarLayoutProvider() }
-    private val navigator by lazy { ChatViewModel2() }
+    val binding by lazy { AvatarLayoutProvider(this, 0).invoke() as AvatarBinding }
+    private val navigator by lazy { AvatarLayoutProvider(this, 1).invoke() as ChatViewModel3 }
 
     public override fun onCreateView(inflater: LayoutInflater, parent: ViewGroup?, savedInstance: Bundle?): View {
         return this.binding.root
@@ -26,14 +27,14 @@ class ImageBottomSheet: BaseBottomSheet() {
         super.onViewCreated(view, savedInstance)
         val firebaseAnalytics = NetworkHelper.analytics
         val bundle = Bundle()
-        val user = AppSession.current().currentUser
+        val user = FirebaseAuth.getInstance().currentUser
         // The uid is added only for a signed-in user; otherwise an empty bundle is logged.
         if (user != null) bundle.putString("uuid", user.uid)
-        firebaseAnalytics.a(bundle, "m_o_bs_image")
+        firebaseAnalytics.logEvent("m_o_bs_image", bundle)
         // The cast fails if the root is not attached to a parent view.
         val parentView = binding.root.parent as View
 
-        BottomSheetBehavior.from(parentView).H(3)
+        BottomSheetBehavior.from(parentView).state = 3
 
         val credit = navigator.priceCredits512k
         credit.observe(viewLifecycleOwner) { credits ->

@@ -21,6 +21,7 @@ import app.chat4.SignInViewModel
 import app.auth.AppPreferences
 import app.auth.BiometricAuthenticator
 import app.auth.NetworkHelper
+import com.zalrodor.oakai.R
 import app.databinding.TtsSheetBinding
 
 /**
@@ -55,7 +56,7 @@ class MenuBottomSheet : BottomSheetDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val analytics = NetworkHelper.getAnalytics()
+        val analytics = NetworkHelper.analytics
         val params = Bundle()
         // The uid is attached only when someone is signed in; otherwise the event is logged with
         // an empty bundle.

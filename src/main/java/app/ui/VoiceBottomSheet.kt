@@ -13,6 +13,7 @@ import com.google.android.material.slider.Slider
 import com.google.firebase.auth.FirebaseAuth
 import app.auth.AppPreferences
 import app.auth.NetworkHelper
+import com.zalrodor.oakai.R
 import app.chat4.ChatViewModel3
 import app.databinding.SliderBinding
 
@@ -50,12 +51,12 @@ class VoiceBottomSheet :
         super.onDismiss(dialog)
         // Every dismissal, however it is triggered, hands a new MenuBottomSheet and its tag to the
         // shared view model.
-        fragmentManager.sendMessage(MenuBottomSheet(), "BotsheetMenu")
+        fragmentManager.showSheet(MenuBottomSheet(), "BotsheetMenu")
     }
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val analytics = NetworkHelper.getAnalytics()
+        val analytics = NetworkHelper.analytics
         val params = Bundle()
         FirebaseAuth.getInstance().currentUser?.let {
             params.putString("uuid", it.uid)

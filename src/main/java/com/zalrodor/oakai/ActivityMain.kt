@@ -10,6 +10,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.firebase.FirebaseApp
 import com.google.firebase.appcheck.FirebaseAppCheck
 import com.google.firebase.appcheck.playintegrity.PlayIntegrityAppCheckProviderFactory
@@ -18,9 +19,9 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import app.auth.AppPreferences
 import app.chat4.BillingViewModel
-import viewmodel.MainViewModel
+import app.chat4.ChatViewModel3
 import viewmodel.PlayStoreViewModel
-import viewmodel.SessionViewModel
+import app.chat4.ChatViewModel
 import app.chat4.SignInViewModel
 
 class ActivityMain : AppCompatActivity() {
@@ -32,9 +33,9 @@ class ActivityMain : AppCompatActivity() {
 
     private val binding by lazy { ActivityMainBinding.inflate(layoutInflater) }
     private val preferences by lazy { AppPreferences(context) }
-    private val viewModel by lazy { ViewModelProvider(viewModelStoreOwner)[MainViewModel::class.java] }
+    private val viewModel by lazy { ViewModelProvider(viewModelStoreOwner)[ChatViewModel3::class.java] }
     private val signInHelper by lazy { ViewModelProvider(viewModelStoreOwner)[SignInViewModel::class.java] }
-    private val sessionHelper by lazy { ViewModelProvider(viewModelStoreOwner)[SessionViewModel::class.java] }
+    private val sessionHelper by lazy { ViewModelProvider(viewModelStoreOwner)[ChatViewModel::class.java] }
     private val reviewHelper by lazy { ViewModelProvider(viewModelStoreOwner)[PlayStoreViewModel::class.java] }
     private val billingHelper by lazy { ViewModelProvider(viewModelStoreOwner)[BillingViewModel::class.java] }
 
@@ -190,7 +191,7 @@ class ActivityMain : AppCompatActivity() {
             viewModel.chatHistory.flowWithLifecycle(lifecycle, Lifecycle.State.STARTED).collect {
                 if (it.isNotEmpty()) {
                     // Once set, this stays true; an empty history does not reset it.
-                    binding.listView.root.isStackFromEnd = true
+                    (binding.listView.root.layoutManager as LinearLayoutManager).stackFromEnd = true
                 }
             }
         }

@@ -1,0 +1,21 @@
+package app.chat4
+
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.MutableSharedFlow
+
+/**
+ * Launch block of ChatViewModel3.sendPendingMessage: tells the chatInput flow that a message is
+ * waiting (true), as emitChatInput does.
+ */
+class PendingMessageCoroutine(
+    private val viewModel: ChatViewModel3,
+    continuation: Continuation<*>?,
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        @Suppress("UNCHECKED_CAST")
+        val chatInput = viewModel.`chatInput$delegate`.value as MutableSharedFlow<Any>
+        chatInput.emit(true)
+    }
+}

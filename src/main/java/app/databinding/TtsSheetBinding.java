@@ -1,0 +1,65 @@
+package app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.button.MaterialButtonToggleGroup;
+import com.google.android.material.materialswitch.MaterialSwitch;
+import com.zalrodor.oakai.R;
+
+/**
+ * View binding of layout tts_sheet, the menu sheet.
+ */
+public final class TtsSheetBinding implements ViewBinding {
+    private final ConstraintLayout rootView;
+    public final MaterialButton appLangButton;
+    public final MaterialSwitch materialSwitch2;
+    public final TextView textView20;
+    public final MaterialButtonToggleGroup themeGroup;
+    /** The biometric lock switch under the name DispatchLambda reads; the same view as materialSwitch2. */
+    public final MaterialSwitch useBiometricSwitch;
+
+    private TtsSheetBinding(ConstraintLayout rootView, MaterialButton appLangButton, MaterialSwitch materialSwitch2,
+                            TextView textView20, MaterialButtonToggleGroup themeGroup) {
+        this.rootView = rootView;
+        this.appLangButton = appLangButton;
+        this.materialSwitch2 = materialSwitch2;
+        this.textView20 = textView20;
+        this.themeGroup = themeGroup;
+        this.useBiometricSwitch = materialSwitch2;
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+
+    public static TtsSheetBinding inflate(LayoutInflater inflater) {
+        View root = inflater.inflate(R.layout.tts_sheet, null, false);
+        int id = R.id.appLangButton;
+        MaterialButton appLangButton = ViewBindings.findChildViewById(root, id);
+        if (appLangButton != null) {
+            id = R.id.materialSwitch2;
+            MaterialSwitch materialSwitch2 = ViewBindings.findChildViewById(root, id);
+            if (materialSwitch2 != null) {
+                id = R.id.textView20;
+                TextView textView20 = ViewBindings.findChildViewById(root, id);
+                if (textView20 != null) {
+                    id = R.id.themeGroup;
+                    MaterialButtonToggleGroup themeGroup = ViewBindings.findChildViewById(root, id);
+                    if (themeGroup != null) {
+                        return new TtsSheetBinding((ConstraintLayout) root, appLangButton, materialSwitch2,
+                                textView20, themeGroup);
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
+    }
+}

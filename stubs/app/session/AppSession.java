@@ -1,0 +1,28 @@
+// Stands in for the shrunk build's app.session.AppSession: getInstance().f is Firebase Auth's
+// current user (FirebaseAuth.getInstance().getCurrentUser()); the statics are the app's session
+// counters, kept here where the shrinker merged them.
+package app.session;
+
+import com.google.firebase.auth.FirebaseAuth;
+
+public final class AppSession {
+    /**
+     * The user's token balance: the "count" field of the Firestore document &lt;uid&gt;/token, set
+     * by the token listener (ChatCallback kind 3). Paid requests and text-to-speech need it above 0.
+     */
+    public static long credits;
+
+    /** The user's free messages left: the "count" field of &lt;uid&gt;/trial (SnapshotListener 0). */
+    public static long trialCount;
+
+    /** The signed-in user when getInstance() was called, or null. */
+    public final M2.m_2 f;
+
+    private AppSession(M2.m_2 user) {
+        this.f = user;
+    }
+
+    public static AppSession getInstance() {
+        return new AppSession((M2.m_2) FirebaseAuth.getInstance().getCurrentUser());
+    }
+}
