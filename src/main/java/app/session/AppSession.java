@@ -1,10 +1,11 @@
-// Stands in for the shrunk build's app.session.AppSession: getInstance().f is Firebase Auth's
-// current user (FirebaseAuth.getInstance().getCurrentUser()); the statics are the app's session
-// counters, kept here where the shrinker merged them.
 package app.session;
 
 import com.google.firebase.auth.FirebaseAuth;
 
+/**
+ * Session state of the app: getInstance().f is the signed-in Firebase user (or null); the statics are
+ * the session counters that the screens read.
+ */
 public final class AppSession {
     /**
      * The user's token balance: the "count" field of the Firestore document &lt;uid&gt;/token, set
