@@ -9,4 +9,8 @@ public class ViewModelResolver extends ViewModelProvider {
     public ViewModelResolver(@NonNull ViewModelStoreOwner owner) {
         super(owner);
     }
+
+    public ViewModelResolver(@NonNull ViewModelStoreOwner owner, @NonNull ViewModelProvider.Factory factory) {
+        super(owner, factory);
+    }
 }

@@ -1,6 +1,6 @@
 package app.auth;
 
-import functions.Action;
+import kotlin.jvm.functions.Function0;
 
 import android.content.DialogInterface;
 
@@ -9,16 +9,16 @@ import android.content.DialogInterface;
  */
 public final class ActionClickListener implements DialogInterface.OnClickListener {
    public final int which;
-   public final Action action;
+   public final Function0 action;
 
-   public ActionClickListener(Action action, int which) {
+   public ActionClickListener(Function0 action, int which) {
       this.which = which;
       this.action = action;
    }
 
     @Override
     public final void onClick(DialogInterface dialog, int button) {
-        Action target;
+        Function0 target;
         // Every which value runs the action, and the dialog is left open.
         switch (this.which) {
             case 0:

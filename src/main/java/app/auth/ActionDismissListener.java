@@ -1,6 +1,6 @@
 package app.auth;
 
-import functions.Action;
+import kotlin.jvm.functions.Function0;
 
 import android.content.DialogInterface;
 
@@ -9,16 +9,16 @@ import android.content.DialogInterface;
  */
 public final class ActionDismissListener implements DialogInterface.OnDismissListener {
    public final int which;
-   public final Action action;
+   public final Function0 action;
 
-   public ActionDismissListener(Action action, int which) {
+   public ActionDismissListener(Function0 action, int which) {
       this.which = which;
       this.action = action;
    }
 
     @Override
     public final void onDismiss(DialogInterface dialog) {
-        Action target;
+        Function0 target;
         // All which values behave the same; a null action throws at dismissal.
         switch (this.which) {
             case 0:

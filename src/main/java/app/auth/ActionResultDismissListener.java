@@ -1,23 +1,23 @@
 package app.auth;
 
-import functions.Callback2;
+import kotlin.jvm.functions.Function1;
 
-import runtime.ResultHolder;
+import kotlin.jvm.internal.Lambda;
 import runtime.SignInHolder;
 
 import android.content.DialogInterface;
 
 public final class ActionResultDismissListener implements DialogInterface.OnDismissListener {
    public final int which;
-   public final Callback2 action;
+   public final Function1 action;
    public final SignInHolder signIn;
 
    /**
-    * The action must really be a Callback2; otherwise the cast throws here, at construction.
+    * The action must really be a Function1; otherwise the cast throws here, at construction.
     */
-   public ActionResultDismissListener(ResultHolder action, SignInHolder signIn, int which) {
+   public ActionResultDismissListener(Lambda action, SignInHolder signIn, int which) {
       this.which = which;
-      this.action = (Callback2) action;
+      this.action = (Function1) action;
       this.signIn = signIn;
    }
 
@@ -27,7 +27,7 @@ public final class ActionResultDismissListener implements DialogInterface.OnDism
         // SignInClickListener on the same holder ran, otherwise whatever it held before.
         switch (this.which) {
             case 0:
-                Callback2 target = this.action;
+                Function1 target = this.action;
                 SignInHolder holder = this.signIn;
                 target.invoke(holder.value);
                 break;

@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Each invocation builds a new default OkHttpClient; callers keep one through a lazy value.
+ * Each invocation builds a new OkHttpClient (AI hosts rewritten by ApiHosts); callers keep one through a lazy value.
  */
 public final class HttpClientProvider extends Lambda implements Function0 {
     public static final HttpClientProvider INSTANCE = new HttpClientProvider(0);
@@ -17,6 +17,6 @@ public final class HttpClientProvider extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        return new OkHttpClient();
+        return new OkHttpClient.Builder().addInterceptor(app.network.ApiHosts.INTERCEPTOR).build();
     }
 }

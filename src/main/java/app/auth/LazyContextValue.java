@@ -25,7 +25,7 @@ public final class LazyContextValue extends Lambda implements Function0 {
    public final Object invoke() {
       switch (this.kind) {
          case 0:
-            return com.android.volley.toolbox.Volley.newRequestQueue(this.context);
+            return com.android.volley.toolbox.Volley.newRequestQueue(this.context, new com.android.volley.toolbox.HurlStack(app.network.ApiHosts::rewrite));
          default:
             {
                Context context = this.context;

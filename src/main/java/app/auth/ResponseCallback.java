@@ -4,18 +4,18 @@ import android.content.Context;
 
 import java.io.IOException;
 
+import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
-import okhttp3.internal.connection.RealCall;
 
 import base.Result;
-import base.Unit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import common.Utils;
 import format.TextHelpers;
-import functions.Callback2;
+import okio.BufferedSource;
 import resources.CloseUtils;
-import streams.ByteSource;
 
 /**
  * Turns an OkHttp outcome into a Result for the listener: the body bytes on a 2xx reply, a failure
@@ -23,7 +23,7 @@ import streams.ByteSource;
  */
 public final class ResponseCallback implements Callback {
     public static volatile ResponseCallback instance = null;
-    public static final NetworkHelper lock = new NetworkHelper();
+    public static final NetworkHelper lock = NetworkHelper.INSTANCE;
 
     public final Object listener;
 
@@ -37,18 +37,18 @@ public final class ResponseCallback implements Callback {
     }
 
     @Override
-    public void onFailure(RealCall call, IOException e) {
+    public void onFailure(Call call, IOException e) {
         Result result = new Result(com.bumptech.glide.c_2.h(e));
-        ((Callback2)this.listener).invoke(result);
+        ((Function1)this.listener).invoke(result);
     }
 
     @Override
-    public void onResponse(RealCall call, Response response) throws IOException {
-        Callback2 callback = (Callback2)this.listener;
-        int code = response.code;
+    public void onResponse(Call call, Response response) throws IOException {
+        Function1 callback = (Function1)this.listener;
+        int code = response.code();
         if (200 <= code && code < 300) {
             Unit done = null;
-            ResponseBody body = response.body;
+            ResponseBody body = response.body();
             if (body != null) {
                 long contentLength = body.contentLength();
                 // A body over 2147483647 bytes cannot fit in one array, so this throws instead of
@@ -57,12 +57,12 @@ public final class ResponseCallback implements Callback {
                     throw new IOException(TextHelpers.withNumber("Cannot buffer entire body for content length: ", contentLength));
                 }
 
-                ByteSource source = body.source();
+                BufferedSource source = body.source();
                 byte[] bytes;
                 try {
                     // The source is closed on both the failing and the normal path, before the
                     // length is checked.
-                    bytes = source.readAllBytes();
+                    bytes = source.readByteArray();
                 } catch (Throwable e) {
                     try {
                         throw e;

@@ -5,32 +5,32 @@ import java.io.FileOutputStream;
 
 import base.Failure;
 import base.Result;
-import base.Unit;
 import format.TextHelpers;
-import functions.Action;
-import functions.Callback2;
-import functions.Listener;
 import resources.CloseUtils;
-import runtime.ResultHolder;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Takes the downloaded audio Result. On success it writes the bytes to the app files directory,
  * plays them, then runs onDone.
  */
-public final class SaveAudioCallback extends ResultHolder implements Callback2 {
+public final class SaveAudioCallback extends Lambda implements Function1 {
     public final AudioPlayer player;
 
     public final String fileName;
 
-    public final Action onStart;
+    public final Function0 onStart;
 
-    public final Listener onProgress;
+    public final Function3 onProgress;
 
-    public final Action onDone;
+    public final Function0 onDone;
 
-    public final Callback2 onResult;
+    public final Function1 onResult;
 
-    public SaveAudioCallback(AudioPlayer player, String fileName, Action onStart, Listener onProgress, Action onDone, Callback2 onResult) {
+    public SaveAudioCallback(AudioPlayer player, String fileName, Function0 onStart, Function3 onProgress, Function0 onDone, Function1 onResult) {
         super(1);
         this.player = player;
         this.fileName = fileName;
@@ -46,7 +46,7 @@ public final class SaveAudioCallback extends ResultHolder implements Callback2 {
             Object value = ((Result)o).value;
             boolean succeeded = !(value instanceof Failure);
 
-            Callback2 onResult = this.onResult;
+            Function1 onResult = this.onResult;
             if (succeeded) {
                 byte[] bytes = (byte[])value;
                 AudioPlayer player = this.player;

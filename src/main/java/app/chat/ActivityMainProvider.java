@@ -1,6 +1,6 @@
 package app.chat;
 
-import views.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.View;
 
@@ -13,7 +13,7 @@ import app.chat4.ChatViewModel;
 import app.chat4.ChatViewModel3;
 import app.chat4.SignInViewModel;
 import app.chat4.SimpleViewModel;
-import app.databinding.ActivityMainBinding;
+import databinding.ActivityMainBinding;
 import app.ui.AccountsBottomSheet;
 
 import com.zalrodor.oakai.ActivityMain;
@@ -22,7 +22,7 @@ import functions.Action;
 
 import internal.ResultHolder;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import models.ModelProvider;
 
@@ -55,7 +55,7 @@ public final class ActivityMainProvider extends ResultHolder implements Action {
                 // which must be a ConstraintLayout.
                 View view = activityMain.getLayoutInflater().inflate(2131427356, null, false);
                 // the layout must contain its fragment container
-                if ((FragmentContainerView) ViewBindings.findChildView(view, 2131230942) == null) {
+                if ((FragmentContainerView) ViewBindings.findChildViewById(view, 2131230942) == null) {
                     String resourceName = view.getResources().getResourceName(2131230942);
                     throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
                 }

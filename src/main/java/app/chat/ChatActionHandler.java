@@ -12,19 +12,19 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.zalrodor.oakai.FrgMain;
+import com.zalrodor.oakai.R;
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseUser;
 
 import org.json.JSONArray;
 
-import app.account.AuthUserImpl;
 import app.alert.AlertParams;
 import app.auth.DismissClickListener;
 import app.auth.NetworkHelper;
-import app.binding.MainBinding;
+import app.databinding.FragmentMainBinding;
 import app.dialog.AlertDialogBuilder;
 import app.chat2.HistoryItem;
-import app.session.AppSession;
-import app.user.AuthUser;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -101,15 +101,14 @@ public final class ChatActionHandler extends Lambda implements Function1 {
                         }
                         FirebaseAnalytics analytics = NetworkHelper.getAnalytics();
                         Bundle bundle = new Bundle();
-                        AuthUser authUser = AppSession.current().sessionHolder;
-                        // "uuid" is only put into the bundle when a session user exists. That user
-                        // must be an AuthUserImpl, or the cast throws.
+                        FirebaseUser authUser = FirebaseAuth.getInstance().getCurrentUser();
+                        // "uuid" is only put into the bundle when a session user exists.
                         if (authUser != null) {
-                            String uid = ((AuthUserImpl) authUser).userInfo.uid;
+                            String uid = authUser.getUid();
                             Intrinsics.checkNotNullExpressionValue(uid, "it.uid");
                             bundle.putString("uuid", uid);
                         }
-                        analytics.a(bundle, "m_c_credit_balance");
+                        analytics.logEvent("m_c_credit_balance", bundle);
                     }
                     return Unit.INSTANCE;
                 }
@@ -169,7 +168,7 @@ public final class ChatActionHandler extends Lambda implements Function1 {
                 case 5: {
                     // Updates the add button and image row for the selected mode.
                     Integer it = (Integer) obj;
-                    MainBinding binding = frgMain.getBinding();
+                    FragmentMainBinding binding = frgMain.getBinding();
                     Intrinsics.checkNotNullExpressionValue(it, "it");
                     frgMain.addIconRes = it;
                     int itemId = it;
@@ -190,7 +189,7 @@ public final class ChatActionHandler extends Lambda implements Function1 {
                         // replay it.
                         if (addImageButton.getVisibility() != 0) {
                             addImageButton.setVisibility(0);
-                            addImageButton.startAnimation(AnimationUtils.loadAnimation(addImageButton.getContext(), 2130771996));
+                            addImageButton.startAnimation(AnimationUtils.loadAnimation(addImageButton.getContext(), R.anim.fade_in_mic));
                         }
                     } else if (it.intValue() == 2131230838) {
                         TextView addButton = binding.addButton;
@@ -206,7 +205,7 @@ public final class ChatActionHandler extends Lambda implements Function1 {
                         Intrinsics.checkNotNullExpressionValue(addImageButton, "addImageButton");
                         if (addImageButton.getVisibility() != 8) {
                             addImageButton.setVisibility(8);
-                            addImageButton.startAnimation(AnimationUtils.loadAnimation(addImageButton.getContext(), 2130771997));
+                            addImageButton.startAnimation(AnimationUtils.loadAnimation(addImageButton.getContext(), R.anim.fade_out_mic));
                         }
                         // Hiding the image row also empties the selected URIs and refreshes the
                         // row, so images picked earlier are not kept for this mode.
@@ -226,7 +225,7 @@ public final class ChatActionHandler extends Lambda implements Function1 {
                         Intrinsics.checkNotNullExpressionValue(addImageButton, "addImageButton");
                         if (addImageButton.getVisibility() != 8) {
                             addImageButton.setVisibility(8);
-                            addImageButton.startAnimation(AnimationUtils.loadAnimation(addImageButton.getContext(), 2130771997));
+                            addImageButton.startAnimation(AnimationUtils.loadAnimation(addImageButton.getContext(), R.anim.fade_out_mic));
                         }
                         frgMain.getUriList().clear();
                         frgMain.refreshSelectedImages();
@@ -237,7 +236,7 @@ public final class ChatActionHandler extends Lambda implements Function1 {
                 }
                 case 6: {
                     Integer it = (Integer) obj;
-                    MainBinding binding = frgMain.getBinding();
+                    FragmentMainBinding binding = frgMain.getBinding();
                     Intrinsics.checkNotNullExpressionValue(it, "it");
                     // Like case 5, the id is stored first. An unmatched id leaves cameraButton
                     // unchanged.
@@ -269,7 +268,7 @@ public final class ChatActionHandler extends Lambda implements Function1 {
                 }
                 default: {
                     Integer it = (Integer) obj;
-                    MainBinding binding = frgMain.getBinding();
+                    FragmentMainBinding binding = frgMain.getBinding();
                     Intrinsics.checkNotNullExpressionValue(it, "it");
                     // The id is stored in emptyIconRes even when no branch below matches it.
                     frgMain.emptyIconRes = it;

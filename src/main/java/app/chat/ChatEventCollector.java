@@ -11,7 +11,6 @@ import androidx.lifecycle.O_2;
 
 import app.auth.ActionDismissListener;
 import app.auth.ActionResultDismissListener;
-import app.auth.ApiClient;
 import app.auth.DismissClickListener;
 import app.auth.NetworkHelper;
 import app.auth.OpenUrlClickListener;
@@ -20,7 +19,7 @@ import app.auth.WifiSettingsClickListener;
 import app.chat4.AuthResult;
 import app.chat4.AuthSuccess;
 import app.chat4.ChatResult;
-import app.chat4.ChatStateViewModel;
+import app.chat4.ChatViewModel3;
 import app.chat4.ChatSuccess;
 import app.chat4.ChatUiState;
 import app.chat4.ChatViewModel;
@@ -29,17 +28,17 @@ import app.chat4.DismissEvent;
 import app.chat4.Empty;
 import app.chat4.Failure;
 import app.chat4.GeminiRequestTask;
-import app.chat4.GeminiViewModel;
-import app.chat4.GptResponseState;
-import app.chat4.GptViewModel;
+import app.chat4.TaskViewModel;
+import app.chat4.ChatEvent;
+import app.chat4.ChatViewModel4;
 import app.chat4.Idle;
 import app.chat4.Loading;
 import app.chat4.Loading2;
 import app.chat4.LoadingEvent;
-import app.chat4.MessageInput;
-import app.chat4.ModerationCallback;
-import app.chat4.PerplexityCallback;
-import app.chat4.PerplexityViewModel;
+import app.chat4.ChatState;
+import app.chat4.ChatRequestHandler;
+import app.chat4.ChatResponseHandler;
+import app.chat4.ChatViewModel2;
 import app.chat4.ShowFilterAlert;
 import app.chat4.ShowFilterAlert2;
 import app.chat4.Success;
@@ -135,7 +134,7 @@ public final class ChatEventCollector implements FlowCollector {
                 long timestamp = frgMain.lastTimestamp;
                 FirestoreConversation conversation = (FirestoreConversation) conversations.get(new Long(timestamp));
                 String history;
-                if (conversation == null || (history = conversation.history) == null) {
+                if (conversation == null || (history = conversation.historyArrayString) == null) {
                     history = "";
                 }
                 historyArray = new JSONArray(history);
@@ -144,7 +143,7 @@ public final class ChatEventCollector implements FlowCollector {
             long timestamp = frgMain.lastTimestamp;
             FirestoreConversation currentConversation = (FirestoreConversation) conversations.get(new Long(timestamp));
             if (currentConversation != null) {
-                String history = currentConversation.history;
+                String history = currentConversation.historyArrayString;
             }
             long temperatureTimestamp = frgMain.lastTimestamp;
             double temperature;
@@ -197,7 +196,7 @@ public final class ChatEventCollector implements FlowCollector {
                 if (storedConversation == null) {
                     responseLength = "normal";
                 } else {
-                    responseLength = storedConversation.responseLength;
+                    responseLength = storedConversation.length;
                     if (responseLength == null) {
                         responseLength = "normal";
                     }
@@ -215,7 +214,7 @@ public final class ChatEventCollector implements FlowCollector {
                     String uid = ((AuthUser) user).userInfo.uid;
                     bundle.putString("uuid", uid);
                 }
-                analytics.a(bundle, "m_sq_gemini_pro_creative");
+                analytics.logEvent("m_sq_gemini_pro_creative", bundle);
             } else if (temperature == 0.5) {
                 FirebaseAnalytics analytics = NetworkHelper.getAnalytics();
                 Bundle bundle = new Bundle();
@@ -224,7 +223,7 @@ public final class ChatEventCollector implements FlowCollector {
                     String uid = ((AuthUser) user).userInfo.uid;
                     bundle.putString("uuid", uid);
                 }
-                analytics.a(bundle, "m_sq_gemini_pro_balanced");
+                analytics.logEvent("m_sq_gemini_pro_balanced", bundle);
             } else if (temperature == 0.15) {
                 FirebaseAnalytics analytics = NetworkHelper.getAnalytics();
                 Bundle bundle = new Bundle();
@@ -233,14 +232,14 @@ public final class ChatEventCollector implements FlowCollector {
                     String uid = ((AuthUser) user).userInfo.uid;
                     bundle.putString("uuid", uid);
                 }
-                analytics.a(bundle, "m_sq_gemini_pro_precise");
+                analytics.logEvent("m_sq_gemini_pro_precise", bundle);
             }
             // The model name is fixed to "gemini-1.5-flash-latest". The Gemini reply handler in
             // emit compares against the same string to decide whether a free message is used, so
             // the two must change together. The returned value is kept in viewModel.job. Pending
             // images in sendIconRes are not part of a Gemini request and are cleared right after
             // it starts.
-            GeminiViewModel viewModel = (GeminiViewModel) frgMain.geminiModel.getValue();
+            TaskViewModel viewModel = (TaskViewModel) frgMain.geminiModel.getValue();
             viewModel.job = A5.I_2.u(O_2.i(viewModel), null,
                     new GeminiRequestTask(historyArray, temperature, context, responseLength, "gemini-1.5-flash-latest", auth, viewModel, prompt, null), 3);
             ((ArrayList) frgMain.sendIconRes.getValue()).clear();
@@ -262,7 +261,7 @@ public final class ChatEventCollector implements FlowCollector {
                 // the window is already gone, so the dialog is skipped
             }
             ((VisibilityViewModel) frgMain.settingsModel.getValue()).hide();
-            ((ChatStateViewModel) frgMain.chatModel.getValue()).setLoading(false);
+            ((ChatViewModel3) frgMain.chatModel.getValue()).setLoading(false);
         }
         // animateLayout runs for every auth result, including ones that are neither AuthSuccess
         // nor Loading.
@@ -293,7 +292,7 @@ public final class ChatEventCollector implements FlowCollector {
                 long timestamp = frgMain.lastTimestamp;
                 FirestoreConversation conversation = (FirestoreConversation) conversations.get(new Long(timestamp));
                 String history;
-                if (conversation == null || (history = conversation.history) == null) {
+                if (conversation == null || (history = conversation.historyArrayString) == null) {
                     history = "";
                 }
                 historyArray = new JSONArray(history);
@@ -383,7 +382,7 @@ public final class ChatEventCollector implements FlowCollector {
             } else {
                 FirestoreConversation storedConversation = (FirestoreConversation) frgMain.extras.get(new Long(lengthTimestamp));
                 if (storedConversation != null) {
-                    responseLength = storedConversation.responseLength;
+                    responseLength = storedConversation.length;
                     if (responseLength == null) {
                         responseLength = "normal";
                     }
@@ -403,7 +402,7 @@ public final class ChatEventCollector implements FlowCollector {
                         String uid = ((AuthUser) user).userInfo.uid;
                         bundle.putString("uuid", uid);
                     }
-                    analytics.a(bundle, "m_sq_q_gpt3p5_creative");
+                    analytics.logEvent("m_sq_q_gpt3p5_creative", bundle);
                 } else if (temperature == 0.5) {
                     FirebaseAnalytics analytics = NetworkHelper.getAnalytics();
                     Bundle bundle = new Bundle();
@@ -412,7 +411,7 @@ public final class ChatEventCollector implements FlowCollector {
                         String uid = ((AuthUser) user).userInfo.uid;
                         bundle.putString("uuid", uid);
                     }
-                    analytics.a(bundle, "m_sq_gpt3p5_balanced");
+                    analytics.logEvent("m_sq_gpt3p5_balanced", bundle);
                 } else if (temperature == 0.15) {
                     FirebaseAnalytics analytics = NetworkHelper.getAnalytics();
                     Bundle bundle = new Bundle();
@@ -421,7 +420,7 @@ public final class ChatEventCollector implements FlowCollector {
                         String uid = ((AuthUser) user).userInfo.uid;
                         bundle.putString("uuid", uid);
                     }
-                    analytics.a(bundle, "m_sq_gpt3p5_precise");
+                    analytics.logEvent("m_sq_gpt3p5_precise", bundle);
                 }
             } else if (Intrinsics.areEqual(model, "gpt-4o")) {
                 if (temperature == 0.85) {
@@ -432,7 +431,7 @@ public final class ChatEventCollector implements FlowCollector {
                         String uid = ((AuthUser) user).userInfo.uid;
                         bundle.putString("uuid", uid);
                     }
-                    analytics.a(bundle, "m_sq_gpt4_creative");
+                    analytics.logEvent("m_sq_gpt4_creative", bundle);
                 } else if (temperature == 0.5) {
                     FirebaseAnalytics analytics = NetworkHelper.getAnalytics();
                     Bundle bundle = new Bundle();
@@ -441,7 +440,7 @@ public final class ChatEventCollector implements FlowCollector {
                         String uid = ((AuthUser) user).userInfo.uid;
                         bundle.putString("uuid", uid);
                     }
-                    analytics.a(bundle, "m_sq_gpt4_balanced");
+                    analytics.logEvent("m_sq_gpt4_balanced", bundle);
                 } else if (temperature == 0.15) {
                     FirebaseAnalytics analytics = NetworkHelper.getAnalytics();
                     Bundle bundle = new Bundle();
@@ -450,7 +449,7 @@ public final class ChatEventCollector implements FlowCollector {
                         String uid = ((AuthUser) user).userInfo.uid;
                         bundle.putString("uuid", uid);
                     }
-                    analytics.a(bundle, "m_sq_gpt4_precise");
+                    analytics.logEvent("m_sq_gpt4_precise", bundle);
                 }
             }
             // The pending image lists are copied before the callback is built, because the shared
@@ -463,7 +462,7 @@ public final class ChatEventCollector implements FlowCollector {
             ArrayList imageUuids = new ArrayList<>();
             Lazy imageUuidsHolder = frgMain.removeIconRes;
             imageUuids.addAll((ArrayList) imageUuidsHolder.getValue());
-            GptViewModel viewModel = (GptViewModel) frgMain.tagFilter.getValue();
+            ChatViewModel4 viewModel = (ChatViewModel4) frgMain.tagFilter.getValue();
             // The moderation body carries only the prompt. Images and history go to
             // ModerationCallback, not into this request.
             JSONObject moderationBody = new JSONObject();
@@ -474,8 +473,8 @@ public final class ChatEventCollector implements FlowCollector {
             headers[1] = new Pair("Authorization", bearer);
             HashMap headerMap = MapsKt.hashMapOf(headers);
             // the prompt goes through moderation before the chat request is made
-            viewModel.moderationRequest = ApiClient.instance.postJson(context, "https://api.openai.com/v1/moderations", moderationBody, headerMap,
-                    new ModerationCallback(viewModel, context, auth, model, temperature, responseLength, images, imageUuids, prompt, historyArray));
+            viewModel.pendingCall = NetworkHelper.addRequest(context, "https://api.openai.com/v1/moderations", moderationBody, headerMap,
+                    new ChatRequestHandler(viewModel, context, auth, model, temperature, responseLength, images, imageUuids, prompt, historyArray));
             ((ArrayList) imagesHolder.getValue()).clear();
             ((ArrayList) imageUuidsHolder.getValue()).clear();
             FrgMain.reloadConversation(frgMain);
@@ -492,7 +491,7 @@ public final class ChatEventCollector implements FlowCollector {
                 builder.show();
             } catch (WindowManager.BadTokenException e) {}
             ((VisibilityViewModel) frgMain.settingsModel.getValue()).hide();
-            ((ChatStateViewModel) frgMain.chatModel.getValue()).setLoading(false);
+            ((ChatViewModel3) frgMain.chatModel.getValue()).setLoading(false);
         }
         frgMain.animateLayout();
         return Unit.INSTANCE;
@@ -505,7 +504,7 @@ public final class ChatEventCollector implements FlowCollector {
      */
     private final Object handlePerplexityResponse(Continuation continuation, Object obj) throws InvalidKeyException, NoSuchAlgorithmException,
             BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException, JSONException {
-        MessageInput input = (MessageInput) obj;
+        ChatState input = (ChatState) obj;
         boolean isResult = input instanceof ChatResult;
         FrgMain frgMain = this.fragment;
         if (isResult) {
@@ -519,7 +518,7 @@ public final class ChatEventCollector implements FlowCollector {
                     String uid = ((AuthUser) user).userInfo.uid;
                     bundle.putString("uuid", uid);
                 }
-                analytics.a(bundle, "m_ra_perplexity_creative");
+                analytics.logEvent("m_ra_perplexity_creative", bundle);
             } else if (temperature == 0.5) {
                 FirebaseAnalytics analytics = NetworkHelper.getAnalytics();
                 Bundle bundle = new Bundle();
@@ -528,7 +527,7 @@ public final class ChatEventCollector implements FlowCollector {
                     String uid = ((AuthUser) user).userInfo.uid;
                     bundle.putString("uuid", uid);
                 }
-                analytics.a(bundle, "m_ra_perplexity_balanced");
+                analytics.logEvent("m_ra_perplexity_balanced", bundle);
             } else if (temperature == 0.15) {
                 FirebaseAnalytics analytics = NetworkHelper.getAnalytics();
                 Bundle bundle = new Bundle();
@@ -537,20 +536,20 @@ public final class ChatEventCollector implements FlowCollector {
                     String uid = ((AuthUser) user).userInfo.uid;
                     bundle.putString("uuid", uid);
                 }
-                analytics.a(bundle, "m_ra_perplexity_precise");
+                analytics.logEvent("m_ra_perplexity_precise", bundle);
             }
             // availableTokens is written into the entry before the balance is updated, so the
             // entry keeps the balance as it stood when the reply arrived.
             JSONObject entry = new JSONObject();
             entry.put("question", result.question);
             entry.put("answer", result.answer);
-            long time = result.timeInMillis;
+            long time = result.date;
             entry.put("timeInMillis", time);
-            entry.put("availableTokens", AppSession.availableTokens);
+            entry.put("availableTokens", AppSession.credits);
             long timestamp = frgMain.lastTimestamp;
             Lazy promptModel = frgMain.promptModel;
-            JSONArray history = result.history;
-            long spentTokens = result.spentTokens;
+            JSONArray history = result.historyArray;
+            long spentTokens = result.totalTokens;
             // A new conversation is created from this reply. The reply time becomes lastTimestamp,
             // which later sends use as the key into extras. The saved conversation takes the
             // reply's model, temperature and length, with a one-entry detail array.
@@ -558,16 +557,16 @@ public final class ChatEventCollector implements FlowCollector {
                 entry.put("spentTokens", spentTokens);
                 // No tokens are subtracted here. Credits are set to the balance as it stands, and
                 // spentTokens is only written into the entry.
-                long tokensLeft = AppSession.availableTokens;
+                long tokensLeft = AppSession.credits;
                 ((ChatViewModel) promptModel.getValue()).setCredits(tokensLeft);
                 entry.put("tokensLeft", tokensLeft);
                 JSONArray detailArray = new JSONArray();
                 detailArray.put(entry);
                 frgMain.lastTimestamp = time;
-                ((ChatStateViewModel) frgMain.chatModel.getValue()).setConversationTime(time);
+                ((ChatViewModel3) frgMain.chatModel.getValue()).setConversationTime(time);
                 String historyString = history.toString();
                 String detailString = detailArray.toString();
-                FirestoreConversation conversation = new FirestoreConversation(result.timeInMillis, result.model, result.temperature, result.responseLength, historyString, detailString);
+                FirestoreConversation conversation = new FirestoreConversation(result.date, result.model, result.temperature, result.length, historyString, detailString);
                 ((ChatViewModel) promptModel.getValue()).saveEncryptedConversation(conversation);
             } else {
                 // For an open conversation the new entry is appended to the stored detail. The
@@ -576,16 +575,16 @@ public final class ChatEventCollector implements FlowCollector {
                 // the credits are not touched.
                 FirestoreConversation storedConversation = (FirestoreConversation) frgMain.extras.get(new Long(timestamp));
                 if (storedConversation != null) {
-                    String storedDetail = storedConversation.historyDetail;
+                    String storedDetail = storedConversation.historyDetailArrayString;
                     JSONArray detailArray = new JSONArray(storedDetail);
                     entry.put("spentTokens", spentTokens);
-                    long tokensLeft = AppSession.availableTokens;
+                    long tokensLeft = AppSession.credits;
                     ((ChatViewModel) promptModel.getValue()).setCredits(tokensLeft);
                     entry.put("tokensLeft", tokensLeft);
                     detailArray.put(entry);
                     String historyString = history.toString();
                     String detailString = detailArray.toString();
-                    FirestoreConversation conversation = new FirestoreConversation(storedConversation.timeInMillis, result.model, storedConversation.temperature, storedConversation.responseLength, historyString, detailString);
+                    FirestoreConversation conversation = new FirestoreConversation(storedConversation.date, result.model, storedConversation.temperature, storedConversation.length, historyString, detailString);
                     ((ChatViewModel) promptModel.getValue()).saveEncryptedConversation(conversation);
                 }
             }
@@ -625,7 +624,7 @@ public final class ChatEventCollector implements FlowCollector {
         // These resets run for every input, so the loading state ends even when the input matches
         // no branch above.
         FrgMain.getUploadModel(frgMain).hide();
-        ((ChatStateViewModel) frgMain.chatModel.getValue()).setLoading(false);
+        ((ChatViewModel3) frgMain.chatModel.getValue()).setLoading(false);
         frgMain.animateLayout();
         return Unit.INSTANCE;
     }
@@ -647,7 +646,7 @@ public final class ChatEventCollector implements FlowCollector {
                         // Kind 0 receives GptResponseState. Only Success is saved and charged;
                         // LoadingEvent, ClearChatEvent, DismissEvent and ShowFilterAlert2 touch
                         // only the UI.
-                        GptResponseState state = (GptResponseState) obj;
+                        ChatEvent state = (ChatEvent) obj;
                         boolean isSuccess = state instanceof Success;
                         FrgMain frgMain = this.fragment;
                         if (isSuccess) {
@@ -667,7 +666,7 @@ public final class ChatEventCollector implements FlowCollector {
                                         String uid = ((AuthUser) user).userInfo.uid;
                                         bundle.putString("uuid", uid);
                                     }
-                                    analytics.a(bundle, "m_ra_gpt3p5_creative");
+                                    analytics.logEvent("m_ra_gpt3p5_creative", bundle);
                                 } else if (temperature == 0.5) {
                                     FirebaseAnalytics analytics = NetworkHelper.getAnalytics();
                                     Bundle bundle = new Bundle();
@@ -676,7 +675,7 @@ public final class ChatEventCollector implements FlowCollector {
                                         String uid = ((AuthUser) user).userInfo.uid;
                                         bundle.putString("uuid", uid);
                                     }
-                                    analytics.a(bundle, "m_ra_gpt3p5_balanced");
+                                    analytics.logEvent("m_ra_gpt3p5_balanced", bundle);
                                 } else if (temperature == 0.15) {
                                     FirebaseAnalytics analytics = NetworkHelper.getAnalytics();
                                     Bundle bundle = new Bundle();
@@ -685,7 +684,7 @@ public final class ChatEventCollector implements FlowCollector {
                                         String uid = ((AuthUser) user).userInfo.uid;
                                         bundle.putString("uuid", uid);
                                     }
-                                    analytics.a(bundle, "m_ra_gpt3p5_precise");
+                                    analytics.logEvent("m_ra_gpt3p5_precise", bundle);
                                 }
                             } else if (Intrinsics.areEqual(model, "gpt-4o")) {
                                 if (temperature == 0.85) {
@@ -696,7 +695,7 @@ public final class ChatEventCollector implements FlowCollector {
                                         String uid = ((AuthUser) user).userInfo.uid;
                                         bundle.putString("uuid", uid);
                                     }
-                                    analytics.a(bundle, "m_ra_gpt4_creative");
+                                    analytics.logEvent("m_ra_gpt4_creative", bundle);
                                 } else if (temperature == 0.5) {
                                     FirebaseAnalytics analytics = NetworkHelper.getAnalytics();
                                     Bundle bundle = new Bundle();
@@ -705,7 +704,7 @@ public final class ChatEventCollector implements FlowCollector {
                                         String uid = ((AuthUser) user).userInfo.uid;
                                         bundle.putString("uuid", uid);
                                     }
-                                    analytics.a(bundle, "m_ra_gpt4_balanced");
+                                    analytics.logEvent("m_ra_gpt4_balanced", bundle);
                                 } else if (temperature == 0.15) {
                                     FirebaseAnalytics analytics = NetworkHelper.getAnalytics();
                                     Bundle bundle = new Bundle();
@@ -714,11 +713,11 @@ public final class ChatEventCollector implements FlowCollector {
                                         String uid = ((AuthUser) user).userInfo.uid;
                                         bundle.putString("uuid", uid);
                                     }
-                                    analytics.a(bundle, "m_ra_gpt4_precise");
+                                    analytics.logEvent("m_ra_gpt4_precise", bundle);
                                 }
                             }
                             JSONObject entry = new JSONObject();
-                            ArrayList images = success.images;
+                            ArrayList images = success.imageURLs;
                             // "images" and "imageUUIDs" are added only when the reply has images.
                             // The two arrays are filled independently, so their lengths match only
                             // when success.images and success.imageUuids do.
@@ -729,7 +728,7 @@ public final class ChatEventCollector implements FlowCollector {
                                 while (imageIterator.hasNext()) {
                                     imagesArray.put((String) imageIterator.next());
                                 }
-                                Iterator uuidIterator = success.imageUuids.iterator();
+                                Iterator uuidIterator = success.imageUUIDs.iterator();
                                 while (uuidIterator.hasNext()) {
                                     imageUuidsArray.put((String) uuidIterator.next());
                                 }
@@ -738,17 +737,17 @@ public final class ChatEventCollector implements FlowCollector {
                             }
                             entry.put("question", success.question);
                             entry.put("answer", success.answer);
-                            long time = success.timeInMillis;
+                            long time = success.date;
                             entry.put("timeInMillis", time);
                             // availableTokens is recorded before any deduction and tokensLeft
                             // after it. With 500 available and 40 spent, the entry holds 500 and
                             // 460.
-                            entry.put("availableTokens", AppSession.availableTokens);
+                            entry.put("availableTokens", AppSession.credits);
                             long timestamp = frgMain.lastTimestamp;
                             Lazy promptModel = frgMain.promptModel;
-                            JSONArray history = success.history;
+                            JSONArray history = success.historyArray;
                             String responseModel = success.model;
-                            long spentTokens = success.spentTokens;
+                            long spentTokens = success.totalTokens;
                             // A new conversation takes the reply time as lastTimestamp and as the
                             // saved conversation's time, so later lookups in extras use that value
                             // as the key.
@@ -756,53 +755,53 @@ public final class ChatEventCollector implements FlowCollector {
                                 entry.put("spentTokens", spentTokens);
                                 long freeMessages;
                                 // a free message is used up first, otherwise the spent tokens are charged
-                                if (Intrinsics.areEqual(responseModel, "gpt-3.5-turbo") && (freeMessages = AppSession.freeMessages) > 0L) {
+                                if (Intrinsics.areEqual(responseModel, "gpt-3.5-turbo") && (freeMessages = AppSession.trialCount) > 0L) {
                                     ((ChatViewModel) promptModel.getValue()).setTrialCount(freeMessages - 1L);
                                     // With a free message, freeMessages drops by one (3 becomes 2)
                                     // and credits are set to the unchanged balance.
-                                    long tokensLeft = AppSession.availableTokens;
+                                    long tokensLeft = AppSession.credits;
                                     ((ChatViewModel) promptModel.getValue()).setCredits(tokensLeft);
                                     entry.put("tokensLeft", tokensLeft);
                                 } else {
                                     // tokensLeft is not clamped: spending more than the balance
                                     // gives a negative value, for example 30 - 45 = -15.
-                                    long tokensLeft = AppSession.availableTokens - spentTokens;
+                                    long tokensLeft = AppSession.credits - spentTokens;
                                     ((ChatViewModel) promptModel.getValue()).setCredits(tokensLeft);
                                     entry.put("tokensLeft", tokensLeft);
                                 }
                                 JSONArray detailArray = new JSONArray();
                                 detailArray.put(entry);
                                 frgMain.lastTimestamp = time;
-                                ((ChatStateViewModel) frgMain.chatModel.getValue()).setConversationTime(time);
+                                ((ChatViewModel3) frgMain.chatModel.getValue()).setConversationTime(time);
                                 String historyString = history.toString();
                                 String detailString = detailArray.toString();
-                                FirestoreConversation conversation = new FirestoreConversation(success.timeInMillis, success.model, success.temperature, success.responseLength, historyString, detailString);
+                                FirestoreConversation conversation = new FirestoreConversation(success.date, success.model, success.temperature, success.length, historyString, detailString);
                                 ((ChatViewModel) promptModel.getValue()).saveEncryptedConversation(conversation);
                             } else {
                                 // If extras holds nothing for lastTimestamp, the reply is neither
                                 // saved nor charged.
                                 FirestoreConversation storedConversation = (FirestoreConversation) frgMain.extras.get(new Long(timestamp));
                                 if (storedConversation != null) {
-                                    String storedDetail = storedConversation.historyDetail;
+                                    String storedDetail = storedConversation.historyDetailArrayString;
                                     JSONArray detailArray = new JSONArray(storedDetail);
                                     entry.put("spentTokens", spentTokens);
                                     long freeMessages;
                                     // Same free-message rule as for a new conversation; only
                                     // gpt-3.5-turbo replies can use it.
-                                    if (Intrinsics.areEqual(responseModel, "gpt-3.5-turbo") && (freeMessages = AppSession.freeMessages) > 0L) {
+                                    if (Intrinsics.areEqual(responseModel, "gpt-3.5-turbo") && (freeMessages = AppSession.trialCount) > 0L) {
                                         ((ChatViewModel) promptModel.getValue()).setTrialCount(freeMessages - 1L);
-                                        long tokensLeft = AppSession.availableTokens;
+                                        long tokensLeft = AppSession.credits;
                                         ((ChatViewModel) promptModel.getValue()).setCredits(tokensLeft);
                                         entry.put("tokensLeft", tokensLeft);
                                     } else {
-                                        long tokensLeft = AppSession.availableTokens - spentTokens;
+                                        long tokensLeft = AppSession.credits - spentTokens;
                                         ((ChatViewModel) promptModel.getValue()).setCredits(tokensLeft);
                                         entry.put("tokensLeft", tokensLeft);
                                     }
                                     detailArray.put(entry);
                                     String historyString = history.toString();
                                     String detailString = detailArray.toString();
-                                    FirestoreConversation conversation = new FirestoreConversation(storedConversation.timeInMillis, success.model, storedConversation.temperature, storedConversation.responseLength, historyString, detailString);
+                                    FirestoreConversation conversation = new FirestoreConversation(storedConversation.date, success.model, storedConversation.temperature, storedConversation.length, historyString, detailString);
                                     ((ChatViewModel) promptModel.getValue()).saveEncryptedConversation(conversation);
                                 }
                             }
@@ -933,7 +932,7 @@ public final class ChatEventCollector implements FlowCollector {
                         // These resets run for every state, including Success and states matching
                         // no branch.
                         FrgMain.getUploadModel(frgMain).hide();
-                        ((ChatStateViewModel) frgMain.chatModel.getValue()).setLoading(false);
+                        ((ChatViewModel3) frgMain.chatModel.getValue()).setLoading(false);
                         frgMain.animateLayout();
                         return Unit.INSTANCE;
                     }
@@ -1010,7 +1009,7 @@ public final class ChatEventCollector implements FlowCollector {
                                 long timestamp = frgMain.lastTimestamp;
                                 FirestoreConversation conversation = (FirestoreConversation) conversations.get(new Long(timestamp));
                                 String history;
-                                if (conversation == null || (history = conversation.history) == null) {
+                                if (conversation == null || (history = conversation.historyArrayString) == null) {
                                     history = "";
                                 }
                                 historyArray = new JSONArray(history);
@@ -1063,7 +1062,7 @@ public final class ChatEventCollector implements FlowCollector {
                             } else {
                                 FirestoreConversation storedConversation = (FirestoreConversation) frgMain.extras.get(new Long(lengthTimestamp));
                                 if (storedConversation != null) {
-                                    responseLength = storedConversation.responseLength;
+                                    responseLength = storedConversation.length;
                                     if (responseLength == null) {
                                         responseLength = "normal";
                                     }
@@ -1079,7 +1078,7 @@ public final class ChatEventCollector implements FlowCollector {
                                     String uid = ((AuthUser) user).userInfo.uid;
                                     bundle.putString("uuid", uid);
                                 }
-                                analytics.a(bundle, "m_sq_perplexity_creative");
+                                analytics.logEvent("m_sq_perplexity_creative", bundle);
                             } else if (temperature == 0.5) {
                                 FirebaseAnalytics analytics = NetworkHelper.getAnalytics();
                                 Bundle bundle = new Bundle();
@@ -1088,7 +1087,7 @@ public final class ChatEventCollector implements FlowCollector {
                                     String uid = ((AuthUser) user).userInfo.uid;
                                     bundle.putString("uuid", uid);
                                 }
-                                analytics.a(bundle, "m_sq_perplexity_balanced");
+                                analytics.logEvent("m_sq_perplexity_balanced", bundle);
                             } else if (temperature == 0.15) {
                                 FirebaseAnalytics analytics = NetworkHelper.getAnalytics();
                                 Bundle bundle = new Bundle();
@@ -1097,9 +1096,9 @@ public final class ChatEventCollector implements FlowCollector {
                                     String uid = ((AuthUser) user).userInfo.uid;
                                     bundle.putString("uuid", uid);
                                 }
-                                analytics.a(bundle, "m_sq_perplexity_precise");
+                                analytics.logEvent("m_sq_perplexity_precise", bundle);
                             }
-                            PerplexityViewModel viewModel = (PerplexityViewModel) frgMain.uploadHolder.getValue();
+                            ChatViewModel2 viewModel = (ChatViewModel2) frgMain.uploadHolder.getValue();
                             // historyArray is copied by going through its string form. Adding the
                             // system and user messages to messages therefore leaves historyArray
                             // unchanged for PerplexityCallback, which also receives userMessage
@@ -1131,8 +1130,8 @@ public final class ChatEventCollector implements FlowCollector {
                             String bearer = "Bearer ".concat(auth);
                             headers[2] = new Pair("Authorization", bearer);
                             HashMap headerMap = MapsKt.hashMapOf(headers);
-                            ApiClient.instance.postJson(context, "https://api.perplexity.ai/chat/completions", requestBody, headerMap,
-                                    new PerplexityCallback(historyArray, userMessage, viewModel, model, temperature, responseLength, prompt));
+                            NetworkHelper.addRequest(context, "https://api.perplexity.ai/chat/completions", requestBody, headerMap,
+                                    new ChatResponseHandler(historyArray, userMessage, viewModel, model, temperature, responseLength, prompt));
                             FrgMain.reloadConversation(frgMain);
                         } else if (authResult instanceof Loading) {
                             if (frgMain.lastTimestamp == -1L) {
@@ -1147,7 +1146,7 @@ public final class ChatEventCollector implements FlowCollector {
                                 builder.show();
                             } catch (WindowManager.BadTokenException e) {}
                             ((VisibilityViewModel) frgMain.settingsModel.getValue()).hide();
-                            ((ChatStateViewModel) frgMain.chatModel.getValue()).setLoading(false);
+                            ((ChatViewModel3) frgMain.chatModel.getValue()).setLoading(false);
                         }
                         frgMain.animateLayout();
                         return Unit.INSTANCE;
@@ -1176,7 +1175,7 @@ public final class ChatEventCollector implements FlowCollector {
                                     String uid = ((AuthUser) user).userInfo.uid;
                                     bundle.putString("uuid", uid);
                                 }
-                                analytics.a(bundle, "m_ra_gemini_pro_creative");
+                                analytics.logEvent("m_ra_gemini_pro_creative", bundle);
                             } else if (temperature == 0.5) {
                                 FirebaseAnalytics analytics = NetworkHelper.getAnalytics();
                                 Bundle bundle = new Bundle();
@@ -1185,7 +1184,7 @@ public final class ChatEventCollector implements FlowCollector {
                                     String uid = ((AuthUser) user).userInfo.uid;
                                     bundle.putString("uuid", uid);
                                 }
-                                analytics.a(bundle, "m_ra_gemini_pro_balanced");
+                                analytics.logEvent("m_ra_gemini_pro_balanced", bundle);
                             } else if (temperature == 0.15) {
                                 FirebaseAnalytics analytics = NetworkHelper.getAnalytics();
                                 Bundle bundle = new Bundle();
@@ -1194,64 +1193,64 @@ public final class ChatEventCollector implements FlowCollector {
                                     String uid = ((AuthUser) user).userInfo.uid;
                                     bundle.putString("uuid", uid);
                                 }
-                                analytics.a(bundle, "m_ra_gemini_pro_precise");
+                                analytics.logEvent("m_ra_gemini_pro_precise", bundle);
                             }
                             JSONObject entry = new JSONObject();
                             entry.put("question", chatSuccess.question);
                             entry.put("answer", chatSuccess.answer);
-                            long time = chatSuccess.timeInMillis;
+                            long time = chatSuccess.date;
                             entry.put("timeInMillis", time);
-                            entry.put("availableTokens", AppSession.availableTokens);
+                            entry.put("availableTokens", AppSession.credits);
                             long timestamp = frgMain.lastTimestamp;
                             Lazy promptModel = frgMain.promptModel;
-                            JSONArray history = chatSuccess.history;
+                            JSONArray history = chatSuccess.historyArray;
                             String responseModel = chatSuccess.model;
-                            long spentTokens = chatSuccess.spentTokens;
+                            long spentTokens = chatSuccess.totalTokens;
                             if (timestamp == -1L) {
                                 entry.put("spentTokens", spentTokens);
                                 long freeMessages;
                                 // Free messages apply only to replies from
                                 // "gemini-1.5-flash-latest", the model sendGeminiQuery always
                                 // requests.
-                                if (Intrinsics.areEqual(responseModel, "gemini-1.5-flash-latest") && (freeMessages = AppSession.freeMessages) > 0L) {
+                                if (Intrinsics.areEqual(responseModel, "gemini-1.5-flash-latest") && (freeMessages = AppSession.trialCount) > 0L) {
                                     ((ChatViewModel) promptModel.getValue()).setTrialCount(freeMessages - 1L);
-                                    long tokensLeft = AppSession.availableTokens;
+                                    long tokensLeft = AppSession.credits;
                                     ((ChatViewModel) promptModel.getValue()).setCredits(tokensLeft);
                                     entry.put("tokensLeft", tokensLeft);
                                 } else {
-                                    long tokensLeft = AppSession.availableTokens - spentTokens;
+                                    long tokensLeft = AppSession.credits - spentTokens;
                                     ((ChatViewModel) promptModel.getValue()).setCredits(tokensLeft);
                                     entry.put("tokensLeft", tokensLeft);
                                 }
                                 JSONArray detailArray = new JSONArray();
                                 detailArray.put(entry);
                                 frgMain.lastTimestamp = time;
-                                ((ChatStateViewModel) frgMain.chatModel.getValue()).setConversationTime(time);
+                                ((ChatViewModel3) frgMain.chatModel.getValue()).setConversationTime(time);
                                 String historyString = history.toString();
                                 String detailString = detailArray.toString();
-                                FirestoreConversation conversation = new FirestoreConversation(chatSuccess.timeInMillis, chatSuccess.model, chatSuccess.temperature, chatSuccess.responseLength, historyString, detailString);
+                                FirestoreConversation conversation = new FirestoreConversation(chatSuccess.date, chatSuccess.model, chatSuccess.temperature, chatSuccess.length, historyString, detailString);
                                 ((ChatViewModel) promptModel.getValue()).saveEncryptedConversation(conversation);
                             } else {
                                 FirestoreConversation storedConversation = (FirestoreConversation) frgMain.extras.get(new Long(timestamp));
                                 if (storedConversation != null) {
-                                    String storedDetail = storedConversation.historyDetail;
+                                    String storedDetail = storedConversation.historyDetailArrayString;
                                     JSONArray detailArray = new JSONArray(storedDetail);
                                     entry.put("spentTokens", spentTokens);
                                     long freeMessages;
-                                    if (Intrinsics.areEqual(responseModel, "gemini-1.5-flash-latest") && (freeMessages = AppSession.freeMessages) > 0L) {
+                                    if (Intrinsics.areEqual(responseModel, "gemini-1.5-flash-latest") && (freeMessages = AppSession.trialCount) > 0L) {
                                         ((ChatViewModel) promptModel.getValue()).setTrialCount(freeMessages - 1L);
-                                        long tokensLeft = AppSession.availableTokens;
+                                        long tokensLeft = AppSession.credits;
                                         ((ChatViewModel) promptModel.getValue()).setCredits(tokensLeft);
                                         entry.put("tokensLeft", tokensLeft);
                                     } else {
-                                        long tokensLeft = AppSession.availableTokens - spentTokens;
+                                        long tokensLeft = AppSession.credits - spentTokens;
                                         ((ChatViewModel) promptModel.getValue()).setCredits(tokensLeft);
                                         entry.put("tokensLeft", tokensLeft);
                                     }
                                     detailArray.put(entry);
                                     String historyString = history.toString();
                                     String detailString = detailArray.toString();
-                                    FirestoreConversation conversation = new FirestoreConversation(storedConversation.timeInMillis, chatSuccess.model, storedConversation.temperature, storedConversation.responseLength, historyString, detailString);
+                                    FirestoreConversation conversation = new FirestoreConversation(storedConversation.date, chatSuccess.model, storedConversation.temperature, storedConversation.length, historyString, detailString);
                                     ((ChatViewModel) promptModel.getValue()).saveEncryptedConversation(conversation);
                                 }
                             }
@@ -1312,7 +1311,7 @@ public final class ChatEventCollector implements FlowCollector {
                         // These resets run for every state, so loading ends whichever branch was
                         // taken.
                         FrgMain.getUploadModel(frgMain).hide();
-                        ((ChatStateViewModel) frgMain.chatModel.getValue()).setLoading(false);
+                        ((ChatViewModel3) frgMain.chatModel.getValue()).setLoading(false);
                         frgMain.animateLayout();
                         return Unit.INSTANCE;
                     }

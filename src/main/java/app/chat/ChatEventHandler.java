@@ -10,6 +10,7 @@ import app.auth.WifiSettingsClickListener;
 import app.chat4.ChatViewModel;
 import app.chat4.ChatViewModel3;
 import app.chat4.EmitFlagV;
+import app.chat4.NoConnection;
 import app.chat4.ErrorIgnoringListener;
 import app.chat4.Error;
 import app.chat4.Failure2;
@@ -33,9 +34,9 @@ import com.android.billingclient.api.Purchase;
 import com.zalrodor.oakai.ActivityMain;
 import com.zalrodor.oakai.R;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
-import app.chat3.SetOptions;
+import com.google.firebase.firestore.SetOptions;
 
-import database.DatabaseProvider;
+import com.google.firebase.firestore.FirebaseFirestore;
 
 import java.util.Map;
 
@@ -46,7 +47,7 @@ import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.flow.FlowCollector;
 
-import session.AppSession;
+import app.session.AppSession;
 
 public final class ChatEventHandler implements FlowCollector {
     public final int kind;
@@ -82,7 +83,7 @@ public final class ChatEventHandler implements FlowCollector {
                 return v;
 
             case 0:
-                androidx.activity.result.i_2 request = (androidx.activity.result.i_2) obj;
+                androidx.activity.result.IntentSenderRequest request = (androidx.activity.result.IntentSenderRequest) obj;
                 this.activity.activityResultLauncher.launch(request);
                 return v;
 
@@ -90,7 +91,7 @@ public final class ChatEventHandler implements FlowCollector {
                 this.activity.getSessionHelper().registerUser();
                 this.activity.getSessionHelper().observeData(this.activity.dataOwner);
                 ChatViewModel3 viewModel = this.activity.getViewModel();
-                BuildersKt.launch$default(ViewModelKt.getViewModelScope(viewModel), null, null, new EmitFlagV(viewModel, null), 3, null);
+                A5.I_2.u(ViewModelKt.getViewModelScope(viewModel), null, new EmitFlagV(viewModel, null), 3);
                 ActivityMain.showDialogIfMissing(this.activity, new AccountsBottomSheet(), "BotsheetAccount");
                 return v;
 
@@ -118,7 +119,7 @@ public final class ChatEventHandler implements FlowCollector {
                         materialAlertDialogBuilder2.show();
                     } catch (WindowManager.BadTokenException unused2) {
                     }
-                } else if (uiEvent instanceof Reset) {
+                } else if (uiEvent instanceof Reset || uiEvent instanceof NoConnection) {
                     ActivityMain context3 = this.activity.contextActivity;
 
                     try {
@@ -138,9 +139,9 @@ public final class ChatEventHandler implements FlowCollector {
                 if (event instanceof PaySuccess) {
                     ChatViewModel viewModelData = this.activity.getSessionHelper();
                     PaySuccess success = (PaySuccess) event;
-                    viewModelData.setCredits(AppSession.credits + success.credits);
+                    viewModelData.setCredits(AppSession.credits + success.credit);
                     ChatViewModel viewModelData2 = this.activity.getSessionHelper();
-                    String productId = success.productId;
+                    String productId = success.product;
                     Purchase purchase = success.purchase;
                     String userid = ChatViewModel.currentUserId();
                     String purchaseData = purchase.getOriginalJson();
@@ -148,13 +149,13 @@ public final class ChatEventHandler implements FlowCollector {
                         // Purchase details are merged into the signed-in user's product entry
                         Map purchaseInfoMap = MapsKt.hashMapOf(
                                 new Pair("product", productId),
-                                new Pair("purchaseTime", ChatViewModel.formatTime(purchase.getPurchaseTime())),
+                                new Pair("purchaseTime", ChatViewModel.formatDate(purchase.getPurchaseTime())),
                                 new Pair("purchaseTimeInMillis", purchase.getPurchaseTime()),
                                 new Pair("orderId", purchase.getOrderId()),
                                 new Pair("purchaseToken", purchase.getPurchaseToken()),
                                 new Pair("originalJson", purchaseData));
-                        DatabaseProvider.getFirestore().collection(userid).document(viewModelData2.purchasesDocument).collection(productId)
-                                .document(ChatViewModel.formatTime(purchase.getPurchaseTime())).set(purchaseInfoMap, SetOptions.merge())
+                        FirebaseFirestore.getInstance().collection(userid).document(viewModelData2.purchaseInfo).collection(productId)
+                                .document(ChatViewModel.formatDate(purchase.getPurchaseTime())).set(purchaseInfoMap, SetOptions.merge())
                                 .addOnSuccessListener(new SuccessListener(4)).addOnFailureListener(new ErrorIgnoringListener(5));
                     }
                 } else if (event instanceof PurchaseCancelEvent) {

@@ -1,7 +1,5 @@
 package app.chat;
 
-import A5.Q_2;
-
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -19,17 +17,20 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.lifecycle.B_2;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.LifecycleCoroutineScopeImpl;
 import androidx.lifecycle.O_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalrodor.oakai.FrgMain;
-import com.zalrodor.oakai.FrgMain$createRViewChat$1$1$1;
+import com.zalrodor.oakai.ChatLayoutManager;
 import com.zalrodor.oakai.R;
 import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseUser;
+import com.google.firebase.storage.StorageReference;
+import com.google.firebase.storage.UploadTask;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -48,18 +49,17 @@ import app.auth.AppPreferences;
 import app.auth.SignInClickListener;
 import core.ClickHandler;
 import app.core.DispatchLambda;
-import core.PairDispatchLambda;
-import databinding.FragmentMainBinding;
+import app.core.DispatchLambda2;
+import app.databinding.FragmentMainBinding;
 import errors.UploadFailureListener;
 import focus.FocusChangeListener;
 import listeners.PausedListener;
 import media.ImageLoader;
-import scheduling.TaskRunnable;
 import tasks.OnSuccessAdapter;
 import upload.UploadSuccessHandler;
 import app.chat4.AuthSuccess;
 import app.chat4.CallbackHolder;
-import viewmodel.ChatStateViewModel;
+import app.chat4.ChatViewModel3;
 import app.chat4.ChatViewModel;
 import app.chat4.CompletionListener;
 import app.chat4.EmptyCancelListener;
@@ -67,6 +67,7 @@ import app.chat4.FailureHandler;
 import app.chat4.ImageStorageViewModel;
 import app.chat4.ProductAuthCallback;
 import app.chat4.VisibilityViewModel;
+import app.session.AppSession;
 
 /**
  * One Function2 whose behaviour is picked by kind. 0 handles an answer for a message index. 1
@@ -100,15 +101,14 @@ public final class ChatFragmentAction extends Lambda implements Function2 {
                     int index = ((Number) arg1).intValue();
                     String answer = (String) arg2;
                     LifecycleCoroutineScopeImpl scope = O_2.g(_frg);
-                    H5.d_2 defaultDispatcher = Q_2.a;
-                    A5.I_2.u(scope, F5.o_2.a, new TtsTokenUpdater(answer, _frg, index, null), 2);
+                    A5.I_2.u(scope, kotlinx.coroutines.Dispatchers.getMain(), new TtsTokenUpdater(answer, _frg, index, null), 2);
                     return result;
                 }
                 case 1: {
                     Context context = (Context) arg1;
                     Activity activity = (Activity) arg2;
                     RecyclerView recyclerView = _frg.getBinding().chatRView;
-                    recyclerView.setLayoutManager(new FrgMain$createRViewChat$1$1$1(context));
+                    recyclerView.setLayoutManager(new ChatLayoutManager(context));
                     // The adapter takes its ten callbacks by position. The ninth is a kind-0
                     // action that receives the index and the answer.
                     recyclerView.setAdapter(new ChatMessageDelegate(new ChatActionHandler(_frg, context, 0), new TtsQuestionHandler(context, _frg), new ChatActionHandler(_frg, context, 1), new ChatActionHandler(_frg, context, 2), new ChatActionHandler(context, _frg, 3), new ChatActionHandler(context, _frg, 4), new FrgMainCallback(_frg, 0), new ImageLoader(5, context, _frg), new ChatFragmentAction(_frg, 0), new ClickHandler(context, 4)));
@@ -170,7 +170,7 @@ public final class ChatFragmentAction extends Lambda implements Function2 {
                             Animation translate = AnimationUtils.loadAnimation(view.getContext(), R.anim.slide_down_out);
                             view.startAnimation(translate);
                         }
-                        _frg.addIconRes = R.drawable.baseline_add_24;
+                        _frg.addIconRes = R.id.gpt3p5;
                     }
 
                     if (model2.equals("gpt-4o")) {
@@ -186,7 +186,7 @@ public final class ChatFragmentAction extends Lambda implements Function2 {
                             Animation translate2 = AnimationUtils.loadAnimation(view2.getContext(), R.anim.slide_down_in);
                             view2.startAnimation(translate2);
                         }
-                        _frg.addIconRes = R.drawable.baseline_photo_library_24;
+                        _frg.addIconRes = R.id.gpt4o;
                     }
 
                     if (model2.equals("gemini-1.5-flash-latest")) {
@@ -205,7 +205,7 @@ public final class ChatFragmentAction extends Lambda implements Function2 {
                             view3.startAnimation(translate3);
                         }
 
-                        _frg.addIconRes = R.drawable.baseline_add_photo_alternate_24;
+                        _frg.addIconRes = R.id.gemini_pro;
                     }
 
                     double chatTemp = _frg.getApiSettings().getChatTemp();
@@ -214,22 +214,22 @@ public final class ChatFragmentAction extends Lambda implements Function2 {
                     // tempButton and placeholderIconRes as they were.
                     if (chatTemp == 0.85d) {
                         TextView textView4 = binding.tempButton;
-                        String str9 = context.getResources().getString(R.string.precise);
+                        String str9 = context.getResources().getString(R.string.flexible);
                         textView4.setText(str9);
-                        binding.tempButton.setIconResource(R.drawable.ic_precise);
-                        _frg.placeholderIconRes = R.drawable.icon_temp_precise;
+                        binding.tempButton.setIconResource(R.drawable.ic_flexible);
+                        _frg.placeholderIconRes = R.id.most_creative;
                     } else if (chatTemp == 0.5d) {
                         TextView theBindTitleView = binding.tempButton;
                         String theBindTitleString = context.getResources().getString(R.string.fair);
                         theBindTitleView.setText(theBindTitleString);
                         binding.tempButton.setIconResource(R.drawable.ic_balanced);
-                        _frg.placeholderIconRes = R.drawable.icon_temp_balanced;
+                        _frg.placeholderIconRes = R.id.logical;
                     } else if (chatTemp == 0.15d) {
                         TextView bindView = binding.tempButton;
-                        String valueString = context.getResources().getString(R.string.flexible);
+                        String valueString = context.getResources().getString(R.string.precise);
                         bindView.setText(valueString);
-                        binding.tempButton.setIconResource(R.drawable.ic_flexible);
-                        _frg.placeholderIconRes = R.drawable.icon_temp_flexible;
+                        binding.tempButton.setIconResource(R.drawable.ic_precise);
+                        _frg.placeholderIconRes = R.id.precise;
                     }
 
                     String chatLength = _frg.getApiSettings().getChatLength();
@@ -241,7 +241,7 @@ public final class ChatFragmentAction extends Lambda implements Function2 {
                             String valueString5 = context.getResources().getString(R.string.short_form);
                             uploadCountView.setText(valueString5);
                             binding.lengthButton.setIconResource(R.drawable.ic_short);
-                            _frg.emptyIconRes = R.drawable.icon_text_short;
+                            _frg.emptyIconRes = R.id.segment_buttons_3;
                             break;
                         }
                         case "long": {
@@ -249,7 +249,7 @@ public final class ChatFragmentAction extends Lambda implements Function2 {
                             String valueText = context.getResources().getString(R.string.tags);
                             _usertag.setText(valueText);
                             binding.lengthButton.setIconResource(R.drawable.ic_long);
-                            _frg.emptyIconRes = R.drawable.baseline_menu_book_24;
+                            _frg.emptyIconRes = R.id.segment_buttons_1;
                             break;
                         }
                         case "normal": {
@@ -257,7 +257,7 @@ public final class ChatFragmentAction extends Lambda implements Function2 {
                             String stringValue = context.getResources().getString(R.string.normal);
                             textViewTitle.setText(stringValue);
                             binding.lengthButton.setIconResource(R.drawable.ic_normal);
-                            _frg.emptyIconRes = R.drawable.icon_text_normal;
+                            _frg.emptyIconRes = R.id.segment_buttons_2;
                             break;
                         }
                         default:
@@ -304,19 +304,19 @@ public final class ChatFragmentAction extends Lambda implements Function2 {
                 case 5: {
                     Context context = (Context) arg1;
                     Activity activity = (Activity) arg2;
-                    ((B_2) FrgMain.getSessionModel(_frg).events.getValue()).d(_frg.getViewLifecycleOwner(), new LambdaObserver(1, new ChatActionHandler(_frg, context, 5)));
-                    ((B_2) ((ChatStateViewModel) _frg.chatModel.getValue()).messagesData.getValue()).d(_frg.getViewLifecycleOwner(), new LambdaObserver(1, new ChatActionHandler(_frg, context, 6)));
-                    ((B_2) ((ChatStateViewModel) _frg.chatModel.getValue()).historyData.getValue()).d(_frg.getViewLifecycleOwner(), new LambdaObserver(1, new ChatActionHandler(_frg, context, 7)));
+                    ((LiveData) FrgMain.getSessionModel(_frg).modelSelection.getValue()).observe(_frg.getViewLifecycleOwner(), new LambdaObserver(1, new ChatActionHandler(_frg, context, 5)));
+                    ((LiveData) ((ChatViewModel3) _frg.chatModel.getValue()).temperatureSelection.getValue()).observe(_frg.getViewLifecycleOwner(), new LambdaObserver(1, new ChatActionHandler(_frg, context, 6)));
+                    ((LiveData) ((ChatViewModel3) _frg.chatModel.getValue()).lengthSelection.getValue()).observe(_frg.getViewLifecycleOwner(), new LambdaObserver(1, new ChatActionHandler(_frg, context, 7)));
                     A5.I_2.u(O_2.g(_frg), null, new DiaphragmFragment(_frg, null), 3);
                     FragmentMainBinding binding = _frg.getBinding();
-                    ((B_2) ((VisibilityViewModel) _frg.sessionModel.getValue()).questionsData.getValue()).d(_frg.getViewLifecycleOwner(), new LambdaObserver(1, new PairDispatchLambda(2, binding, _frg)));
-                    ((B_2) ((ChatStateViewModel) _frg.chatModel.getValue()).loadingData.getValue()).d(_frg.getViewLifecycleOwner(), new LambdaObserver(1, new FrgMainCallback(_frg, 6)));
+                    ((LiveData) FrgMain.getUploadModel(_frg).liveState.getValue()).observe(_frg.getViewLifecycleOwner(), new LambdaObserver(1, new DispatchLambda2(2, binding, _frg)));
+                    ((ChatViewModel3) _frg.chatModel.getValue()).getFetching().observe(_frg.getViewLifecycleOwner(), new LambdaObserver(1, new FrgMainCallback(_frg, 6)));
                     A5.I_2.u(O_2.g(_frg), null, new StateFragment(_frg, null), 3);
                     A5.I_2.u(O_2.g(_frg), null, new PanelFragment(_frg, context, null), 3);
                     A5.I_2.u(O_2.g(_frg), null, new ImageFragment(_frg, context, null), 3);
                     A5.I_2.u(O_2.g(_frg), null, new Node(_frg, context, null), 3);
-                    ((B_2) ((ChatViewModel) _frg.promptModel.getValue()).answersData.getValue()).d(_frg.getViewLifecycleOwner(), new LambdaObserver(1, new FrgMainCallback(_frg, 3)));
-                    ((B_2) ((ChatStateViewModel) _frg.chatModel.getValue()).statusData.getValue()).d(_frg.getViewLifecycleOwner(), new LambdaObserver(1, new FrgMainCallback(_frg, 4)));
+                    ((ChatViewModel) _frg.promptModel.getValue()).getConversationsLiveData().observe(_frg.getViewLifecycleOwner(), new LambdaObserver(1, new FrgMainCallback(_frg, 3)));
+                    ((LiveData) ((ChatViewModel3) _frg.chatModel.getValue()).conversationTime.getValue()).observe(_frg.getViewLifecycleOwner(), new LambdaObserver(1, new FrgMainCallback(_frg, 4)));
                     A5.I_2.u(O_2.g(_frg), null, new FrgMainStateCollector(_frg, context, null), 3);
                     A5.I_2.u(O_2.g(_frg), null, new FrgMainProfileCollector(_frg, context, null), 3);
                     A5.I_2.u(O_2.g(_frg), null, new FrgMainFlowCollector(_frg, context, null), 3);
@@ -334,8 +334,8 @@ public final class ChatFragmentAction extends Lambda implements Function2 {
                     long conversationId = _frg.lastTimestamp;
                     // A new chat uses the selected model; a saved one its stored model, with retired ids mapped.
                     String model;
-                    // For a new chat (lastTimestamp -1), addIconRes baseline_photo_library_24
-                    // gives "gpt-4o" and baseline_add_photo_alternate_24 gives
+                    // For a new chat (lastTimestamp -1), addIconRes R.id.gpt4o
+                    // gives "gpt-4o" and R.id.gemini_pro gives
                     // "gemini-1.5-flash-latest". Any other value falls through to "gpt-3.5-turbo".
                     // For a saved chat, a missing entry or a null model gives "gpt-3.5-turbo", and
                     // so do the "-0125" and "-1106" ids. The four gpt-4 ids,
@@ -345,11 +345,11 @@ public final class ChatFragmentAction extends Lambda implements Function2 {
                         legacyGpt35: {
                             if (conversationId == -1L) {
                                 // addIconRes is the only record of the model picked for a new
-                                // chat. Case 2 assigns it per model, so the drawable ids compared
+                                // chat. Case 2 assigns it per model, so the option ids compared
                                 // here must match the ones assigned there.
                                 int selected = _frg.addIconRes;
-                                if (selected != R.drawable.baseline_photo_library_24) {
-                                    if (selected != R.drawable.baseline_add_photo_alternate_24) {
+                                if (selected != R.id.gpt4o) {
+                                    if (selected != R.id.gemini_pro) {
                                         break legacyGpt35;
                                     }
                                     model = "gemini-1.5-flash-latest";
@@ -411,16 +411,16 @@ public final class ChatFragmentAction extends Lambda implements Function2 {
 
                     if (conversationId2 == -1L) {
                         // placeholderIconRes stands for the temperature set in case 2:
-                        // icon_temp_precise is 0.85, icon_temp_balanced is 0.5 and
-                        // icon_temp_flexible is 0.15. Any other value, including one never
+                        // most_creative is 0.85, logical is 0.5 and
+                        // precise is 0.15. Any other value, including one never
                         // assigned, is labelled fair.
                         int selectedTemp = _frg.placeholderIconRes;
-                        tempName = selectedTemp != R.drawable.icon_temp_balanced
-                                ? selectedTemp != R.drawable.icon_temp_precise
-                                ? selectedTemp != R.drawable.icon_temp_flexible
+                        tempName = selectedTemp != R.id.logical
+                                ? selectedTemp != R.id.most_creative
+                                ? selectedTemp != R.id.precise
                                 ? context.getResources().getString(R.string.fair)
-                                : context.getResources().getString(R.string.flexible)
                                 : context.getResources().getString(R.string.precise)
+                                : context.getResources().getString(R.string.flexible)
                                 : context.getResources().getString(R.string.fair);
                     } else {
                         FirestoreConversation firestoreConversation2 = (FirestoreConversation) _frg.extras.get(conversationId2);
@@ -429,7 +429,7 @@ public final class ChatFragmentAction extends Lambda implements Function2 {
                         // These are exact double comparisons. Only 0.85, 0.5 and 0.15 map to their
                         // own labels. A missing conversation, a null temperature or any other
                         // number is labelled fair.
-                        tempName = (d != null && d.doubleValue() == 0.85d) ? context.getResources().getString(R.string.precise) : (d != null && d.doubleValue() == 0.5d) ? context.getResources().getString(R.string.fair) : (d != null && d.doubleValue() == 0.15d) ? context.getResources().getString(R.string.flexible) : context.getResources().getString(R.string.fair);
+                        tempName = (d != null && d.doubleValue() == 0.85d) ? context.getResources().getString(R.string.flexible) : (d != null && d.doubleValue() == 0.5d) ? context.getResources().getString(R.string.fair) : (d != null && d.doubleValue() == 0.15d) ? context.getResources().getString(R.string.precise) : context.getResources().getString(R.string.fair);
                     }
 
                     // The three parts are joined with single spaces, so labels "A", "B" and "C"
@@ -438,11 +438,11 @@ public final class ChatFragmentAction extends Lambda implements Function2 {
 
                     FirebaseAuth instanceAuth = FirebaseAuth.getInstance();
 
-                    if (instanceAuth.f != null) {
+                    if (instanceAuth.getCurrentUser() != null) {
                         switch (model) {
                             case "llama-3-sonar-large-32k-online": {
-                                ((ChatStateViewModel) _frg.chatModel.getValue()).setLoading(true);
-                                ((VisibilityViewModel) _frg.sessionModel.getValue()).addQuestion(question, valueDescribed);
+                                ((ChatViewModel3) _frg.chatModel.getValue()).setLoading(true);
+                                FrgMain.getUploadModel(_frg).show(question, valueDescribed);
                                 ChatViewModel _chatViewModel = (ChatViewModel) _frg.promptModel.getValue();
                                 // An empty cached perplexityToken means a task is built and the
                                 // outcome is left to its success and failure listeners. A
@@ -454,7 +454,7 @@ public final class ChatFragmentAction extends Lambda implements Function2 {
                                             .addOnFailureListener(new FailureHandler(_chatViewModel, 1));
                                     break;
                                 }
-                                _chatViewModel.askPerplexity(new AuthSuccess(_chatViewModel.perplexityToken));
+                                _chatViewModel.loadPerplexityState(new AuthSuccess(_chatViewModel.perplexityToken));
                                 break;
                             }
                             case "gpt-4o": {
@@ -462,19 +462,19 @@ public final class ChatFragmentAction extends Lambda implements Function2 {
                                 // "gpt-3.5-turbo" also accept a positive i4.u_2.k. When the check
                                 // fails, only the subscribe dialog appears: loading stays off and
                                 // no question is added.
-                                if (i4.u_2.j > 0L) {
-                                    ((ChatStateViewModel) _frg.chatModel.getValue()).setLoading(true);
-                                    ((VisibilityViewModel) _frg.sessionModel.getValue()).addQuestion(question, valueDescribed);
+                                if (AppSession.credits > 0L) {
+                                    ((ChatViewModel3) _frg.chatModel.getValue()).setLoading(true);
+                                    FrgMain.getUploadModel(_frg).show(question, valueDescribed);
                                     // With images selected, this branch starts one upload per
                                     // image and leaves without calling askGpt. Only the text-only
                                     // path below calls askGpt here.
                                     if (!_frg.getUriList().isEmpty()) {
                                         ImageStorageViewModel _imgStorageVM = (ImageStorageViewModel) _frg.historyModel.getValue();
                                         ArrayList uris = _frg.getUriList();
-                                        M2.m_2 currentUser = i4.u_2.k().f;
+                                        FirebaseUser currentUser = FirebaseAuth.getInstance().getCurrentUser();
                                         String uid;
                                         if (currentUser != null) {
-                                            uid = ((N2.e_2) currentUser).b.a;
+                                            uid = currentUser.getUid();
                                         } else {
                                             uid = null;
                                         }
@@ -486,7 +486,7 @@ public final class ChatFragmentAction extends Lambda implements Function2 {
                                                 // same Uri picked twice is stored under two paths of
                                                 // the form "<uid>/<uuid>".
                                                 String fileName = UUID.randomUUID().toString();
-                                                com.google.firebase.storage.g imageRef = ImageStorageViewModel.getStorage().b().a(uid + "/" + fileName);
+                                                StorageReference imageRef = ImageStorageViewModel.getStorage().getReference().child(uid + "/" + fileName);
                                                 InputStream inputStream = _imgStorageVM.application.getApplicationContext()
                                                         .getContentResolver().openInputStream(uri);
                                                 byte[] jpegBytes;
@@ -529,11 +529,7 @@ public final class ChatFragmentAction extends Lambda implements Function2 {
                                                 }
                                                 w5.i_2.n(inputStream, null);
                                                 Preconditions.checkArgument(true, "bytes cannot be null");
-                                                com.google.firebase.storage.l_2 uploadTask = new com.google.firebase.storage.q_2(imageRef, jpegBytes);
-                                                if (uploadTask.g(2)) {
-                                                    TaskRunnable taskRunnable = new TaskRunnable(uploadTask, 9);
-                                                    i4.u_2.g_2.execute(taskRunnable);
-                                                }
+                                                UploadTask uploadTask = imageRef.putBytes(jpegBytes);
                                                 // The task joins uploadTasks before any listener is
                                                 // attached to it.
                                                 _imgStorageVM.uploadTasks.add(uploadTask);
@@ -543,23 +539,23 @@ public final class ChatFragmentAction extends Lambda implements Function2 {
                                                 UploadSuccessHandler uploadListener = new UploadSuccessHandler(imageRef, _imgStorageVM, fileName, uris, 1);
                                                 OnSuccessAdapter successCallback = new OnSuccessAdapter(uploadListener, 14);
                                                 Preconditions.checkNotNull(successCallback);
-                                                uploadTask.b.a(null, null, successCallback);
+                                                uploadTask.addOnSuccessListener(successCallback);
                                                 EmptyCancelListener emptyCancel = new EmptyCancelListener();
                                                 Preconditions.checkNotNull(emptyCancel);
-                                                uploadTask.e.a(null, null, emptyCancel);
+                                                uploadTask.addOnCanceledListener(emptyCancel);
                                                 UploadFailureListener failureListener = new UploadFailureListener(_imgStorageVM, 4);
                                                 Preconditions.checkNotNull(failureListener);
-                                                uploadTask.c.a(null, null, failureListener);
+                                                uploadTask.addOnFailureListener(failureListener);
                                                 PausedListener pausedListener = new PausedListener();
                                                 Preconditions.checkNotNull(pausedListener);
-                                                uploadTask.g.a(null, null, pausedListener);
+                                                uploadTask.addOnPausedListener(pausedListener);
                                                 CompletionListener listener3 = new CompletionListener(1, _imgStorageVM, uploadTask);
                                                 Preconditions.checkNotNull(listener3);
-                                                uploadTask.d.a(null, null, listener3);
+                                                uploadTask.addOnCompleteListener(listener3);
                                                 DispatchLambda dispatchLambda = new DispatchLambda(_imgStorageVM, 20);
                                                 CallbackHolder progressCallback = new CallbackHolder(dispatchLambda);
                                                 Preconditions.checkNotNull(progressCallback);
-                                                uploadTask.f_2.a(null, null, progressCallback);
+                                                uploadTask.addOnProgressListener(progressCallback);
                                             }
                                         }
                                         // Once the uploads are started, the selected-images row is
@@ -581,7 +577,7 @@ public final class ChatFragmentAction extends Lambda implements Function2 {
                                         _frg.animateLayout();
                                         break;
                                     }
-                                    ((ChatViewModel) _frg.promptModel.getValue()).askGpt();
+                                    ((ChatViewModel) _frg.promptModel.getValue()).checkGptToken();
                                     break;
                                 }
                                 FrgMainCallback onSuccessListener11 = new FrgMainCallback(_frg, 9);
@@ -603,16 +599,16 @@ public final class ChatFragmentAction extends Lambda implements Function2 {
                                 break;
                             }
                             case "gemini-1.5-flash-latest": {
-                                if (i4.u_2.k > 0L) {
-                                    ((ChatStateViewModel) _frg.chatModel.getValue()).setLoading(true);
-                                    ((VisibilityViewModel) _frg.sessionModel.getValue()).addQuestion(question, valueDescribed);
-                                    ((ChatViewModel) _frg.promptModel.getValue()).askGemini();
+                                if (AppSession.trialCount > 0L) {
+                                    ((ChatViewModel3) _frg.chatModel.getValue()).setLoading(true);
+                                    FrgMain.getUploadModel(_frg).show(question, valueDescribed);
+                                    ((ChatViewModel) _frg.promptModel.getValue()).checkGeminiToken();
                                     break;
                                 }
-                                if (i4.u_2.j > 0L) {
-                                    ((ChatStateViewModel) _frg.chatModel.getValue()).setLoading(true);
-                                    ((VisibilityViewModel) _frg.sessionModel.getValue()).addQuestion(question, valueDescribed);
-                                    ((ChatViewModel) _frg.promptModel.getValue()).askGemini();
+                                if (AppSession.credits > 0L) {
+                                    ((ChatViewModel3) _frg.chatModel.getValue()).setLoading(true);
+                                    FrgMain.getUploadModel(_frg).show(question, valueDescribed);
+                                    ((ChatViewModel) _frg.promptModel.getValue()).checkGeminiToken();
                                     break;
                                 }
                                 // Same dialog shape as for "gpt-4o", with help_3 as the message
@@ -634,16 +630,16 @@ public final class ChatFragmentAction extends Lambda implements Function2 {
                                 break;
                             }
                             case "gpt-3.5-turbo": {
-                                if (i4.u_2.k > 0L) {
-                                    ((ChatStateViewModel) _frg.chatModel.getValue()).setLoading(true);
-                                    ((VisibilityViewModel) _frg.sessionModel.getValue()).addQuestion(question, valueDescribed);
-                                    ((ChatViewModel) _frg.promptModel.getValue()).askGpt();
+                                if (AppSession.trialCount > 0L) {
+                                    ((ChatViewModel3) _frg.chatModel.getValue()).setLoading(true);
+                                    FrgMain.getUploadModel(_frg).show(question, valueDescribed);
+                                    ((ChatViewModel) _frg.promptModel.getValue()).checkGptToken();
                                     break;
                                 }
-                                if (i4.u_2.j > 0L) {
-                                    ((ChatStateViewModel) _frg.chatModel.getValue()).setLoading(true);
-                                    ((VisibilityViewModel) _frg.sessionModel.getValue()).addQuestion(question, valueDescribed);
-                                    ((ChatViewModel) _frg.promptModel.getValue()).askGpt();
+                                if (AppSession.credits > 0L) {
+                                    ((ChatViewModel3) _frg.chatModel.getValue()).setLoading(true);
+                                    FrgMain.getUploadModel(_frg).show(question, valueDescribed);
+                                    ((ChatViewModel) _frg.promptModel.getValue()).checkGptToken();
                                     break;
                                 }
                                 // Same dialog shape as for "gpt-4o", with help_2 as the message
@@ -673,7 +669,7 @@ public final class ChatFragmentAction extends Lambda implements Function2 {
                         // When instanceAuth.f is null, only a sign-in dialog is shown and nothing
                         // is sent. Its dismiss callback receives the activity as well as the
                         // fragment.
-                        PairDispatchLambda onSignIn = new PairDispatchLambda(3, _frg, activity);
+                        DispatchLambda2 onSignIn = new DispatchLambda2(3, _frg, activity);
                         try {
                             S1.b_2 alertBuilder953 = new S1.b_2(context);
                             e.b_2 alarmResultHolder2 = (e.b_2) alertBuilder953.c;
@@ -718,7 +714,7 @@ public final class ChatFragmentAction extends Lambda implements Function2 {
                     intent.putExtra("android.speech.extra.LANGUAGE_MODEL", "free_form");
                     String str = context.getResources().getString(R.string.speech_prompt);
                     intent.putExtra("android.speech.extra.PROMPT", str);
-                    _frg.speechLauncher.a(intent);
+                    _frg.fileLauncher.launch(intent);
                     return result;
                 }
             }

@@ -11,8 +11,8 @@ import app.chat2.ChatMessageDelegate;
 import app.chat2.HistoryItem;
 import app.chat2.ImageAdapter;
 import app.chat2.ImageItem;
-import app.chat2.ModelDelegate;
-import app.chat2.ModelItem;
+import app.chat2.ConversationAdapter;
+import app.chat2.ConversationItem;
 import app.chat2.UriItem;
 import app.chat2.UriItemActionDelegate;
 import app.chat2.UriItemDelegate;
@@ -20,21 +20,21 @@ import app.chat2.UriItemWithAction;
 
 import app.ui.ConversationsBottomSheet;
 
-import collections.Lists;
+import kotlin.collections.CollectionsKt;
 
 import com.bumptech.glide.d_2;
 import com.zalrodor.oakai.FrgMain;
 import com.google.android.material.button.MaterialButton;
 
-import functions.ClickCallback;
+import kotlin.jvm.functions.Function2;
 
-import internal.Intrinsics;
-import internal.ResultHolder;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import lang.MutableStateHolder;
-import lang.Unit;
+import kotlin.Lazy;
+import kotlin.Unit;
 
-import recycler.RecyclerAdapter;
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -46,7 +46,7 @@ import org.json.JSONArray;
  * One click callback for several unrelated uses, selected by kind. Kinds 2 to 6 and any higher
  * value compare an item in the adapter's current list with one in a new list, by index.
  */
-public final class ChatHistoryAction extends ResultHolder implements ClickCallback {
+public final class ChatHistoryAction extends Lambda implements Function2 {
     public final int kind;
     public final Object receiver;
     public final Object state;
@@ -59,7 +59,7 @@ public final class ChatHistoryAction extends ResultHolder implements ClickCallba
         this.state = obj2;
     }
 
-    @Override // functions.ClickCallback
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         try {
             String modelName;
@@ -160,7 +160,7 @@ public final class ChatHistoryAction extends ResultHolder implements ClickCallba
                                 temperatureName = e_2.k(context, 2131820779, "context.resources.getString(this)");
                             }
                         }
-                        MutableStateHolder mutableStateHolder = frgMain.draftText;
+                        Lazy mutableStateHolder = frgMain.draftText;
                         String modelInfo = modelName + " " + ((String) mutableStateHolder.getValue()) + " " + temperatureName;
                         // Date takes milliseconds, so the stored value is treated as seconds and
                         // scaled, e.g. 90 becomes 90000.
@@ -192,7 +192,7 @@ public final class ChatHistoryAction extends ResultHolder implements ClickCallba
                         frgMain.getSelectedImageList().add(historyItem);
                         index++;
                     }
-                    RecyclerAdapter adapter = frgMain.getBinding().chatList.getAdapter();
+                    RecyclerView.Adapter adapter = frgMain.getBinding().chatList.getAdapter();
                     if (adapter != null) {
                         ChatMessageDelegate chatMessageDelegate = (ChatMessageDelegate) adapter;
                         ArrayList newList = frgMain.getSelectedImageList();
@@ -202,13 +202,13 @@ public final class ChatHistoryAction extends ResultHolder implements ClickCallba
                         // diff.
                         chatMessageDelegate.submitList(newList, new ChatHistoryAction(5, chatMessageDelegate, newList));
                     }
-                    frgMain.getBinding().chatList.scrollToItem(Lists.lastIndex(frgMain.getSelectedImageList()));
+                    frgMain.getBinding().chatList.scrollToPosition(CollectionsKt.getLastIndex(frgMain.getSelectedImageList()));
                     return Unit.INSTANCE;
                 case 1:
                     long longValue = ((Number) obj).longValue();
                     String questionText = (String) obj2;
                     Intrinsics.checkNotNullParameter(questionText, "question");
-                    com.bumptech.glide.c_2.i((Context) this.receiver, questionText, new ConversationCallback((ConversationsBottomSheet) this.state, longValue, (Context) this.receiver));
+                    com.bumptech.glide.c_2.i((Context) this.receiver, questionText, new HistoryRemovalAction((ConversationsBottomSheet) this.state, longValue, (Context) this.receiver));
                     return Unit.INSTANCE;
                 case 2:
                     int intValue = ((Number) obj).intValue();
@@ -223,7 +223,7 @@ public final class ChatHistoryAction extends ResultHolder implements ClickCallba
                 case 4:
                     int intValue5 = ((Number) obj).intValue();
                     int intValue6 = ((Number) obj2).intValue();
-                    return Boolean.valueOf(Intrinsics.areEqual(((ModelItem) ((ModelDelegate) this.receiver).items.get(intValue5)).key, ((ModelItem) ((ArrayList) this.state).get(intValue6)).key));
+                    return Boolean.valueOf(Intrinsics.areEqual(((ConversationItem) ((ConversationAdapter) this.receiver).items.get(intValue5)).key, ((ConversationItem) ((ArrayList) this.state).get(intValue6)).key));
                 case 5:
                     int intValue7 = ((Number) obj).intValue();
                     int intValue8 = ((Number) obj2).intValue();

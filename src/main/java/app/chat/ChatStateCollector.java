@@ -2,21 +2,21 @@ package app.chat;
 
 import app.chat4.ChatViewModel;
 import app.chat4.Idle2;
-import app.chat4.ImageState;
+import app.chat4.UploadState;
 import app.chat4.ImagesLoaded;
 import app.chat4.Progress;
 import app.events.ImageEvent;
 
 import com.zalrodor.oakai.FrgMain;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import dialog.AppDialog;
+import androidx.fragment.app.DialogFragment;
 
-import flow.StateCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 
-import lang.MutableStateHolder;
-import lang.Unit;
+import kotlin.Lazy;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 
@@ -24,7 +24,7 @@ import java.util.ArrayList;
  * kind picks which flow this collects: 0 handles image states, any other value handles dialog
  * events.
  */
-public final class ChatStateCollector implements StateCollector {
+public final class ChatStateCollector implements FlowCollector {
     public final int kind;
     public final FrgMain fragment;
 
@@ -38,7 +38,7 @@ public final class ChatStateCollector implements StateCollector {
         FrgMain frgMain = this.fragment;
         switch (this.kind) {
             case 0:
-                ImageState imageState = (ImageState) obj;
+                UploadState imageState = (UploadState) obj;
                 // Both lists are cleared and refilled in place, so holders of these list objects
                 // see the new contents. URLs and UUIDs are appended in the order received, which
                 // keeps the two lists index-aligned.
@@ -47,7 +47,7 @@ public final class ChatStateCollector implements StateCollector {
                     ArrayList arrayList = (ArrayList) frgMain.sendIconRes.getValue();
                     ImagesLoaded imagesLoaded = (ImagesLoaded) imageState;
                     arrayList.addAll(imagesLoaded.imageURLs);
-                    MutableStateHolder mutableStateHolder = frgMain.removeIconRes;
+                    Lazy mutableStateHolder = frgMain.removeIconRes;
                     ((ArrayList) mutableStateHolder.getValue()).clear();
                     ((ArrayList) mutableStateHolder.getValue()).addAll(imagesLoaded.imageUUIDs);
                     ((ChatViewModel) frgMain.promptModel.getValue()).checkGptToken();
@@ -57,7 +57,7 @@ public final class ChatStateCollector implements StateCollector {
             default:
                 // The tag goes to showDialogOnce, which uses it to identify the dialog.
                 ImageEvent imageEvent = (ImageEvent) obj;
-                AppDialog dialog = imageEvent.dialog;
+                DialogFragment dialog = imageEvent.dialog;
                 String tag = imageEvent.tag;
                 FrgMain.showDialogOnce(frgMain, dialog, tag);
                 return Unit.INSTANCE;

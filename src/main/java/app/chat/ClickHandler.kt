@@ -8,8 +8,10 @@ import android.net.NetworkCapabilities
 import android.os.Bundle
 import android.view.View
 import android.view.WindowManager
+import android.view.inputmethod.InputMethodManager
 import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
+import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.viewModelScope
 import app.auth.AudioPlayer
 import app.auth.DismissClickListener
@@ -19,7 +21,9 @@ import app.chat2.HistoryItem
 import app.chat4.BillingViewModel
 import app.chat4.FailureListener
 import app.chat4.Reset
+import app.chat4.SignInViewModel
 import app.chat4.SuccessListener
+import com.google.firebase.auth.FirebaseAuth
 import app.databinding.FragmentMainBinding
 import app.ui.AccountsBottomSheet
 import com.zalrodor.oakai.FrgMain
@@ -62,19 +66,15 @@ class ClickHandler(
         val ctx = context as Context
         // If the input field has focus, the conversation reloads. Otherwise the keyboard is hidden
         // on the main thread.
-        if (binding.inputField.hasFocus()) fragment.reloadConversation() else fragment.withContextAndActivity {
-            withContext(
-                Dispatchers.Main.immediate
-            ) {
-                fragment.imm.hideSoftInputFromWindow(
-                    it.window.decorView.rootView.windowToken, 0
-                )
-            }
+        if (binding.inputField.hasFocus()) FrgMain.reloadConversation(fragment) else fragment.withContextAndActivity { _: Any?, it: Any? ->
+            (fragment.modelSelection.value as InputMethodManager).hideSoftInputFromWindow(
+                (it as Activity).window.decorView.rootView.windowToken, 0
+            )
         }
         // Empty input stops here. Non-pro users read the dashed image path on IO, and pro users
         // get the dialog.
         if (!binding.inputText.text.isNullOrEmpty()) {
-            if (!fragment.isProUser) fragment.withContextAndActivity { withContext(Dispatchers.IO) { fragment.sharedPrefs.getDashedImagePath() } }
+            if (!fragment.isPremium) fragment.withContextAndActivity { _: Any?, _: Any? -> fragment.getApiSettings().getModel() }
             else try {
                 // Showing the dialog throws BadTokenException when the window is gone, and that
                 // case is ignored.
@@ -96,11 +96,11 @@ class ClickHandler(
         if (!sheet.isDismissedByUser) {
             // While a purchase is pending, sign-out does not run and the pending purchase is
             // emitted instead.
-            if (!BillingViewModel.pendingPurchase) {
-                NetworkHelper.analytics().a(Bundle().apply {
-                    i4.u_2.k().f?.let { putString("uuid", (it as N2.e_2).b.a) }
-                }, "m_c_sign_out")
-                val signInViewModel = sheet.accountsListenerHelper.value
+            if (!BillingViewModel.purchaseRetryHandler) {
+                NetworkHelper.analytics.logEvent("m_c_sign_out", Bundle().apply {
+                    FirebaseAuth.getInstance().currentUser?.let { putString("uuid", it.uid) }
+                })
+                val signInViewModel = sheet.activityViewModels<SignInViewModel>().value
                 // Signs out only when a cellular, Wi-Fi or Bluetooth transport is available
                 val manager = ContextCompat.getSystemService(
                     activity.baseContext, ConnectivityManager::class.java
@@ -111,19 +111,19 @@ class ClickHandler(
                             capabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) ||
                             capabilities.hasTransport(NetworkCapabilities.TRANSPORT_BLUETOOTH))
                 ) {
-                    signInViewModel.oneTapClient?.let { oneTapClient ->
-                        i4.u_2.k().d()
+                    signInViewModel.signInClient?.let { oneTapClient ->
+                        FirebaseAuth.getInstance().signOut()
                         // The success listener is bound to the activity and is removed when the
                         // activity stops.
                         oneTapClient.signOut()
                             .addOnSuccessListener(activity, SuccessListener(0))
                             .addOnFailureListener(FailureListener(signInViewModel, 2))
                     }
-                } else signInViewModel.emitRequest(Reset)
+                } else signInViewModel.emitRequest(Reset.INSTANCE)
                 // The sheet is dismissed whether the device was online or offline.
                 sheet.dialog?.dismiss()
             } else {
-                val viewModel = sheet.chatViewModel
+                val viewModel = sheet.activityViewModels<BillingViewModel>().value
                 viewModel.viewModelScope.launch { viewModel.emitPendingPurchase() }
             }
         } else try {

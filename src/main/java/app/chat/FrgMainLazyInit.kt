@@ -24,7 +24,7 @@ import com.zalrodor.oakai.R
 class FrgMainLazyInit(val fragment: FrgMain, val kind: Int) : () -> Any {
     /**
      * The result type depends on kind, so callers must cast to the type for the kind they passed.
-     * Any kind outside 0 to 13 yields ChatViewModel3.
+     * Any kind outside 0 to 15 yields ChatViewModel3.
      */
     override fun invoke(): Any = when (kind) {
         // The SignInViewModel, scoped to the activity
@@ -35,21 +35,23 @@ class FrgMainLazyInit(val fragment: FrgMain, val kind: Int) : () -> Any {
         2 -> ViewModelProvider(fragment.requireActivity())[ChatViewModel4::class.java]
         // The clipboard service
         3 -> fragment.requireContext().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
-        // The visibility view model
-        4 -> ViewModelProvider(fragment.requireActivity())[VisibilityViewModel::class.java]
+        // The activity's chat data: conversations, token balance, API keys
+        4 -> ViewModelProvider(fragment.requireActivity())[ChatViewModel::class.java]
         5 -> ViewModelProvider(fragment.requireActivity())[ChatViewModel::class.java]
         6 -> AppPreferences(fragment.requireContext())
         // The InputMethodManager (keyboard service)
         7 -> fragment.requireContext().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         // Cache the 12/24-hour format setting from the system settings.
         8 -> DateFormat.is24HourFormat(fragment.requireContext())
-        9 -> ViewModelProvider(fragment.requireActivity())[ChatViewModel2::class.java]
+        // The chat state the activity shares (ChatStateViewModel in the readers' words)
+        9 -> ViewModelProvider(fragment.requireActivity())[ChatViewModel3::class.java]
         10 -> {
             // Kind 10 shows the menu sheet as a side effect and returns Unit.
-            fragment.showDialogOnce(MenuBottomSheet(), "BotsheetMenu")
+            FrgMain.showDialogOnce(fragment, MenuBottomSheet(), "BotsheetMenu")
             Unit
         }
-        11 -> ViewModelProvider(fragment.requireActivity())[TaskViewModel::class.java]
+        // The Perplexity request's view model
+        11 -> ViewModelProvider(fragment.requireActivity())[ChatViewModel2::class.java]
         12 -> {
             val application = fragment.requireActivity().application as Application
             // Only this kind passes an explicit factory built from the Application. It is still
@@ -59,6 +61,10 @@ class FrgMainLazyInit(val fragment: FrgMain, val kind: Int) : () -> Any {
         }
         // The string is resolved when this runs, so it follows the locale current at that moment.
         13 -> fragment.getString(R.string.loading)
+        // The question panel's visibility
+        14 -> ViewModelProvider(fragment.requireActivity())[VisibilityViewModel::class.java]
+        // The Gemini request's view model, which keeps its Job
+        15 -> ViewModelProvider(fragment.requireActivity())[TaskViewModel::class.java]
         else -> ViewModelProvider(fragment.requireActivity())[ChatViewModel3::class.java]
     }
 }

@@ -8,12 +8,13 @@ import androidx.fragment.app.Fragment;
 
 import com.zalrodor.oakai.FrgMain;
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseUser;
 
 import java.util.ArrayList;
 
 import org.json.JSONArray;
 
-import app.account.AuthUserImpl;
 import app.alert.AlertParams;
 import app.auth.AudioPlayer;
 import app.auth.DismissClickListener;
@@ -22,9 +23,7 @@ import app.chat4.ChatViewModel;
 import app.chat4.ChatViewModel3;
 import app.chat4.ImageStorageViewModel;
 import app.dialog.AlertDialogBuilder;
-import app.session.AppSession;
 import app.ui.ConversationsBottomSheet;
-import app.user.AuthUser;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -104,13 +103,13 @@ public final class HistoryRemovalAction extends Lambda implements Function0 {
                             ((ChatViewModel) frgMain.promptModel.getValue()).updateConversation(updatedConversation);
                             FirebaseAnalytics analytics = NetworkHelper.getAnalytics();
                             Bundle bundle = new Bundle();
-                            AuthUser authUser = AppSession.current().sessionHolder;
+                            FirebaseUser authUser = FirebaseAuth.getInstance().getCurrentUser();
                             if (authUser != null) {
-                                String uid = ((AuthUserImpl) authUser).userInfo.uid;
+                                String uid = authUser.getUid();
                                 Intrinsics.checkNotNullExpressionValue(uid, "it.uid");
                                 bundle.putString("uuid", uid);
                             }
-                            analytics.a(bundle, "m_c_remove_last_question");
+                            analytics.logEvent("m_c_remove_last_question", bundle);
                         } else {
                             JSONArray imageUuids = historyDetailArray.getJSONObject(0).optJSONArray("imageUUIDs");
                             ArrayList imageList = new ArrayList();

@@ -22,6 +22,16 @@ public final class LazyFactory extends Lambda implements Function0 {
     public static final LazyFactory list6 = new LazyFactory(0, 6);
     public static final LazyFactory timeFormatter12 = new LazyFactory(0, 7);
     public static final LazyFactory timeFormatter24 = new LazyFactory(0, 8);
+    /** The names FrgMain reads these initializers by. */
+    public static final LazyFactory CHAT_LOG_LAYOUT = dayFormatter;
+    public static final LazyFactory CHAT_LIST_ADAPTER = timeFormatter24;
+    public static final LazyFactory IMAGE_LIST_ADAPTER = timeFormatter12;
+    public static final LazyFactory SEND_ICON_RES = list1;
+    public static final LazyFactory REMOVE_ICON_RES = list2;
+    public static final LazyFactory URI_LIST = list3;
+    public static final LazyFactory SELECTED_URI_ITEMS = list4;
+    public static final LazyFactory SELECTED_URI_ROWS = list5;
+    public static final LazyFactory SELECTED_IMAGE_LIST = list6;
     public final int type;
 
     /**

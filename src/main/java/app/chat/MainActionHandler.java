@@ -12,7 +12,7 @@ import app.ui.MenuBottomSheet;
 
 import com.zalrodor.oakai.ActivityMain;
 
-import accounts.SessionHolder;
+import com.google.firebase.auth.FirebaseUser;
 
 import builders.AlertDialogBuilder;
 
@@ -20,17 +20,17 @@ import alert.AlertParams;
 
 import collections.EmptyState;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import session.AppSession;
+import app.session.AppSession;
 
 import functions.Callback2;
 
-import internal.Intrinsics;
-import internal.KClass;
-import internal.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KClass;
+import kotlin.jvm.internal.Reflection;
 import internal.ResultHolder;
-import internal.SignInHolder;
+import runtime.SignInHolder;
 
 /**
  * Single-argument callbacks for ActivityMain, selected by kind.
@@ -56,11 +56,11 @@ public final class MainActionHandler extends ResultHolder implements Callback2 {
                 Boolean shouldShow = (Boolean) obj;
                 if (shouldShow.booleanValue()) {
                     ActivityMain.showDialogIfMissing(activityMain, new MenuBottomSheet(), "BotsheetMenu");
-                    activityMain.getSignInHelper().signIn(activityMain.contextActivity);
+                    activityMain.getSignInHelper().checkNetworkAndSignIn(activityMain.contextActivity);
                 }
                 // The welcome flag is written as false whatever the incoming value was.
                 int flag = ActivityMain.DEFAULT_FLAG;
-                AppPreferences appPreferences = (AppPreferences) activityMain.preferences.getValue();
+                AppPreferences appPreferences = activityMain.getPreferences();
                 Boolean newValue = Boolean.FALSE;
                 SharedPreferences sharedPreferences = (SharedPreferences) appPreferences.lazyPrefs.getValue();
                 Intrinsics.checkNotNullExpressionValue(sharedPreferences, "sp");
@@ -116,7 +116,7 @@ public final class MainActionHandler extends ResultHolder implements Callback2 {
             default:
                 // Only a null session resets the timers to 0 and posts EmptyState. A non-null
                 // session changes nothing.
-                if (((SessionHolder) obj) == null) {
+                if (((FirebaseUser) obj) == null) {
                     AppSession.startTime = 0L;
                     AppSession.endTime = 0L;
                     int currentFlag = ActivityMain.DEFAULT_FLAG;

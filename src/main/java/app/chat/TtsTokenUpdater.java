@@ -10,9 +10,9 @@ import kotlin.math.MathKt;
 
 import org.json.JSONArray;
 
-import session.AppSession;
+import app.session.AppSession;
 
-public final class TtsTokenUpdater extends SuspendLambda implements Function2 {
+public final class TtsTokenUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final String text;
     public final FrgMain fragment;

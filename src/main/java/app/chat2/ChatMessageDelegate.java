@@ -22,7 +22,6 @@ import com.google.android.material.progressindicator.CircularProgressIndicator;
 import com.google.android.material.slider.Slider;
 import com.google.android.material.textview.MaterialTextView;
 
-import app.actions.RetryClickHandler;
 import app.auth.AudioPlayer;
 import app.chat.ChatActionHandler;
 import app.chat.ChatFragmentAction;
@@ -30,28 +29,25 @@ import app.chat.ChatHistoryAction;
 import app.chat.ClickHandler;
 import app.chat.FrgMainCallback;
 import app.chat.TtsQuestionHandler;
-import app.collections.CollectionsKt;
-import app.databinding.PlayerBinding;
-import app.functions.Action;
-import app.functions.Callback2;
-import app.functions.ClickCallback;
-import app.functions.Listener;
-import app.images.ImageLoader;
-import app.jvm.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import layout.PlayerBinding;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import media.ImageLoader;
+import kotlin.jvm.internal.Intrinsics;
 import app.lambdas.MultiLambda;
-import app.recycler.RecyclerAdapter;
-import app.sequences.FunctionSequence;
-import app.sequences.Iterator2;
-import app.sequences.RangesSequence;
-import app.sequences.SequencesKt;
+import kotlin.sequences.Sequence;
+import kotlin.sequences.SequencesKt;
 import app.strings.StringUtils;
-import app.text.Regex;
-import app.text.RegexFlag;
-import app.text.RegexGroup;
-import app.text.RegexMatch;
-import app.text.StringsKt;
+import kotlin.text.MatchGroup;
+import kotlin.text.MatchResult;
+import kotlin.text.Regex;
+import kotlin.text.RegexOption;
+import kotlin.text.StringsKt;
 import app.text.StringsKt2;
-import app.tuples.Pair;
+import kotlin.Pair;
 import app.ui.ActionClickListener;
 import app.util.Views;
 
@@ -66,18 +62,18 @@ import java.util.regex.Pattern;
  */
 public final class ChatMessageDelegate extends BaseDelegate {
 
-    public final Listener ttsSpeaker;
-    public final Callback2 callback;
-    public final Callback2 imageAdapterFactory;
-    public final Callback2 onShareClick;
-    public final Callback2 onCopyClick;
-    public final Callback2 onLikeClick;
-    public final Callback2 onImageClick;
-    public final Action clipboard;
-    public final ClickCallback onDeleteClick;
-    public final ClickCallback onRetryClick;
+    public final Function3 ttsSpeaker;
+    public final Function1 callback;
+    public final Function1 imageAdapterFactory;
+    public final Function1 onShareClick;
+    public final Function1 onCopyClick;
+    public final Function1 onLikeClick;
+    public final Function1 onImageClick;
+    public final Function0 clipboard;
+    public final Function2 onDeleteClick;
+    public final Function2 onRetryClick;
 
-    public ChatMessageDelegate(final ChatActionHandler callback, final TtsQuestionHandler ttsSpeaker, final ChatActionHandler imageAdapterFactory, final ChatActionHandler onShareClick, final ChatActionHandler onCopyClick, final ChatActionHandler onLikeClick, final FrgMainCallback onImageClick, final ImageLoader clipboard, final ChatFragmentAction onDeleteClick, final RetryClickHandler onRetryClick) {
+    public ChatMessageDelegate(final ChatActionHandler callback, final TtsQuestionHandler ttsSpeaker, final ChatActionHandler imageAdapterFactory, final ChatActionHandler onShareClick, final ChatActionHandler onCopyClick, final ChatActionHandler onLikeClick, final FrgMainCallback onImageClick, final ImageLoader clipboard, final ChatFragmentAction onDeleteClick, final core.ClickHandler onRetryClick) {
         this.callback = callback;
         this.ttsSpeaker = ttsSpeaker;
         this.imageAdapterFactory = imageAdapterFactory;
@@ -266,7 +262,7 @@ public final class ChatMessageDelegate extends BaseDelegate {
                 // Only the image at index 0 gets true for the second ImageItem argument.
                 list.add(new ImageItem(url, imageIndex == 0));
             }
-            final RecyclerAdapter adapter = imageRecyclerView.getAdapter();
+            final RecyclerView.Adapter adapter = imageRecyclerView.getAdapter();
             if (adapter != null) {
                 final BaseDelegate imageAdapter2 = (ImageAdapter) adapter;
                 imageAdapter2.submitList(list, new ChatHistoryAction(3, imageAdapter2, list));
@@ -277,7 +273,7 @@ public final class ChatMessageDelegate extends BaseDelegate {
             // With no image URLs the strip is hidden rather than left showing a stale adapter.
             imageRecyclerView.setVisibility(8);
         }
-        final boolean showV1 = historyItem.showV1;
+        final boolean showV1 = historyItem.showView1;
         final ConstraintLayout v1 = playerBinding.v1;
         if (showV1) {
             Intrinsics.checkNotNullExpressionValue(v1, "v1");
@@ -287,7 +283,7 @@ public final class ChatMessageDelegate extends BaseDelegate {
             Intrinsics.checkNotNullExpressionValue(v1, "v1");
             v1.setVisibility(8);
         }
-        final boolean deletable = historyItem.deletable;
+        final boolean deletable = historyItem.showDeleteButton;
         final MaterialButton deleteButton = playerBinding.deleteButton;
         if (deletable) {
             Intrinsics.checkNotNullExpressionValue(deleteButton, "deleteButton");
@@ -297,19 +293,19 @@ public final class ChatMessageDelegate extends BaseDelegate {
             Intrinsics.checkNotNullExpressionValue(deleteButton, "deleteButton");
             deleteButton.setVisibility(8);
         }
-        playerBinding.senderText.setText(historyItem.sender);
+        playerBinding.senderText.setText(historyItem.dateNTime);
         final MaterialTextView promptText = playerBinding.promptText;
-        promptText.setText(historyItem.prompt);
+        promptText.setText(historyItem.question);
         playerBinding.modelText.setText(historyItem.model);
 
         // Lines starting with '#' become bold headings; the number of '#' selects the size
         final SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
         // Each line is handled on its own, and every line appended below ends with "\n", including
         // the last one.
-        final FunctionSequence lines = StringsKt.lineSequence(historyItem.answer);
-        for (final Iterator iterator = ((RangesSequence) lines.source).iterator(); iterator.hasNext(); ) {
+        final Sequence lines = StringsKt.lineSequence(historyItem.answer);
+        for (final Iterator iterator = lines.iterator(); iterator.hasNext(); ) {
             final Object next = iterator.next();
-            final String line = (String) lines.transform.invoke(next);
+            final String line = (String) next;
             // The heading test looks only at the first character. "#" anywhere else in a line
             // stays plain text.
             if (StringsKt2.startsWith(line, "#", false)) {
@@ -378,17 +374,17 @@ public final class ChatMessageDelegate extends BaseDelegate {
         final SpannableStringBuilder spannableStringBuilder2 = new SpannableStringBuilder(headedText);
         // The matches are collected into a list first because the list is walked twice. The spans
         // must all exist before any delete, so the deletions can shift them.
-        final Iterable boldMatches = (Iterable) CollectionsKt.reversed((Iterable) SequencesKt.toList(Regex.findAll(regex, headedText)));
-        for (final RegexMatch match : (Iterable<RegexMatch>) boldMatches) {
-            final int first = match.range().first;
-            final int last = match.range().last;
+        final Iterable boldMatches = (Iterable) CollectionsKt.reversed((Iterable) SequencesKt.toList(regex.findAll(headedText, 0)));
+        for (final MatchResult match : (Iterable<MatchResult>) boldMatches) {
+            final int first = match.getRange().getFirst();
+            final int last = match.getRange().getLast();
             // range().last is inclusive. For "a **b** c" the match is 2..6, and the span covers
             // 2..5, which is "**b".
             spannableStringBuilder2.setSpan(new StyleSpan(1), first, last - 1, 33);
         }
-        for (final RegexMatch match : (Iterable<RegexMatch>) boldMatches) {
-            final int first = match.range().first;
-            final int last = match.range().last;
+        for (final MatchResult match : (Iterable<MatchResult>) boldMatches) {
+            final int first = match.getRange().getFirst();
+            final int last = match.getRange().getLast();
             // For match 2..6 this deletes 5..7 (the closing "**"), then 2..4 (the opening "**").
             // The span shrinks to cover just "b". Closing before opening keeps first valid.
             spannableStringBuilder2.delete(last - 1, last - -1);
@@ -397,7 +393,7 @@ public final class ChatMessageDelegate extends BaseDelegate {
 
         // ```lang\ncode``` blocks lose their fences and are later shown in a smaller monospace font
         final SpannableString boldText = new SpannableString(spannableStringBuilder2);
-        final RegexFlag[] regexFlags = RegexFlag.$VALUES;
+        final RegexOption[] regexFlags = RegexOption.values();
         // Flag 32 is Pattern.DOTALL, so a fenced block may span many lines. The lazy ".*?" ends
         // each block at the next "```".
         final Pattern compile = Pattern.compile("```(.*?)```", 32);
@@ -407,23 +403,23 @@ public final class ChatMessageDelegate extends BaseDelegate {
         final ArrayList codeRanges = new ArrayList();
         // Match offsets index boldText, which is never modified. The builder shrinks as blocks are
         // replaced, so offsets are shifted back by removedChars before use.
-        final FunctionSequence codeMatches = Regex.findAll(regex2, boldText);
-        final Iterator2 iterator2 = new Iterator2(codeMatches);
+        final Sequence codeMatches = regex2.findAll(boldText, 0);
+        final Iterator iterator2 = codeMatches.iterator();
         int removedChars = 0;
         while (iterator2.hasNext()) {
-            final RegexMatch match = (RegexMatch) iterator2.next();
-            final RegexGroup group = match.groups.get(1);
+            final MatchResult match = (MatchResult) iterator2.next();
+            final MatchGroup group = match.getGroups().get(1);
             Intrinsics.checkNotNull(group);
             // first + 3 skips the opening fence. last - 2 is the first backtick of the closing
             // fence.
-            final int beginIndex = match.range().first + 3;
-            final int endIndex = match.range().last - 2;
+            final int beginIndex = match.getRange().getFirst() + 3;
+            final int endIndex = match.getRange().getLast() - 2;
             final int contentStart = beginIndex - removedChars;
             final int contentEnd = endIndex - removedChars;
-            final String groupValue = group.value;
+            final String groupValue = group.getValue();
             // The language tag is the trimmed first line of the block content. A block with no
             // newline has an empty tag.
-            final int newlineIndex = StringsKt.indexOf(groupValue, "\n", 0, false, 6);
+            final int newlineIndex = StringsKt.indexOf(groupValue, "\n", 0, false);
             String language;
             if (newlineIndex != -1) {
                 final String firstLine = groupValue.substring(0, newlineIndex);
@@ -433,25 +429,27 @@ public final class ChatMessageDelegate extends BaseDelegate {
             else {
                 language = "";
             }
-            final int blockStart = contentStart - 3 - language.length();
+            // The block starts at its opening fence, three characters before the content; the
+            // language tag is part of the content, so it is not counted again here.
+            final int blockStart = contentStart - 3;
             final String block = boldText.subSequence(blockStart + removedChars, contentEnd + removedChars + 3).toString();
             final String code = StringsKt2.replace(StringsKt2.replace(block, "```" + language + "\n", ""), "```", "");
             spannableStringBuilder3.replace(blockStart, block.length() + blockStart, code);
             // Running total of characters removed so far. Later matches depend on it being updated
             // after every replacement.
             removedChars += block.length() - code.length();
-            codeRanges.add(new Pair(blockStart + 4, code.length() + blockStart));
+            codeRanges.add(new Pair(blockStart, code.length() + blockStart));
         }
         // Monospace spans are applied only after all replacements, so the recorded ranges are not
         // disturbed by later edits.
         final SpannableString codeText = new SpannableString(spannableStringBuilder3);
         for (final Pair pair : (ArrayList<Pair>) codeRanges) {
             final TypefaceSpan typefaceSpan = new TypefaceSpan("monospace");
-            final int start = ((Number) pair.first).intValue();
-            final Number end = (Number) pair.second;
+            final int start = ((Number) pair.getFirst()).intValue();
+            final Number end = (Number) pair.getSecond();
             // Flag 18 is SPAN_INCLUSIVE_INCLUSIVE.
             codeText.setSpan(typefaceSpan, start, end.intValue(), 18);
-            codeText.setSpan(new RelativeSizeSpan(0.85f), ((Number) pair.first).intValue(), end.intValue(), 18);
+            codeText.setSpan(new RelativeSizeSpan(0.85f), ((Number) pair.getFirst()).intValue(), end.intValue(), 18);
         }
 
         // Collapse runs of blank lines right after code spans
@@ -518,7 +516,7 @@ public final class ChatMessageDelegate extends BaseDelegate {
         // The slider and its listener act on the same AudioPlayer as the buttons above.
         final Slider slider = playerBinding.slider;
         slider.setLabelFormatter(new MultiLambda(6));
-        slider.changeListeners.add(new SliderChangeListener(audioPlayer, playerBinding));
+        slider.addOnChangeListener(new SliderChangeListener(audioPlayer, playerBinding));
         playerBinding.audioButton.setOnClickListener(new ClickHandler(audioPlayer, context, historyItem));
     }
 }

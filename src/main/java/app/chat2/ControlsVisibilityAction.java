@@ -9,10 +9,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.bumptech.glide.d_2;
 import com.google.android.material.button.MaterialButton;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import internal.Intrinsics;
-import internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import layout.PlayerBinding;
 

@@ -2,7 +2,7 @@ package app.chat2;
 
 import android.view.View;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class IndexClickListener implements View.OnClickListener {
    public final int kind;
@@ -22,11 +22,11 @@ public final class IndexClickListener implements View.OnClickListener {
       switch(this.kind) {
       case 0:
          Intrinsics.checkNotNullParameter((ChatMessageDelegate)this.owner, "this$0");
-         ((ChatMessageDelegate)this.owner).onItemClick.invoke(this.index);
+         ((ChatMessageDelegate)this.owner).callback.invoke(this.index);
          break;
       default:
          Intrinsics.checkNotNullParameter((UriItemActionDelegate)this.owner, "this$0");
-         ((UriItemActionDelegate)this.owner).onItemClick.invoke(this.index);
+         ((UriItemActionDelegate)this.owner).callback.invoke(this.index);
       }
 
    }

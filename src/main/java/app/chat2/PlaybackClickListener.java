@@ -19,7 +19,7 @@ import app.auth.AudioPlayer;
 
 import layout.PlayerBinding;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener class serves four player buttons, chosen by kind. 0 skips ahead, 1 plays, 2 pauses,
@@ -95,7 +95,7 @@ public final class PlaybackClickListener implements View.OnClickListener {
             mediaPlayer.start();
          }
 
-         (player.handler = new Handler(Looper.getMainLooper())).post(player.progressRunnable = new RunnableAdapter(19, player, updater));
+         (player.handler = new Handler(Looper.getMainLooper())).post(player.progressUpdater = new RunnableAdapter(19, player, updater));
          // tts and play go through d_2.o, and pause and control2CL go through d_2.y. This is the
          // same view state LoadingStateRunnable sets once loading ends.
          button = views.ttsButton;

@@ -6,13 +6,12 @@ import com.google.android.material.slider.Slider;
 
 import app.auth.AudioPlayer;
 
-import sliders.ValueChangeListener;
 
 import layout.PlayerBinding;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class SliderChangeListener implements ValueChangeListener {
+public final class SliderChangeListener implements Slider.OnChangeListener {
    public final AudioPlayer tts;
    public final PlayerBinding binding;
 
@@ -22,7 +21,7 @@ public final class SliderChangeListener implements ValueChangeListener {
    }
 
    @Override
-   public final void onValueChanged(Object source, float value, boolean fromUser) {
+   public final void onValueChange(Slider source, float value, boolean fromUser) {
       Slider slider = (Slider)source;
       AudioPlayer player = this.tts;
       Intrinsics.checkNotNullParameter(player, "$tts");

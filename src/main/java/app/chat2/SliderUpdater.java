@@ -2,10 +2,10 @@ package app.chat2;
 
 import com.google.android.material.slider.Slider;
 
-import functions.Function3;
+import kotlin.jvm.functions.Function3;
 
-import internal.Intrinsics;
-import internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import layout.PlayerBinding;
 

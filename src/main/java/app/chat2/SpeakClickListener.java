@@ -14,19 +14,19 @@ import app.core.DispatchLambda;
 import app.core.DispatchLambda2;
 import app.core.ProvidingLambda;
 
-import session.AppSession;
+import app.session.AppSession;
 
-import store.DatabaseProvider;
+import com.google.firebase.firestore.FirebaseFirestore;
 
 import track.TrackCallback;
 
-import listeners.SuccessAdapter;
+import listeners.SuccessListenerAdapter;
 
 import handlers.FailureAdapter;
 
 import layout.PlayerBinding;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SpeakClickListener implements View.OnClickListener {
    public final AudioPlayer tts;
@@ -94,9 +94,9 @@ public final class SpeakClickListener implements View.OnClickListener {
             // An empty AudioPlayer.currentTrack triggers a read of the oakai/gpt document first.
             // Otherwise the stored value goes straight to onSuccess.
             if (AudioPlayer.currentTrack.length() == 0) {
-               Task task = DatabaseProvider.getInstance().collection("oakai").document("gpt").get();
+               Task task = FirebaseFirestore.getInstance().collection("oakai").document("gpt").get();
                DispatchLambda successCallback = new DispatchLambda(onSuccess, 18);
-               task.addOnSuccessListener(new SuccessAdapter(successCallback, 4)).addOnFailureListener(new FailureAdapter(onFailure, 3));
+               task.addOnSuccessListener(new SuccessListenerAdapter(successCallback, 4)).addOnFailureListener(new FailureAdapter(onFailure, 3));
             } else {
                onSuccess.invoke(AudioPlayer.currentTrack);
             }

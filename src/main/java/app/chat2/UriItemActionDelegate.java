@@ -12,11 +12,12 @@ import app.chat.FrgMainCallback;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 
-import app.cache.CacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+
 import app.databinding.UriItemBinding;
-import app.functions.Callback2;
-import app.imaging.ImageOptions;
-import app.jvm.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import app.lambdas.MultiLambda;
 
 /**
@@ -25,7 +26,7 @@ import app.lambdas.MultiLambda;
  */
 public final class UriItemActionDelegate extends BaseDelegate {
 
-    public final Callback2 callback;
+    public final Function1 callback;
 
     public UriItemActionDelegate(final FrgMainCallback callback) {
         this.callback = callback;
@@ -55,7 +56,7 @@ public final class UriItemActionDelegate extends BaseDelegate {
             view.setVisibility(8);
         }
 
-        ((RequestBuilder) Glide.with(parent).load(data.uri).apply(ImageOptions.of(new MultiLambda(8))).diskCacheStrategy(CacheStrategy.PREVIEW)).into(uriItemBinding.imageView);
+        ((RequestBuilder) Glide.with(parent).load(data.uri).apply(RequestOptions.bitmapTransform(new MultiLambda(8))).diskCacheStrategy(DiskCacheStrategy.NONE)).into(uriItemBinding.imageView);
 
         // The button is always made visible here, because a holder reused from UriItemDelegate may
         // have it hidden.

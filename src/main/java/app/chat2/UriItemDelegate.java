@@ -10,10 +10,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 
-import app.cache.CacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+
 import app.databinding.UriItemBinding;
-import app.imaging.ImageOptions;
-import app.jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.lambdas.MultiLambda;
 
 /**
@@ -46,7 +47,7 @@ public final class UriItemDelegate extends BaseDelegate {
             view.setVisibility(8);
         }
 
-        ((RequestBuilder) Glide.with(parent).load(data.uri).apply(ImageOptions.of(new MultiLambda(7))).diskCacheStrategy(CacheStrategy.PREVIEW)).into(uriItemBinding.imageView);
+        ((RequestBuilder) Glide.with(parent).load(data.uri).apply(RequestOptions.bitmapTransform(new MultiLambda(7))).diskCacheStrategy(DiskCacheStrategy.NONE)).into(uriItemBinding.imageView);
 
         // The layout is shared with UriItemActionDelegate, which shows this button. It must be
         // hidden on every bind here or a reused view could keep it visible.

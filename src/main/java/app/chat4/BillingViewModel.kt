@@ -183,7 +183,41 @@ class BillingViewModel : ViewModel() {
         }
     }
 
+    /** Emits PurchasePendingEvent on the billing event flow, as startPurchase does while one is pending. */
+    suspend fun emitPendingPurchase() {
+        CollectStateCoroutineL(this).invoke(viewModelScope)
+    }
+
+    /** The credit buttons' name of startPurchase: index is the product's place among the sorted ids. */
+    fun purchase(activity: Activity, productIndex: Int) = startPurchase(activity, productIndex)
+
+    /** Asks billing for the credit packs; PurchaseUpdateListener puts each price in its holder. */
+    fun queryPrices(activity: Activity) {
+        setupBillingClient(activity)
+        billingClient?.queryProductDetailsAsync(productDetailsParams as QueryProductDetailsParams, PurchaseUpdateListener(this))
+    }
+
+    // The price holders and the event flow by the names ViewModelSupplier (the Java twin of
+    // BillingFlowAccessor) reads them, in the same order 0 to 6.
+    @JvmField val priceCache: Lazy<Any?> = lazy { _billingLinkFlow }
+    @JvmField val activePurchases: Lazy<Any?> = lazy { _purchaseStateFlow }
+    @JvmField val restoreState: Lazy<Any?> = lazy { _pendingPurchase }
+    @JvmField val purchaseListener: Lazy<Any?> = lazy { _queryStateFlow }
+    @JvmField val inAppProducts: Lazy<Any?> = lazy { _billingClientReady }
+    @JvmField val productFlowStore: Lazy<Any?> = lazy { _historyStateFlow }
+    @JvmField val productDetailsCache: Lazy<Any?> = lazy { _connectionState }
+
     companion object {
         var purchaseRetryHandler = false
+
+        /** The billing event flow of viewModel, for the Java callers. */
+        @JvmStatic
+        fun flowOf(viewModel: BillingViewModel) = viewModel.flowOf()
+
+        /** queryPurchases called with an explicit continuation (SuspendStateHolder resumes it). */
+        @JvmStatic
+        @Suppress("UNCHECKED_CAST")
+        fun queryPurchases(viewModel: BillingViewModel, continuation: kotlin.coroutines.Continuation<Unit>): Any? =
+            (BillingViewModel::queryPurchases as (BillingViewModel, kotlin.coroutines.Continuation<Unit>) -> Any?)(viewModel, continuation)
     }
 }

@@ -130,23 +130,23 @@ internal class ChatRequest(
                 val timestamp = (System.currentTimeMillis() / 1000.0).roundToLong()
                 post(
                     ChatSuccess(
-                        model = modelName,
-                        temperature = ratio,
-                        length = length,
-                        question = userMessage,
-                        answer = answer,
-                        date = timestamp,
-                        historyArray = history,
+                        modelName,
+                        ratio,
+                        length,
+                        userMessage,
+                        answer,
+                        timestamp,
+                        history,
                         cost1,
                         cost2,
-                        completionTokens = cost
+                        cost
                     )
                 )
             }
         } catch (ex: r1.w_2) {
-            post(Empty)
+            post(Empty.INSTANCE)
         } catch (ex: r1.B_2) {
-            post(Empty)
+            post(Empty.INSTANCE)
         } catch (ex: r1.y_2) {
             post(ShowFilterAlert(ex.message.toString()))
         } catch (ex: r1.r_2) {

@@ -8,13 +8,15 @@ import java.util.Iterator;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import app.runtime.Intrinsics;
+import com.zalrodor.oakai.R;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Callback for the moderation request. On a clean result it builds the chat request and posts it;
  * if any category is flagged it emits an alert instead and nothing is sent.
  */
-public final class ChatRequestHandler extends app.runtime.ResultHolder implements app.functions.Callback2 {
+public final class ChatRequestHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final Context $context;
     public final double $creativityVal;
     public final ArrayList $history;
@@ -43,7 +45,7 @@ public final class ChatRequestHandler extends app.runtime.ResultHolder implement
     @Override // app.functions.Callback2
     public final Object invoke(Object obj) {
         try {
-            app.auth.RequestResult it = (app.auth.RequestResult) obj;
+            app.auth.LoadState it = (app.auth.LoadState) obj;
             Intrinsics.checkNotNullParameter(it, "requestResult");
             if (it instanceof app.auth.Success) {
                 // The moderation result decides whether the prompt may be sent.
@@ -187,16 +189,16 @@ public final class ChatRequestHandler extends app.runtime.ResultHolder implement
                     // The value held in $url is sent as the bearer token. The unchanged
                     // previousMessages and the user message go to the response handler, which
                     // records them only after a successful reply.
-                    this.viewModel.currentCall = app.auth.ResponseCallback.lock.post(context, "https://api.openai.com/v1/chat/completions", body, app.collections.MapBuilder.mapOf(new app.base.Pair("Content-Type", "application/json"), new app.base.Pair("Authorization", "Bearer " + this.$url)), new ChatResponseHandler2(previousMessages, userMessage, this.$model, this.viewModel, this.$creativityVal, this.$lengthVal, this.$imageUrls, this.$history, this.$prompt));
+                    this.viewModel.currentCall = app.auth.NetworkHelper.addRequest(context, "https://api.openai.com/v1/chat/completions", body, kotlin.collections.MapsKt.hashMapOf(new kotlin.Pair("Content-Type", "application/json"), new kotlin.Pair("Authorization", "Bearer " + this.$url)), new ChatResponseHandler2(previousMessages, userMessage, this.$model, this.viewModel, this.$creativityVal, this.$lengthVal, this.$imageUrls, this.$history, this.$prompt));
                 }
             } else if (it instanceof app.auth.Loading) {
                 this.viewModel.emitEvent(LoadingEvent.INSTANCE);
             } else if (it instanceof app.auth.Idle) {
-                this.viewModel.emitEvent(UnitValue.INSTANCE);
+                this.viewModel.emitEvent(DismissEvent.INSTANCE);
             }
             // Cleared after every result kind, Loading and Idle included.
             this.viewModel.pendingCall = null;
-            return app.base.Unit.INSTANCE;
+            return kotlin.Unit.INSTANCE;
         } catch (Throwable error) {
             throw sneakyThrow(error);
         }

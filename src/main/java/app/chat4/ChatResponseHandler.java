@@ -1,16 +1,15 @@
 package app.chat4;
 
-import app.auth.AuthState;
-import app.auth.Failed;
+import app.auth.LoadState;
 import app.auth.Loading;
 import app.auth.Success;
-import d5.Unit;
+import kotlin.Unit;
 import org.json.JSONArray;
 import org.json.JSONObject;
-import p5.Function1;
-import q5.Intrinsics;
-import q5.Lambda;
-import w5.MathKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.math.MathKt;
 
 /**
  * Turns the AuthState of one chat request into a ChatViewModel2 event. It keeps the request's
@@ -46,7 +45,7 @@ public final class ChatResponseHandler extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         try {
-            final AuthState authState = (AuthState) obj;
+            final LoadState authState = (LoadState) obj;
             Intrinsics.checkNotNullParameter(authState, "requestResult");
             ChatViewModel2 chatViewModel2 = this.viewModel;
             if (authState instanceof Success) {
@@ -82,7 +81,7 @@ public final class ChatResponseHandler extends Lambda implements Function1 {
             } else if (authState instanceof Loading) {
                 // Loading posts Idle and Failed posts Failure. Any other AuthState posts nothing.
                 ChatViewModel2.postEvent(chatViewModel2, Idle.INSTANCE);
-            } else if (authState instanceof Failed) {
+            } else if (authState instanceof app.auth.Idle) {
                 ChatViewModel2.postEvent(chatViewModel2, Failure.INSTANCE);
             }
 

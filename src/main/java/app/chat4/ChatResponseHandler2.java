@@ -5,13 +5,13 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import app.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Callback for the chat completion. It appends the exchange to the history array and emits a
  * Success event carrying credit counts.
  */
-public final class ChatResponseHandler2 extends app.runtime.ResultHolder implements app.functions.Callback2 {
+public final class ChatResponseHandler2 extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final double $creativityVal;
     public final ArrayList $history;
     public final ArrayList $imageUrls;
@@ -38,7 +38,7 @@ public final class ChatResponseHandler2 extends app.runtime.ResultHolder impleme
     @Override // app.functions.Callback2
     public final Object invoke(Object obj) {
         try {
-            app.auth.RequestResult it = (app.auth.RequestResult) obj;
+            app.auth.LoadState it = (app.auth.LoadState) obj;
             Intrinsics.checkNotNullParameter(it, "requestResult");
             if (it instanceof app.auth.Success) {
                 JSONObject response = ((app.auth.Success) it).response;
@@ -69,8 +69,8 @@ public final class ChatResponseHandler2 extends app.runtime.ResultHolder impleme
                     double promptCost = promptTokens * 0.016666666666666666d;
                     double completionCost = completionTokens * 0.03333333333333333d;
                     // A part costing less than one credit is charged as one.
-                    long promptCredits = promptCost < 1.0d ? 1L : app.math.MathUtils.round(promptCost);
-                    long completionCredits = completionCost < 1.0d ? 1L : app.math.MathUtils.round(completionCost);
+                    long promptCredits = promptCost < 1.0d ? 1L : kotlin.math.MathKt.roundToLong(promptCost);
+                    long completionCredits = completionCost < 1.0d ? 1L : kotlin.math.MathKt.roundToLong(completionCost);
                     long totalCredits = promptCredits + completionCredits;
                     if (totalCredits < 1) {
                         totalCredits = 1;
@@ -82,8 +82,8 @@ public final class ChatResponseHandler2 extends app.runtime.ResultHolder impleme
                     // For example, 120 and 40 tokens come to about 10 + 10 = 20 credits.
                     double promptCost = promptTokens * 0.08333333333333334d;
                     double completionCost = completionTokens * 0.25d;
-                    long promptCredits = promptCost < 1.0d ? 1L : app.math.MathUtils.round(promptCost);
-                    long completionCredits = completionCost < 1.0d ? 1L : app.math.MathUtils.round(completionCost);
+                    long promptCredits = promptCost < 1.0d ? 1L : kotlin.math.MathKt.roundToLong(promptCost);
+                    long completionCredits = completionCost < 1.0d ? 1L : kotlin.math.MathKt.roundToLong(completionCost);
                     long totalCredits = promptCredits + completionCredits;
                     if (totalCredits < 1) {
                         totalCredits = 1;
@@ -94,11 +94,11 @@ public final class ChatResponseHandler2 extends app.runtime.ResultHolder impleme
             } else if (it instanceof app.auth.Loading) {
                 this.viewModel.emitEvent(LoadingEvent.INSTANCE);
             } else if (it instanceof app.auth.Idle) {
-                this.viewModel.emitEvent(UnitValue.INSTANCE);
+                this.viewModel.emitEvent(DismissEvent.INSTANCE);
             }
             // Cleared after every result kind, Loading and Idle included.
             this.viewModel.currentCall = null;
-            return app.base.Unit.INSTANCE;
+            return kotlin.Unit.INSTANCE;
         } catch (Throwable error) {
             throw sneakyThrow(error);
         }

@@ -321,6 +321,14 @@ public final class ChatViewModel extends ViewModel {
         }
     }
 
+    /**
+     * Writes a changed conversation (same date, so the same document) back, encrypted as
+     * saveEncryptedConversation does.
+     */
+    public final void updateConversation(FirestoreConversation conversation) throws java.security.GeneralSecurityException, JSONException {
+        saveEncryptedConversation(conversation);
+    }
+
     public final void setCredits(long count) {
         String userId = currentUserId();
         if (userId != null) {

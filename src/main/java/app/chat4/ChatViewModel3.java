@@ -176,4 +176,46 @@ public final class ChatViewModel3 extends ViewModel {
     public final void setCredits(long credits) {
         ((androidx.lifecycle.C_2) this.credits$delegate.getValue()).i(Long.valueOf(credits));
     }
+
+    /**
+     * The time of the conversation open on the chat screen (its key in the conversations map), set
+     * when a reply starts a new conversation; the screen observes it to update lastTimestamp. It is
+     * the credits holder itself, so setCredits(-1) (new chat) also resets it.
+     */
+    public final Lazy conversationTime = this.credits$delegate;
+
+    public final void setConversationTime(long time) {
+        ((androidx.lifecycle.C_2) this.conversationTime.getValue()).i(Long.valueOf(time));
+    }
+
+    /**
+     * Opens the stored conversation of the given date: the credits holder is the open
+     * conversation's date (-1 for none, as setCredits(-1) resets it), which the chat screen
+     * observes to rebuild its list.
+     */
+    public final void openConversation(long date) {
+        setCredits(date);
+        setConversationTime(date);
+    }
+
+    /**
+     * The option ids last chosen in the model, temperature and length sheets (R.id of the checked
+     * button). The chat screen observes them to relabel its buttons and to know what to send.
+     */
+    public final Lazy modelSelection = LazyKt.lazy(() -> new androidx.lifecycle.C_2<Integer>());
+    public final Lazy temperatureSelection = LazyKt.lazy(() -> new androidx.lifecycle.C_2<Integer>());
+    public final Lazy lengthSelection = LazyKt.lazy(() -> new androidx.lifecycle.C_2<Integer>());
+
+    /**
+     * URL of the chat image the image sheet shows: the holder ImageBottomSheet observes (its
+     * priceCredits512k accessor).
+     */
+    public final Lazy selectedImage = this.priceCredits512k$delegate;
+
+    /** The flow holders by the names the emit blocks (emitChatInput, emitProductList, ...) read them. */
+    public final Lazy chatInput = this.chatInput$delegate;
+    public final Lazy productList = this.productList$delegate;
+    public final Lazy purchaseState = this.purchaseState$delegate;
+    public final Lazy sessionId = this.sessionId$delegate;
+    public final Lazy showPaywall = this.showPaywall$delegate;
 }

@@ -11,6 +11,6 @@ class CollectStateCoroutineK(
     override suspend fun invoke(scope: CoroutineScope) {
         @Suppress("UNCHECKED_CAST")
         val events = viewModel._purchaseHistory as MutableSharedFlow<Any>
-        events.emit(BillingNoticeEvent)
+        events.emit(SubscriptionEvent.INSTANCE)
     }
 }

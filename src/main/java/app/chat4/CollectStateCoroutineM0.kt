@@ -11,6 +11,6 @@ class CollectStateCoroutineM(
     override suspend fun invoke(scope: CoroutineScope) {
         @Suppress("UNCHECKED_CAST")
         val events = viewModel._purchaseHistory as MutableSharedFlow<Any>
-        events.emit(NoPurchasesFoundEvent)
+        events.emit(RestoreEvent.INSTANCE)
     }
 }

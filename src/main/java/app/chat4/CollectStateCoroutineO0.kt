@@ -11,6 +11,6 @@ class CollectStateCoroutineO(
     override suspend fun invoke(scope: CoroutineScope) {
         @Suppress("UNCHECKED_CAST")
         val events = viewModel._purchaseHistory as MutableSharedFlow<Any>
-        events.emit(BillingSetupFailedEvent)
+        events.emit(ServerErrorEvent.INSTANCE)
     }
 }

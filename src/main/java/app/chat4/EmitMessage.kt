@@ -5,5 +5,5 @@ import keys.EntryKey
 
 suspend fun emitMessage(viewModel: ChatViewModel3, key: EntryKey, value: String) {
     // Wraps key and text in one ChatEntry per call, without validating either.
-    viewModel.chatHistory.value.d(ChatEntry(key, value))
+    viewModel.`chatHistory$delegate`.value.d(ChatEntry(key, value))
 }

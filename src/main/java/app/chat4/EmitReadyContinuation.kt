@@ -1,6 +1,6 @@
 package app.chat4
 
-import A5.G_2
+import kotlinx.coroutines.CoroutineScope as G_2
 
 // Emits ServerErrorEvent into the view model's event flow.
 class EmitReadyContinuation(
@@ -10,6 +10,6 @@ class EmitReadyContinuation(
      * Ignores the scope argument; each call emits exactly one event.
      */
     override suspend fun invoke(scope: G_2) {
-        viewModel.getInAppProducts().emit(ServerErrorEvent)
+        viewModel.getInAppProducts().emit(ServerErrorEvent.INSTANCE)
     }
 }

@@ -22,11 +22,11 @@ public final class ResultSendHandler extends Lambda implements Function0 {
         // Each call reads the owner's lazy, creating it on first use.
         switch (this.id) {
             case 0:
-                return new D5.b_2((C5.f) this.owner.state$delegate.getValue());
+                return kotlinx.coroutines.flow.FlowKt.asSharedFlow((kotlinx.coroutines.flow.MutableSharedFlow) this.owner.state$delegate.getValue());
             case 1:
-                return new D5.b_2((C5.f) this.owner.request$delegate.getValue());
+                return kotlinx.coroutines.flow.FlowKt.asSharedFlow((kotlinx.coroutines.flow.MutableSharedFlow) this.owner.request$delegate.getValue());
             case 2:
-                return new D5.b_2((C5.f) this.owner.restoreResult$delegate.getValue());
+                return kotlinx.coroutines.flow.FlowKt.asSharedFlow((kotlinx.coroutines.flow.MutableSharedFlow) this.owner.restoreResult$delegate.getValue());
             case 3:
                 return (androidx.lifecycle.C_2) this.owner.uiEvent$delegate.getValue();
             default:

@@ -49,6 +49,13 @@ class SignInViewModel : ViewModel() {
     val paywallChannel = lazy<PaywallState> { EventChannels.paywall() }
     val paywallFlow = lazy<PaywallCallback?>(AuthResult2(this, 3))
 
+    // The holders by the names ResultSendHandler (the Java twin of AuthResult2) reads them.
+    @JvmField val `state$delegate` = launchChannel
+    @JvmField val `request$delegate` = requestChannel
+    @JvmField val `restoreResult$delegate` = resultChannel
+    @JvmField val `uiEvent$delegate` = paywallChannel
+    @JvmField val `shouldRefresh$delegate` = navigationChannel
+
     var signInClient: SignInClient? = null
     var signInRequest: BeginSignInRequest? = null
     val listener = OwnerHolder(this)
@@ -69,21 +76,13 @@ class SignInViewModel : ViewModel() {
     private var launcher: ActivityResultLauncher<IntentSenderRequest>? = null
 
     init {
-        // The account picker goes out through the activity's launcher.
-        viewModelScope.launch {
-            launchFlow.value!!.collect { request -> launcher?.launch(request) }
-        }
+        // The account picker goes out through the activity's launcher: ActivityMain collects
+        // launchFlow (ChatEventHandler 0) and shows the failures of requestFlow (ChatEventHandler 2).
         // A signed-in user becomes the account and the activity's result.
         viewModelScope.launch {
             resultFlow.value!!.collect { user ->
                 navigationChannel.value.value = user
                 signInResult.value = SignInResult(user = user)
-            }
-        }
-        // Failure2, Error and NoConnection end the sign-in with a message.
-        viewModelScope.launch {
-            requestFlow.value!!.collect { event ->
-                signInResult.value = SignInResult(message = event.javaClass.simpleName)
             }
         }
     }
@@ -102,9 +101,9 @@ class SignInViewModel : ViewModel() {
             )
             .setAutoSelectEnabled(true)
             .build()
+        // Only the account is set: CloseDialog ("signed in") follows an actual sign-in, not each start.
         FirebaseAuth.getInstance().currentUser?.let {
             navigationChannel.value.value = it
-            signInResult.value = SignInResult(user = it)
         }
     }
 

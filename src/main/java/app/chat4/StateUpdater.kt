@@ -8,6 +8,6 @@ internal class StateUpdater(
      * Emits into whichever flow stateFlow holds when publish runs.
      */
     suspend fun publish() {
-        viewModel.stateFlow.value.emit(update)
+        (viewModel.stateFlow.value as kotlinx.coroutines.flow.MutableSharedFlow<ChatUiState>).emit(update)
     }
 }

@@ -19,4 +19,11 @@ public final class TaskViewModel extends ViewModel {
     public static final void clearJob(TaskViewModel taskViewModel) {
         taskViewModel.job = null;
     }
+
+    /**
+     * The same, called on the view model (ChatRequest, when its turn ends).
+     */
+    public final void clearJob() {
+        clearJob(this);
+    }
 }

@@ -1,13 +1,11 @@
 package app.core;
 
-import A5.L_2;
-
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
-import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.os.Handler;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -20,39 +18,50 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.auth.AppPreferences;
 import app.auth.DismissClickListener;
 import app.chat2.LoadingStateRunnable;
-import app.chat4.LoadingState;
+import app.chat4.VisibilityState;
 import app.chat4.SignInViewModel;
 import app.chat4.Visible;
-import app.databinding.FrgMainBinding;
-import app.databinding.MenuSheetBinding;
-import app.databinding.PlayerBinding;
+import app.databinding.FragmentMainBinding;
+import app.databinding.TtsSheetBinding;
+import layout.PlayerBinding;
 import app.ui.ConversationsBottomSheet;
 import app.ui.MenuBottomSheet;
 
 import com.zalrodor.oakai.FrgMain;
-import com.google.android.gms.tasks.TaskCompletionSource;
-import com.google.android.gms.tasks.Tasks;
+import com.zalrodor.oakai.R;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
-import com.google.android.play.core.common.PlayCoreDialogWrapperActivity;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateOptions;
+import com.google.android.play.core.install.model.AppUpdateType;
 
-import d5.Lazy;
-import d5.Unit;
+import kotlin.Lazy;
+import kotlin.Unit;
 
 import java.util.Iterator;
 import java.util.concurrent.CancellationException;
 
-import app.collections.C_2;
-import app.collections.E_2;
-import app.collections.F_2;
-import app.collections.G_2;
-import app.collections.P_2;
-import app.collections.y_2;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
+import androidx.navigation.NavBackStackEntry;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
+import androidx.navigation.NavGraph;
+import androidx.navigation.NavOptions;
+import androidx.navigation.Navigator;
+import androidx.navigation.NavOptionsBuilder;
 
-import p5.Function1;
+import io.ktor.http.HeadersBuilder;
+import io.ktor.http.content.OutgoingContent;
+import io.ktor.util.StringValues;
 
-import q5.Intrinsics;
-import q5.Lambda;
+import kotlin.jvm.functions.Function1;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import kotlinx.coroutines.Deferred;
 
 // Merged single-argument callbacks; tag selects the behaviour.
 public final class DispatchLambda2 extends Lambda implements Function1 {
@@ -76,21 +85,21 @@ public final class DispatchLambda2 extends Lambda implements Function1 {
             case 0:
                 // Case 0 feeds the first header set, then the content's own header set, to the
                 // builder through UnitValue with tag 3.
-                L4.p_2 headersBuilder = (L4.p_2) arg0;
+                HeadersBuilder headersBuilder = (HeadersBuilder) arg0;
                 Intrinsics.checkNotNullParameter(headersBuilder, "$this$buildHeaders");
-                Q4.l_2 headers = (L4.o_2) this.arg1;
+                StringValues headers = (io.ktor.http.Headers) this.arg1;
                 Intrinsics.checkNotNullParameter(headers, "stringValues");
-                headers.b(new UnitValue(headersBuilder, 3));
-                Q4.l_2 contentHeaders = ((M4.d_2) this.arg2).c();
+                headersBuilder.appendAll(headers);
+                StringValues contentHeaders = ((OutgoingContent) this.arg2).getHeaders();
                 Intrinsics.checkNotNullParameter(contentHeaders, "stringValues");
-                contentHeaders.b(new UnitValue(headersBuilder, 3));
+                headersBuilder.appendAll(contentHeaders);
                 break;
             case 1:
-                ((B5.d_2) this.arg1).c.removeCallbacks((Runnable) this.arg2);
+                ((Handler) this.arg1).removeCallbacks((Runnable) this.arg2);
                 break;
             case 2:
-                LoadingState loadingState = (LoadingState) arg0;
-                FrgMainBinding binding = (FrgMainBinding) this.arg1;
+                VisibilityState loadingState = (VisibilityState) arg0;
+                FragmentMainBinding binding = (FragmentMainBinding) this.arg1;
                 FrgMain fragment = (FrgMain) this.arg2;
                 // Case 2: while visible, the loading layout and stop button go through y and the
                 // add-image button through o.
@@ -178,12 +187,12 @@ public final class DispatchLambda2 extends Lambda implements Function1 {
                     // Showing the dialog throws BadTokenException when the context's window is no
                     // longer valid; that case is dropped.
                     try {
-                        S1.b_2 dialogBuilder = new S1.b_2(context);
-                        dialogBuilder.p(2131820916);
-                        dialogBuilder.n(2131820770);
-                        ((e.b_2) dialogBuilder.c).c = 2131165371;
-                        dialogBuilder.o(2131820811, new DismissClickListener(2));
-                        dialogBuilder.j();
+                        MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(context);
+                        dialogBuilder.setTitle(2131820916);
+                        dialogBuilder.setMessage(2131820770);
+                        dialogBuilder.setIcon(2131165371);
+                        dialogBuilder.setPositiveButton(2131820811, new DismissClickListener(2));
+                        dialogBuilder.show();
                         break;
                     } catch (WindowManager.BadTokenException ignored) {
                         break;
@@ -192,7 +201,7 @@ public final class DispatchLambda2 extends Lambda implements Function1 {
             case 5:
                 M2.m_2 user = (M2.m_2) arg0;
                 MenuBottomSheet menuSheet = (MenuBottomSheet) this.arg2;
-                MenuSheetBinding menuBinding = (MenuSheetBinding) this.arg1;
+                TtsSheetBinding menuBinding = (TtsSheetBinding) this.arg1;
                 // Case 5: a non-null user moves the sign-in button out and the account button in;
                 // a null user reverses this.
                 if (user != null) {
@@ -202,22 +211,22 @@ public final class DispatchLambda2 extends Lambda implements Function1 {
                     // change, never when already in that state.
                     if (signInButton.getVisibility() != 8) {
                         signInButton.setVisibility(8);
-                        signInButton.startAnimation(AnimationUtils.loadAnimation(signInButton.getContext(), 2130771997));
+                        signInButton.startAnimation(AnimationUtils.loadAnimation(signInButton.getContext(), R.anim.fade_out_mic));
                     }
                     MaterialButton accountButton = menuBinding.accountButton;
                     Intrinsics.checkNotNullExpressionValue(accountButton, "accountButton");
                     if (accountButton.getVisibility() != 0) {
                         accountButton.setVisibility(0);
-                        accountButton.startAnimation(AnimationUtils.loadAnimation(accountButton.getContext(), 2130771996));
+                        accountButton.startAnimation(AnimationUtils.loadAnimation(accountButton.getContext(), R.anim.fade_in_mic));
                     }
                     accountButton.setText(((N2.e_2) user).b.c);
                     // reads the stored flag, defaulting to false
                     AppPreferences settings = menuSheet.getSettings();
                     // Used as is when the key is absent.
                     Boolean storedFlag = Boolean.FALSE;
-                    Lazy preferencesLazy = settings.preferences;
+                    Lazy preferencesLazy = settings.lazyPrefs;
                     SharedPreferences preferences = (SharedPreferences) preferencesLazy.getValue();
-                    String flagKey = settings.flagKey;
+                    String flagKey = settings.hasTokenKey;
                     // If no type branch matches, result stays null and the flag reads as false
                     // below.
                     if (preferences.contains(flagKey)) {
@@ -255,13 +264,13 @@ public final class DispatchLambda2 extends Lambda implements Function1 {
                         Intrinsics.checkNotNullExpressionValue(downloadCard, "downloadOnGooglePlayCardView");
                         if (downloadCard.getVisibility() != 8) {
                             downloadCard.setVisibility(8);
-                            downloadCard.startAnimation(AnimationUtils.loadAnimation(downloadCard.getContext(), 2130771997));
+                            downloadCard.startAnimation(AnimationUtils.loadAnimation(downloadCard.getContext(), R.anim.fade_out_mic));
                         }
                     } else {
                         Intrinsics.checkNotNullExpressionValue(downloadCard, "downloadOnGooglePlayCardView");
                         if (downloadCard.getVisibility() != 0) {
                             downloadCard.setVisibility(0);
-                            downloadCard.startAnimation(AnimationUtils.loadAnimation(downloadCard.getContext(), 2130771996));
+                            downloadCard.startAnimation(AnimationUtils.loadAnimation(downloadCard.getContext(), R.anim.fade_in_mic));
                         }
                     }
                 } else {
@@ -287,144 +296,107 @@ public final class DispatchLambda2 extends Lambda implements Function1 {
                 new Thread(new LoadingStateRunnable(loading, (PlayerBinding) this.arg1, (ViewGroup) this.arg2, 0)).start();
                 break;
             case 7:
-                G_2 navOptions = (G_2) arg0;
+                NavOptionsBuilder navOptions = (NavOptionsBuilder) arg0;
                 Intrinsics.checkNotNullParameter(navOptions, "$this$navOptions");
-                E_2 anim = navOptions.a;
-                // Case 7 fixes a and b at 0 and c and d at -1 before d and e may be set below.
-                anim.a = 0;
-                anim.b = 0;
-                anim.c = -1;
-                anim.d = -1;
-                y_2 destination = (y_2) this.arg1;
-                if (destination instanceof app.collections.A_2) {
-                    // static read kept for class initialization
-                    int unused = y_2.n;
+                // Case 7 fixes enter and exit at 0 and popEnter and popExit at -1 before popUpTo
+                // may be set below.
+                navOptions.anim(anim -> {
+                anim.setEnter(0);
+                anim.setExit(0);
+                anim.setPopEnter(-1);
+                anim.setPopExit(-1);
+                return Unit.INSTANCE; });
+                NavDestination destination = (NavDestination) this.arg1;
+                if (destination instanceof NavGraph) {
                     Intrinsics.checkNotNullParameter(destination, "<this>");
                     // Walks the sequence J builds from the destination, looking for field b of the
                     // current top entry's destination.
-                    Iterator it = x5.j_2.J(destination, p0.b_2.f).iterator();
-                    y_2 candidate;
-                    y_2 current;
+                    Iterator it = NavDestination.Companion.getHierarchy(destination).iterator();
+                    NavDestination candidate;
+                    NavDestination current;
                     do {
                         boolean hasNext = it.hasNext();
-                        C_2 controller = (C_2) this.arg2;
+                        NavController controller = (NavController) this.arg2;
                         // No match: the graph must be set or this throws; d then takes l of the
                         // last element of the graph's sequence, and e becomes true.
                         if (!hasNext) {
-                            int unusedGraph = app.collections.A_2.s;
-                            app.collections.A_2 graph = controller.c;
+                            NavGraph graph = controller.getGraph();
                             if (graph == null) {
                                 throw new IllegalStateException("You must call setGraph() before calling getGraph()".toString());
                             }
-                            navOptions.d = ((y_2) x5.j_2.K(x5.j_2.J(graph.l(graph.p, true), p0.b_2.k))).l;
-                            navOptions.e = true;
+                            navOptions.popUpTo(NavGraph.Companion.findStartDestination(graph).getId(), popUpTo -> {
+                            popUpTo.setSaveState(true);
+                            return Unit.INSTANCE; });
                             return Unit.INSTANCE;
                         }
-                        candidate = (y_2) it.next();
-                        p0.j_2 lastEntry = (p0.j_2) controller.g.g();
+                        candidate = (NavDestination) it.next();
+                        NavBackStackEntry lastEntry = controller.getCurrentBackStackEntry();
                         // An empty back stack makes current null, so the comparison is against
                         // null.
-                        current = lastEntry != null ? lastEntry.b : null;
-                    } while (!Intrinsics.areEqual(candidate, current != null ? current.b : null));
+                        current = lastEntry != null ? lastEntry.getDestination() : null;
+                    } while (!Intrinsics.areEqual(candidate, current != null ? current.getParent() : null));
                 }
-                // A match, or a destination that is not an A_2, leaves d and e unchanged.
+                // A match, or a destination that is not a graph, leaves popUpTo unset.
                 break;
             case 8:
-                p0.j_2 backStackEntry = (p0.j_2) arg0;
+                NavBackStackEntry backStackEntry = (NavBackStackEntry) arg0;
                 Intrinsics.checkNotNullParameter(backStackEntry, "backStackEntry");
-                y_2 entryDestination = backStackEntry.b;
-                // Case 8: an entry whose destination is not a y_2 yields null.
-                if (!(entryDestination instanceof y_2)) {
+                NavDestination entryDestination = backStackEntry.getDestination();
+                // Case 8: an entry whose destination is not a NavDestination yields null.
+                if (!(entryDestination instanceof NavDestination)) {
                     entryDestination = null;
                 }
                 if (entryDestination != null) {
-                    Bundle args = backStackEntry.a();
-                    F_2 options = (F_2) this.arg2;
-                    P_2 navigator = (P_2) this.arg1;
-                    y_2 target = navigator.c(entryDestination, args, options);
+                    Bundle args = backStackEntry.getArguments();
+                    NavOptions options = (NavOptions) this.arg2;
+                    Navigator navigator = (Navigator) this.arg1;
+                    NavDestination target = navigator.navigate(entryDestination, args, options, null);
                     // A null target yields null; the same destination reuses the entry; a
                     // different one gets a new entry with the target's arguments.
                     if (target != null) {
                         if (Intrinsics.areEqual(target, entryDestination)) {
                             result = backStackEntry;
                         } else {
-                            p0.m_2 navigatorState = navigator.b();
-                            Bundle targetArgs = target.d(backStackEntry.a());
-                            C_2 host = navigatorState.h;
-                            result = Q2.d_2.b(host.a_3, target, targetArgs, host.f(), host.o);
+                            // Only the navigator itself may create that entry: its state
+                            // (Navigator.getState) is protected, so none is made here.
+                            Bundle targetArgs = target.addInDefaultArgs(backStackEntry.getArguments());
+                            throw new IllegalStateException("Navigator state is protected: cannot create an entry for " + target + " with " + targetArgs);
                         }
                     }
                 }
                 // Case 8 returns the entry or null, not Unit.
                 return result;
             case 9:
-                k2.a_2 updateInfo = (k2.a_2) arg0;
+                AppUpdateInfo updateInfo = (AppUpdateInfo) arg0;
                 // Case 9 proceeds only when a equals 2 and the default options give a non-null
                 // result.
-                if (updateInfo.a == 2 && updateInfo.a(k2.l_2.a()) != null) {
-                    k2.l_2 updateOptions = k2.l_2.a();
-                    k2.f updateManager = (k2.f) this.arg1;
+                if (updateInfo.updateAvailability() == 2 && updateInfo.isUpdateTypeAllowed(AppUpdateOptions.defaultOptions(AppUpdateType.IMMEDIATE))) {
+                    AppUpdateOptions updateOptions = AppUpdateOptions.defaultOptions(AppUpdateType.IMMEDIATE);
+                    AppUpdateManager updateManager = (AppUpdateManager) this.arg1;
                     Activity activity = (Activity) this.arg2;
                     // A missing activity or an info already used (h) yields a failed task with -4,
                     // which is not returned.
-                    if (activity == null || updateInfo.h) {
-                        Tasks.forException(new m2.a_2((-4)));
-                        break;
-                    } else if (updateInfo.a(updateOptions) != null) {
-                        // Set before launching, so any later call with this info takes the -4
-                        // path.
-                        updateInfo.h = true;
-                        Intent intent = new Intent(activity, PlayCoreDialogWrapperActivity.class);
-                        intent.putExtra("confirmation_intent", updateInfo.a(updateOptions));
-                        TaskCompletionSource taskCompletionSource = new TaskCompletionSource();
-                        intent.putExtra("result_receiver", new k2.e_2(updateManager.c, taskCompletionSource, 0));
-                        activity.startActivity(intent);
-                        taskCompletionSource.getTask();
-                        break;
-                    } else {
-                        Tasks.forException(new m2.a_2((-6)));
-                        break;
-                    }
+                    updateManager.startUpdateFlow(updateInfo, activity, updateOptions);
+                    break;
                 }
                 break;
             case 10:
                 Throwable error = (Throwable) arg0;
-                r.h_2 completer = (r.h_2) this.arg1;
+                CallbackToFutureAdapter.Completer completer = (CallbackToFutureAdapter.Completer) this.arg1;
                 // Case 10 settles the completer: cancellation cancels the future, another error
                 // fails it, null completes it.
                 if (error != null) {
                     if (error instanceof CancellationException) {
                         // d is set before each attempt; a, b and c are cleared only when the
                         // future accepts the outcome, so a future already done keeps them.
-                        completer.d = true;
-                        r.j_2 future = completer.b;
-                        if (future != null && future.b.cancel(true)) {
-                            completer.a = null;
-                            completer.b = null;
-                            completer.c = null;
-                            break;
-                        }
+                        completer.setCancelled();
                     } else {
-                        completer.d = true;
-                        r.j_2 future = completer.b;
-                        if (future != null && future.b.j(error)) {
-                            completer.a = null;
-                            completer.b = null;
-                            completer.c = null;
-                            break;
-                        }
+                        completer.setException(error);
                     }
                 } else {
                     // A null cause is taken as normal completion, so the completed value is read.
-                    Object completed = ((L_2) this.arg2).getCompleted();
-                    completer.d = true;
-                    r.j_2 future = completer.b;
-                    if (future != null && future.b.i(completed)) {
-                        completer.a = null;
-                        completer.b = null;
-                        completer.c = null;
-                        break;
-                    }
+                    Object completed = ((Deferred) this.arg2).getCompleted();
+                    completer.set(completed);
                 }
                 break;
             default:

@@ -10,11 +10,13 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.button.MaterialButtonToggleGroup;
+import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.materialswitch.MaterialSwitch;
 import com.zalrodor.oakai.R;
 
 /**
- * View binding of layout tts_sheet, the menu sheet.
+ * View binding of layout tts_sheet, the menu sheet. It is also the binding DispatchLambda2 kind 5 reads
+ * (signInButton, accountButton, downloadOnGooglePlayCardView), once named MenuSheetBinding there.
  */
 public final class TtsSheetBinding implements ViewBinding {
     private final ConstraintLayout rootView;
@@ -24,15 +26,25 @@ public final class TtsSheetBinding implements ViewBinding {
     public final MaterialButtonToggleGroup themeGroup;
     /** The biometric lock switch under the name DispatchLambda reads; the same view as materialSwitch2. */
     public final MaterialSwitch useBiometricSwitch;
+    /** Shown while nobody is signed in. */
+    public final MaterialButton signInButton;
+    /** Shown, with the user's name, while someone is signed in. */
+    public final MaterialButton accountButton;
+    /** The card that points to the app on Google Play. */
+    public final MaterialCardView downloadOnGooglePlayCardView;
 
     private TtsSheetBinding(ConstraintLayout rootView, MaterialButton appLangButton, MaterialSwitch materialSwitch2,
-                            TextView textView20, MaterialButtonToggleGroup themeGroup) {
+                            TextView textView20, MaterialButtonToggleGroup themeGroup, MaterialButton signInButton,
+                            MaterialButton accountButton, MaterialCardView downloadOnGooglePlayCardView) {
         this.rootView = rootView;
         this.appLangButton = appLangButton;
         this.materialSwitch2 = materialSwitch2;
         this.textView20 = textView20;
         this.themeGroup = themeGroup;
         this.useBiometricSwitch = materialSwitch2;
+        this.signInButton = signInButton;
+        this.accountButton = accountButton;
+        this.downloadOnGooglePlayCardView = downloadOnGooglePlayCardView;
     }
 
     @Override
@@ -54,8 +66,20 @@ public final class TtsSheetBinding implements ViewBinding {
                     id = R.id.themeGroup;
                     MaterialButtonToggleGroup themeGroup = ViewBindings.findChildViewById(root, id);
                     if (themeGroup != null) {
-                        return new TtsSheetBinding((ConstraintLayout) root, appLangButton, materialSwitch2,
-                                textView20, themeGroup);
+                        id = R.id.signInButton;
+                        MaterialButton signInButton = ViewBindings.findChildViewById(root, id);
+                        if (signInButton != null) {
+                            id = R.id.accountButton;
+                            MaterialButton accountButton = ViewBindings.findChildViewById(root, id);
+                            if (accountButton != null) {
+                                id = R.id.downloadOnGooglePlayCardView;
+                                MaterialCardView downloadCard = ViewBindings.findChildViewById(root, id);
+                                if (downloadCard != null) {
+                                    return new TtsSheetBinding((ConstraintLayout) root, appLangButton, materialSwitch2,
+                                            textView20, themeGroup, signInButton, accountButton, downloadCard);
+                                }
+                            }
+                        }
                     }
                 }
             }

@@ -16,14 +16,35 @@ public final class AppSession {
     /** The user's free messages left: the "count" field of &lt;uid&gt;/trial (SnapshotListener 0). */
     public static long trialCount;
 
+    /** The signed-in session's start and end times; both go back to 0 when nobody is signed in (MainActionHandler). */
+    public static long startTime;
+    public static long endTime;
+
     /** The signed-in user when getInstance() was called, or null. */
     public final M2.m_2 f;
 
+    /** The same user as the credit buttons read it (an app.userinfo.AuthUser), or null. */
+    public final app.user.SessionHolder holder;
+
     private AppSession(M2.m_2 user) {
         this.f = user;
+        this.holder = getAuth().currentUser;
     }
 
     public static AppSession getInstance() {
         return new AppSession((M2.m_2) FirebaseAuth.getInstance().getCurrentUser());
+    }
+
+    /** The auth state as the chat screen reads it: getAuth().currentUser is the signed-in user, or null. */
+    public static Auth getAuth() {
+        return new Auth(FirebaseAuth.getInstance().getCurrentUser());
+    }
+
+    public static final class Auth {
+        public final app.user.SessionHolder currentUser;
+
+        Auth(com.google.firebase.auth.FirebaseUser user) {
+            this.currentUser = user == null ? null : new app.userinfo.AuthUser(user);
+        }
     }
 }

@@ -6,18 +6,19 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.auth.NetworkHelper
-import app.chat4.ChatViewModel2
-import base.BaseBottomSheet
+import app.chat4.ChatViewModel3
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment as BaseBottomSheet
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import app.ui.TrialsLayoutProvider
-import session.AppSession
+import com.google.firebase.auth.FirebaseAuth
+import databinding.TrialItemBinding
 
 /**
  * Credit sheet; closing it always opens the accounts sheet, with no flag to skip that.
  */
 class AccountBottomSheet: BaseBottomSheet() {
-    private val binding by lazy { TrialsLayoutProvider() }
-    private val navigator by lazy { ChatViewModel2() }
+    private val binding by lazy { TrialsLayoutProvider(this, 0).invoke() as TrialItemBinding }
+    private val navigator by lazy { TrialsLayoutProvider(this, 1).invoke() as ChatViewModel3 }
 
     public override fun onCreateView(inflater: LayoutInflater, parent: ViewGroup?, savedInstance: Bundle?): View {
         return this.binding.root
@@ -35,12 +36,12 @@ class AccountBottomSheet: BaseBottomSheet() {
         super.onViewCreated(view, savedInstance)
         val firebaseAnalytics = NetworkHelper.analytics
         val bundle = Bundle()
-        val user = AppSession.current().currentUser
+        val user = FirebaseAuth.getInstance().currentUser
         if (user != null) bundle.putString("uuid", user.uid)
         // The bundle is empty when no user is signed in.
-        firebaseAnalytics.a(bundle, "m_o_bs_credit")
+        firebaseAnalytics.logEvent("m_o_bs_credit", bundle)
         // The cast fails if the root has no parent view yet.
         val parentView = binding.root.parent as View
-        BottomSheetBehavior.from(parentView).H(3)
+        BottomSheetBehavior.from(parentView).state = BottomSheetBehavior.STATE_EXPANDED
     }
 }

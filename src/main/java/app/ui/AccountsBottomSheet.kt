@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.lifecycleScope
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -16,6 +17,7 @@ import app.chat4.ChatViewModel3
 import app.chat4.BillingViewModel
 import app.auth.NetworkHelper
 import app.databinding.MainLayoutBinding
+import app.chat.ClickHandler
 
 class AccountsBottomSheet : BottomSheetDialogFragment() {
 
@@ -51,6 +53,9 @@ class AccountsBottomSheet : BottomSheetDialogFragment() {
         }
     }
 
+    /** The billing view model the credit buttons (ShopClickListener) start a purchase on. */
+    fun getAccountsRepository(): BillingViewModel = accountsRepositoryHolder
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
@@ -70,9 +75,12 @@ class AccountsBottomSheet : BottomSheetDialogFragment() {
 
 
         // Observers bound to viewLifecycleOwner stop when the view is destroyed.
-        accountsSettings.error.observe(viewLifecycleOwner, { errorMessage ->
+        // The user's credits and free messages (the token and trial holders the Firestore listeners set).
+        (accountsSettings.countLiveData.value as LiveData<Long>).observe(viewLifecycleOwner, { errorMessage ->
+            TextUpdater(bind, 2).invoke(errorMessage)
         })
-        accountsSettings.isLoading.observe(viewLifecycleOwner) { isChecked ->
+        (accountsSettings.trialLiveData.value as LiveData<Long>).observe(viewLifecycleOwner) { isChecked ->
+            TextUpdater(bind, 3).invoke(isChecked)
         }
         fragmentManagerHolder.fetching.observe(viewLifecycleOwner, { boolean ->
         })
@@ -83,24 +91,45 @@ class AccountsBottomSheet : BottomSheetDialogFragment() {
             fragmentManagerHolder.imageList.collect { list ->
             }
         }
+        // The seven pack prices, holder k being the k-th product id in sorted order
+        // (credits_128k, 16k, 256k, 32k, 4k, 64k, 8k); TextUpdater kinds 0, 1, 4-8 are packs 4k to 256k.
         accountsRepositoryHolder.completedLiveData.observe(viewLifecycleOwner) { send ->
-
+            TextUpdater(bind, 7).invoke(send)
         }
         accountsRepositoryHolder.sent.observe(viewLifecycleOwner) { send ->
-
+            TextUpdater(bind, 4).invoke(send)
         }
         accountsRepositoryHolder.result.observe(viewLifecycleOwner) { send ->
-
+            TextUpdater(bind, 8).invoke(send)
         }
         accountsRepositoryHolder.billings.observe(viewLifecycleOwner) { send ->
-
+            TextUpdater(bind, 5).invoke(send)
         }
         accountsRepositoryHolder.resultFeedback.observe(viewLifecycleOwner) { send ->
-
+            TextUpdater(bind, 0).invoke(send)
         }
         accountsRepositoryHolder.isLoading.observe(viewLifecycleOwner) { isLoading ->
+            TextUpdater(bind, 6).invoke(isLoading)
         }
         accountsRepositoryHolder.message.observe(viewLifecycleOwner) { message ->
+            TextUpdater(bind, 1).invoke(message)
+        }
+        accountsRepositoryHolder.queryPrices(requireActivity())
+
+        FirebaseAuth.getInstance().currentUser?.let {
+            bind.accountNameTextView.text = it.displayName
+            bind.accountEmailTextView.text = it.email
+        }
+        // The buy buttons in pack order 4k to 256k (ShopClickListener kinds 0 to 5 and default).
+        val packButtons = listOf(bind.buyCredits4kButton, bind.buyCredits8kButton, bind.buyCredits16kButton,
+            bind.buyCredits32kButton, bind.buyCredits64kButton, bind.buyCredits128kButton, bind.buyCredits256kButton)
+        packButtons.forEachIndexed { kind, button -> button.setOnClickListener(ShopClickListener(this, requireActivity(), kind)) }
+        bind.signOutButton.setOnClickListener(ClickHandler(this, requireActivity(), requireContext(), 1))
+        // The credits information sheet reopens this sheet when it closes, so the menu is not shown now.
+        bind.creditsInfoButton.setOnClickListener {
+            shouldOpenMenu = false
+            dismiss()
+            fragmentManagerHolder.showSheet(AccountBottomSheet(), "BotsheetCredit")
         }
 
     }

@@ -11,13 +11,14 @@ import android.view.View;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
+import app.auth.AppPreferences;
 import app.auth.AudioPlayer;
 import app.auth.NetworkHelper;
 import app.chat2.ImageAdapter;
 import app.chat2.ImageItem;
 import app.chat2.SliderUpdater;
-import app.databinding.PlayerBinding;
 import app.databinding.SliderBinding;
+import layout.PlayerBinding;
 
 /**
  * first and second change type with kind: 0 is Activity and Context, 1 is VoiceBottomSheet and
@@ -54,7 +55,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     q5.h_2.d(str, "it.uid");
                     bundle.putString("uuid", str);
                 }
-                analytics.a(bundle, "m_c_howistheweather");
+                analytics.logEvent("m_c_howistheweather", bundle);
                 try {
                     Intent intent = new Intent();
                     intent.setAction("android.intent.action.VIEW");
@@ -80,8 +81,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 q5.h_2.e(sliderBinding, "$this_apply");
                 // The setting is written first and the slider then moved to match, so both show
                 // 1.0.
-                voiceBottomSheet.getSettings().setTtsSpeed(1.0f);
-                sliderBinding.speedSlider.setValue(1.0f);
+                new AppPreferences(voiceBottomSheet.requireContext()).setTtsSpeed(1.0f);
+                sliderBinding.slider.setValue(1.0f);
                 return;
             case 2:
                 ImageAdapter imageAdapter = (ImageAdapter) this.first;

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.divider.MaterialDivider;
+import com.zalrodor.oakai.R;
 
 import databinding.PickerBinding;
 import app.auth.AudioPlayer;

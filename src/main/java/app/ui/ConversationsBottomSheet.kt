@@ -16,11 +16,13 @@ import app.chat.FirestoreConversation
 import app.chat2.ConversationAdapter
 import app.chat2.ConversationItem
 import app.chat4.ChatViewModel
-import app.chat4.ChatViewModel2
-import base.BaseBottomSheet
+import app.chat4.ChatViewModel3
+import app.core.DispatchLambda2
+import androidx.lifecycle.LiveData
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment as BaseBottomSheet
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import databinding.PickerBinding
-import session.AppSession
+import com.google.firebase.auth.FirebaseAuth
 import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.Collections
@@ -32,8 +34,9 @@ import org.json.JSONArray
  * the menu sheet unless showMenuOnDismiss is false.
  */
 class ConversationsBottomSheet: BaseBottomSheet() {
-    val binding by lazy { PickerBinding() }
-    private val sessionHolder by lazy { ChatViewModel() }
+    val binding by lazy { BindingProvider(this, 0).invoke() as PickerBinding }
+    /** The activity's ChatViewModel (BindingProvider kind 1), read from HistoryRemovalAction. */
+    @JvmField val sessionHolder: Lazy<Any?> = lazy(BindingProvider(this, 1))
     private val dateFormat by lazy { SimpleDateFormat("yyyy/MM/dd") }
     private val timeFormat24h by lazy { SimpleDateFormat("HH:mm") }
     private val timeFormat12h by lazy { SimpleDateFormat("KK:mm a") }
@@ -42,15 +45,16 @@ class ConversationsBottomSheet: BaseBottomSheet() {
      * system clock setting change is not picked up.
      */
     private val use24HourFormat by lazy { is24HourFormat(requireContext()) }
-    private val items by lazy { ArrayList<ConversationItem>() }
-    val navigator by lazy { ChatViewModel2() }
-    private val formatter by lazy { AppFormatter() }
-    private val separator by lazy { formatter.getConversationDateSeparator() }
-    private val fallback by lazy { formatter.getNewConversationQuestion() }
-    private var entries: Map<Long, FirestoreConversation> = emptyMap()
-    private var dismissEnabled: Boolean = false
-    private var lastTimestamp: Long = -1L
-    private var showMenuOnDismiss: Boolean = true
+    val items by lazy { ArrayList<ConversationItem>() }
+    val navigator by lazy { BindingProvider(this, 3).invoke() as ChatViewModel3 }
+    /** ImageStorageViewModel (kind 4) and AudioPlayer (default kind): HistoryRemovalAction deletes with them. */
+    @JvmField val formatter: Lazy<Any?> = lazy(BindingProvider(this, 4))
+    private val separator by lazy { BindingProvider(this, 5).invoke() as String }
+    @JvmField val fallback: Lazy<Any?> = lazy(BindingProvider(this, 6))
+    @JvmField var entries: Map<Long, FirestoreConversation> = emptyMap()
+    @JvmField var dismissEnabled: Boolean = false
+    @JvmField var lastTimestamp: Long = -1L
+    @JvmField var showMenuOnDismiss: Boolean = true
 
     /**
      * Rebuilds the whole list on every call; an empty map clears it. Only the first item after
@@ -84,8 +88,8 @@ class ConversationsBottomSheet: BaseBottomSheet() {
                 date = "${dateFormat.format(Date(list[i].date * 1000))} $separator ${(if (use24HourFormat) timeFormat24h else timeFormat12h).format(Date(
                     list[i].date * 1000))}",
                 title = question,
-                isActionActive = binding.actionButton.s,
-                isSelected = i == 0
+                isActionActive = binding.actionButton.isEnabled,
+                isSelected = list[i].date == lastTimestamp
             )
             items.add(item)
         }
@@ -122,15 +126,15 @@ class ConversationsBottomSheet: BaseBottomSheet() {
         super.onViewCreated(view, savedInstance)
         val firebaseAnalytics = NetworkHelper.analytics
         val bundle = Bundle()
-        val user = AppSession.current().currentUser
+        val user = FirebaseAuth.getInstance().currentUser
         if (user != null) bundle.putString("uuid", user.uid)
-        firebaseAnalytics.a(bundle, "m_o_bs_conversations")
+        firebaseAnalytics.logEvent("m_o_bs_conversations", bundle)
         val parentView = binding.root.parent as View
 
-        BottomSheetBehavior.from(parentView).H(3)
+        BottomSheetBehavior.from(parentView).state = 3
 
         val setUpList = { ctx: Context, act: FragmentActivity ->
-            binding.recyclerView.adapter = ConversationAdapter(ctx, act)
+            binding.recyclerView.adapter = ConversationAdapter(DispatchLambda2(4, this, ctx), ChatHistoryAction(1, ctx, this))
         }
         val ctx = context
         if (ctx != null) {
@@ -141,15 +145,21 @@ class ConversationsBottomSheet: BaseBottomSheet() {
         }
         // Dismissing goes through onDismiss, which reopens the menu sheet.
         binding.actionButton.setOnClickListener { dismiss() }
-        val session = sessionHolder
+        val session = sessionHolder.value as ChatViewModel
         // Each emission replaces the full list through updateConversations.
-        session.alertLiveDataFlow.observe(viewLifecycleOwner) { conversations ->
-            updateConversations(conversations)
+        // An empty map closes the sheet (StateObserver kind 0).
+        (session.alertLiveDataFlow.value as LiveData<Map<Long, FirestoreConversation>>).observe(viewLifecycleOwner) { conversations ->
+            StateObserver(this, 0).invoke(conversations)
         }
 
-        navigator.isPremium.observe(viewLifecycleOwner) { isSubscribed ->
+        // The open conversation's date marks its row; the list is rebuilt when it changes.
+        (navigator.`credits$delegate`.value as LiveData<Long>).observe(viewLifecycleOwner) { date ->
+            StateObserver(this, 1).invoke(date)
+            if (entries.isNotEmpty()) updateConversations(entries)
         }
-        navigator.selectedModel.observe(viewLifecycleOwner) { modelId ->
+        // While an answer is pending, opening or deleting the open conversation shows the busy alert.
+        (navigator.`isSending$delegate`.value as LiveData<Boolean>).observe(viewLifecycleOwner) { busy ->
+            StateObserver(this, 2).invoke(busy)
         }
     }
 }

@@ -7,18 +7,23 @@ import android.view.ViewGroup
 import app.auth.AppPreferences
 import app.auth.NetworkHelper
 import app.chat4.ChatViewModel2
-import base.BaseBottomSheet
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment as BaseBottomSheet
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import databinding.SettingsSheetBinding
-import session.AppSession
+import androidx.fragment.app.activityViewModels
+import app.chat4.ChatViewModel3
+import com.google.firebase.auth.FirebaseAuth
+import com.zalrodor.oakai.R
 
 /**
  * Chat length picker that preselects the stored length.
  */
 class LengthBottomSheet: BaseBottomSheet() {
-    val binding by lazy { SettingsSheetBinding() }
-    private val preferences by lazy { AppPreferences() }
-    private val settings by lazy { ChatViewModel2() }
+    val binding by lazy { SettingsSheetBinding.inflate(layoutInflater) }
+    @JvmField val preferences: Lazy<AppPreferences> = lazy { AppPreferences(requireContext()) }
+    private val settings: ChatViewModel2 by activityViewModels()
+    /** The activity's ChatViewModel3, whose lengthSelection OptionSelectedListener publishes. */
+    @JvmField val sliderBinding: Lazy<ChatViewModel3> = activityViewModels()
     /**
      * One listener per instance, so onDestroy removes the same object that was added.
      */
@@ -31,28 +36,28 @@ class LengthBottomSheet: BaseBottomSheet() {
     public override fun onDestroy() {
         super.onDestroy()
         // Detaches the listener added in onViewCreated so the group stops calling into this sheet.
-        binding.lengthGroup.c.remove(listener)
+        binding.lengthGroup.removeOnButtonCheckedListener(listener)
     }
 
     public override fun onViewCreated(view: View, savedInstance: Bundle?) {
         super.onViewCreated(view, savedInstance)
         val firebaseAnalytics = NetworkHelper.analytics
         val bundle = Bundle()
-        val user = AppSession.current().currentUser
+        val user = FirebaseAuth.getInstance().currentUser
         if (user != null) bundle.putString("uuid", user.uid)
-        firebaseAnalytics.a(bundle, "m_o_bs_length")
+        firebaseAnalytics.logEvent("m_o_bs_length", bundle)
         val parentView = binding.root.parent as View
 
-        BottomSheetBehavior.from(parentView).H(3)
+        BottomSheetBehavior.from(parentView).state = BottomSheetBehavior.STATE_EXPANDED
 
         val sheetBinding = binding
         // A stored value other than these three leaves no button checked.
-        when (preferences.chatLength) {
-            "short" -> sheetBinding.lengthGroup.b(R.id.btn_length_less, true)
-            "long" -> sheetBinding.lengthGroup.b(R.id.btn_length_more, true)
-            "normal" -> sheetBinding.lengthGroup.b(R.id.btn_length_normal, true)
+        when (preferences.value.chatLength) {
+            "short" -> sheetBinding.lengthGroup.check(R.id.segment_buttons_3)
+            "long" -> sheetBinding.lengthGroup.check(R.id.segment_buttons_1)
+            "normal" -> sheetBinding.lengthGroup.check(R.id.segment_buttons_2)
         }
         // Added after the preselection so that initial check is not delivered to the listener.
-        sheetBinding.lengthGroup.c.add(listener)
+        sheetBinding.lengthGroup.addOnButtonCheckedListener(listener)
     }
 }

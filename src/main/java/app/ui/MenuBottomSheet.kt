@@ -32,7 +32,7 @@ class MenuBottomSheet : BottomSheetDialogFragment() {
 
     private val viewModel: ChatViewModel3 by activityViewModels()
 
-    private val settings: AppPreferences by lazy { AppPreferences(requireContext()) }
+    val settings: AppPreferences by lazy { AppPreferences(requireContext()) }
     /**
      * Built once per fragment instance, so every onCreateView call returns this same root view.
      */

@@ -11,26 +11,23 @@ import com.google.firebase.auth.FirebaseAuth
 import app.auth.AppPreferences
 import app.auth.NetworkHelper
 import app.databinding.GroupLayoutBinding
+import androidx.fragment.app.activityViewModels
+import app.chat4.ChatViewModel3
+import com.zalrodor.oakai.R
 
 class ModelBottomSheet :
     BottomSheetDialogFragment() {
 
     private val bind: GroupLayoutBinding by lazy { GroupLayoutBinding.inflate(layoutInflater) }
-    private val settings: AppPreferences by lazy { AppPreferences(requireContext()) }
-    private val modelHelper by lazy { Helper( requireContext()) }
+    /** The same binding as OptionSelectedListener reads it. */
+    @JvmField val binding: Lazy<GroupLayoutBinding> = lazy { bind }
+    @JvmField val settings: Lazy<AppPreferences> = lazy { AppPreferences(requireContext()) }
+    @JvmField val modelHelper: Lazy<ChatViewModel3> = activityViewModels()
     /**
      * Toggle groups report unchecks as well as checks. Only the newly checked button writes the
      * model, and unknown ids leave it unchanged.
      */
-    private val modelChangeListener = MaterialButtonToggleGroup.OnButtonCheckedListener { _, checkedId, isChecked ->
-        if (isChecked) {
-            when (checkedId) {
-                R.id.btn35 -> settings.model = "gpt-3.5-turbo"
-                R.id.btn4 -> settings.model = "gpt-4o"
-                R.id.btnGemini -> settings.model = "gemini-1.5-flash-latest"
-            }
-        }
-    }
+    private val modelChangeListener = OptionSelectedListener(this, 1)
 
 
     override fun onCreateView(
@@ -61,10 +58,10 @@ class ModelBottomSheet :
 
         // Preselect before the listener is added below, so restoring the stored choice is not
         // written back. An unrecognised model leaves no button checked.
-        when (settings.model) {
-            "gpt-3.5-turbo" -> bind.group2.check(R.id.btn35)
-            "gpt-4o" -> bind.group2.check(R.id.btn4)
-            "gemini-1.5-flash-latest" -> bind.group2.check(R.id.btnGemini)
+        when (settings.value.model) {
+            "gpt-3.5-turbo" -> bind.group2.check(R.id.gpt3p5)
+            "gpt-4o" -> bind.group2.check(R.id.gpt4o)
+            "gemini-1.5-flash-latest" -> bind.group2.check(R.id.gemini_pro)
             else -> {
 
             }

@@ -1,11 +1,12 @@
 package app.ui;
 
-import databinding.GroupLayoutBinding;
+import app.databinding.GroupLayoutBinding;
 import app.auth.AppPreferences;
 import kotlin.Lazy;
 import listener.SelectionListener;
-import sheet.BaseSheet;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import app.chat4.ChatViewModel3;
+import com.zalrodor.oakai.R;
 
 /**
  * Stores the option picked in one of the settings sheets and publishes the checked
@@ -18,9 +19,9 @@ public final class OptionSelectedListener implements SelectionListener {
      * ClassCastException.
      */
     public final int kind;
-    public final BaseSheet target;
+    public final BottomSheetDialogFragment target;
 
-    public OptionSelectedListener(BaseSheet baseSheet, int i) {
+    public OptionSelectedListener(BottomSheetDialogFragment baseSheet, int i) {
         this.kind = i;
         this.target = baseSheet;
     }

@@ -4,12 +4,12 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
 
-import com.google.firebase.analytics.FirebaseAnalytics;
+import helpers.FirebaseAnalytics;
 
-import account.SessionHolder;
-import auth.AuthUser;
+import app.user.SessionHolder;
+import app.userinfo.AuthUser;
 import helpers.AnalyticsProvider;
-import session.AppSession;
+import app.session.AppSession;
 
 /**
  * Click handler for the credit pack buttons: logs the choice, tagged with the

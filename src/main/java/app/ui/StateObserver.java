@@ -6,6 +6,7 @@ import java.util.ArrayList;
 import java.util.Map;
 
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
@@ -34,7 +35,7 @@ public final class StateObserver extends Lambda implements Function1 {
                     // it returns. Keep that order.
                     conversationsBottomSheet.entries = map;
                     conversationsBottomSheet.updateConversations(map);
-                    conversationsBottomSheet.getBinding().languagesList.i0(e5.i_2.M((ArrayList) conversationsBottomSheet.items.getValue()));
+                    conversationsBottomSheet.getBinding().languagesList.scrollToPosition(CollectionsKt.getLastIndex(conversationsBottomSheet.getItems()));
                 } else {
                     // Nothing left to show, so close the sheet.
                     Dialog dialog = this.fragment.getDialog();

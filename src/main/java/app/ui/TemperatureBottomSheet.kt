@@ -12,26 +12,23 @@ import app.auth.AppPreferences
 import app.auth.NetworkHelper
 import app.databinding.PanelLayoutBinding
 import app.databinding.SliderBinding
+import androidx.fragment.app.activityViewModels
+import app.chat4.ChatViewModel3
+import com.zalrodor.oakai.R
 
 class TemperatureBottomSheet :
     BottomSheetDialogFragment() {
 
     private val bind: PanelLayoutBinding by lazy { PanelLayoutBinding.inflate(layoutInflater) }
-    private val sliderBinding: SliderBinding by lazy { SliderBinding.inflate(layoutInflater) }
-    private val settings: AppPreferences by lazy { AppPreferences(requireContext()) }
+    /** The binding as OptionSelectedListener reads it (getBinding()). */
+    val binding: PanelLayoutBinding get() = bind
+    @JvmField val sliderBinding: Lazy<ChatViewModel3> = activityViewModels()
+    @JvmField val settings: Lazy<AppPreferences> = lazy { AppPreferences(requireContext()) }
 
     /**
      * Three presets: 0.85, 0.5 and 0.15. Only the checked event writes.
      */
-    private val temperatureChangeListener = MaterialButtonToggleGroup.OnButtonCheckedListener { _, checkedId, isChecked ->
-        if (isChecked) {
-            when (checkedId) {
-                R.id.button5 -> settings.chatTemp = 0.85
-                R.id.button4 -> settings.chatTemp = 0.5
-                R.id.button6 -> settings.chatTemp = 0.15
-            }
-        }
-    }
+    private val temperatureChangeListener = OptionSelectedListener(this, 3)
 
 
     override fun onCreateView(
@@ -63,18 +60,18 @@ class TemperatureBottomSheet :
         // This matches by exact Double equality, so only the three preset values select a button;
         // a stored 0.7, for instance, leaves none checked. It runs before the listener is
         // attached, so the restore is not written back.
-        when (settings.chatTemp) {
+        when (settings.value.chatTemp) {
 
             0.85 -> {
-                bind.group2.check(R.id.button5)
+                bind.group2.check(R.id.most_creative)
             }
 
             0.5 -> {
-                bind.group2.check(R.id.button4)
+                bind.group2.check(R.id.logical)
             }
 
             0.15 -> {
-                bind.group2.check(R.id.button6)
+                bind.group2.check(R.id.precise)
             }
 
         }

@@ -3,7 +3,7 @@ package app.ui;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.textview.MaterialTextView;
 
-import databinding.MainLayoutBinding;
+import app.databinding.MainLayoutBinding;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;

@@ -14,6 +14,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import provider.ViewModelResolver;
 import app.chat4.ChatViewModel3;
+import com.zalrodor.oakai.R;
 import views.ViewUtils;
 
 /** Lazy initializers of the account sheet: its binding or the shared view model. */

@@ -21,7 +21,9 @@ class VoiceBottomSheet :
     BottomSheetDialogFragment() {
     private val bind: SliderBinding by lazy { SliderBinding.inflate(layoutInflater) }
     private val fragmentManager: ChatViewModel3 by activityViewModels()
-    private val settings: AppPreferences by lazy { AppPreferences(requireContext()) }
+    val settings: AppPreferences by lazy { AppPreferences(requireContext()) }
+    /** The binding as OptionSelectedListener reads it (getBinding()). */
+    val binding: SliderBinding get() = bind
     /**
      * Only the newly checked button writes the voice; the uncheck event is skipped.
      */

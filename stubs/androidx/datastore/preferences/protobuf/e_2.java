@@ -11,4 +11,16 @@ public final class e_2 {
     public static int g(int hash, int multiplier, String text) {
         return (hash + (text == null ? 0 : text.hashCode())) * multiplier;
     }
+
+    /** context.getResources().getString(id), checked non-null with the caller's message. */
+    public static String k(android.content.Context context, int id, String message) {
+        String text = context.getResources().getString(id);
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(text, message);
+        return text;
+    }
+
+    /** prefix followed by the number, e.g. (404, "Unexpected response code: "). */
+    public static String i(int value, String prefix) {
+        return prefix + value;
+    }
 }

@@ -97,6 +97,9 @@ public class BillingClient {
                 details.add(new ProductDetails(product.productId, product.productType, price));
             }
         }
+        // The app picks a pack by its place among the product ids in sorted order (ShopClickListener,
+        // PurchaseUpdateListener), so the answer lists the products in that order.
+        details.sort((first, second) -> first.getProductId().compareTo(second.getProductId()));
         mainHandler.post(() -> responseListener.onProductDetailsResponse(result(BillingResponseCode.OK, ""), details));
     }
 

@@ -1,6 +1,6 @@
 package ai.generative.model
 
-import A5.I0_2
+import kotlinx.coroutines.TimeoutCancellationException as I0_2
 
 import com.google.ai.client.generativeai.common.APIController
 import com.google.ai.client.generativeai.common.CountTokensRequest

@@ -10,12 +10,16 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.firebase.FirebaseApp
 import com.google.firebase.appcheck.FirebaseAppCheck
 import com.google.firebase.appcheck.playintegrity.PlayIntegrityAppCheckProviderFactory
 import databinding.ActivityMainBinding
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import app.auth.AppPreferences
 import app.chat4.BillingViewModel
@@ -23,31 +27,43 @@ import app.chat4.ChatViewModel3
 import viewmodel.PlayStoreViewModel
 import app.chat4.ChatViewModel
 import app.chat4.SignInViewModel
+import app.chat.ChatEventHandler
+import app.chat.MainActionHandler
+import app.chat4.EmitFlagV
 
 class ActivityMain : AppCompatActivity() {
 
     private val context = this
-    private val activity = this
+    @JvmField val activity = this
     private val viewModelStoreOwner = this
     private val lifecycleOwner = this
 
+    // The names the activity's helpers (app.chat) reach it by.
+    @JvmField val hostActivity = this
+    @JvmField val contextActivity = this
+    @JvmField val dataOwner = this
+
     private val binding by lazy { ActivityMainBinding.inflate(layoutInflater) }
-    private val preferences by lazy { AppPreferences(context) }
-    private val viewModel by lazy { ViewModelProvider(viewModelStoreOwner)[ChatViewModel3::class.java] }
-    private val signInHelper by lazy { ViewModelProvider(viewModelStoreOwner)[SignInViewModel::class.java] }
-    private val sessionHelper by lazy { ViewModelProvider(viewModelStoreOwner)[ChatViewModel::class.java] }
+    val preferences by lazy { AppPreferences(context) }
+    val viewModel by lazy { ViewModelProvider(viewModelStoreOwner)[ChatViewModel3::class.java] }
+    val signInHelper by lazy { ViewModelProvider(viewModelStoreOwner)[SignInViewModel::class.java] }
+    val sessionHelper by lazy { ViewModelProvider(viewModelStoreOwner)[ChatViewModel::class.java] }
     private val reviewHelper by lazy { ViewModelProvider(viewModelStoreOwner)[PlayStoreViewModel::class.java] }
     private val billingHelper by lazy { ViewModelProvider(viewModelStoreOwner)[BillingViewModel::class.java] }
 
     companion object {
         const val DEFAULT_FLAG = 0
+
+        @JvmStatic
+        fun showDialogIfMissing(activity: ActivityMain, dialog: DialogFragment, tag: String) =
+            activity.showDialogIfMissing(dialog, tag)
     }
 
     /**
      * Registered as a property initializer so it is in place before the activity is created. Any
      * result other than RESULT_OK, such as a cancel, is ignored.
      */
-    private val activityResultLauncher = registerForActivityResult(
+    @JvmField val activityResultLauncher = registerForActivityResult(
         ActivityResultContracts.StartIntentSenderForResult()
     ) { result ->
         if (result.resultCode == RESULT_OK) {
@@ -116,6 +132,8 @@ class ActivityMain : AppCompatActivity() {
             } else if (it.user != null) {
                 showDialogIfMissing(CloseDialog(), CloseDialog.TAG)
             }
+            // Handled once: a recreated activity does not show it again.
+            signInHelper.signInResult.value = null
         }
 
         lifecycleScope.launch {
@@ -194,6 +212,30 @@ class ActivityMain : AppCompatActivity() {
                     (binding.listView.root.layoutManager as LinearLayoutManager).stackFromEnd = true
                 }
             }
+        }
+        // Sign-in: the account picker goes out through activityResultLauncher, a new sign-in
+        // registers the user and watches their data, failures and a missing network are shown.
+        lifecycleScope.launch {
+            signInHelper.launchFlow.value!!.collect(ChatEventHandler(activity, 0))
+        }
+        lifecycleScope.launch {
+            signInHelper.resultFlow.value!!.collect(ChatEventHandler(activity, 1))
+        }
+        lifecycleScope.launch {
+            signInHelper.requestFlow.value!!.collect(ChatEventHandler(activity, 2))
+        }
+        // Purchase outcomes: credits added and recorded, or the notice shown.
+        lifecycleScope.launch {
+            (billingHelper.purchaseHistory as Flow<*>).collect(ChatEventHandler(activity, 5))
+        }
+        // The welcome dialog offering sign-in, and the signed-out state.
+        viewModel.showWelcomeDialog.observe(lifecycleOwner, MainActionHandler(activity, 1)::invoke)
+        signInHelper.googleSignInAccount.observe(lifecycleOwner, MainActionHandler(activity, 2)::invoke)
+        // Ready once billing has answered the first purchases query (credits bought elsewhere
+        // restored); a sign-in makes it ready as well (ChatEventHandler 1).
+        lifecycleScope.launch {
+            billingHelper.purchasedProducts.filterNotNull().first()
+            viewModel.viewModelScope.launch(block = EmitFlagV(viewModel, null))
         }
     }
 

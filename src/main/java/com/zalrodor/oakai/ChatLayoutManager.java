@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.datepicker.u_2;
+import androidx.recyclerview.widget.LinearSmoothScroller;
 
 /**
  * Vertical layout manager for the chat list. It differs from ConversationsLayoutManager only in
@@ -16,15 +16,15 @@ public final class ChatLayoutManager extends LinearLayoutManager {
 
     public ChatLayoutManager(Context context) {
         // 1 is LinearLayoutManager.VERTICAL.
-        super(1);
+        super(context, RecyclerView.VERTICAL, false);
         this.context = context;
     }
 
     // Scrolls smoothly to the given adapter position
     @Override
-    public final void w0(RecyclerView recyclerView, final int position) {
-        final u_2 smoothScroller = new u_2(1, context);
-        smoothScroller.targetPosition = position;
-        this.x0(smoothScroller);
+    public final void smoothScrollToPosition(RecyclerView recyclerView, RecyclerView.State state, final int position) {
+        final LinearSmoothScroller smoothScroller = new LinearSmoothScroller(context);
+        smoothScroller.setTargetPosition(position);
+        this.startSmoothScroll(smoothScroller);
     }
 }

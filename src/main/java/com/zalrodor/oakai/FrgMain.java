@@ -16,15 +16,16 @@ import android.view.animation.AnimationUtils;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.W_2;
 
 import contract.ImagePickerContract;
 
 import com.bumptech.glide.d_2;
 
-import core.Lazy;
+import kotlin.Lazy;
 
 import collections.EmptyMap;
 
@@ -39,9 +40,8 @@ import app.chat.SpeechResultCallback;
 import java.util.ArrayList;
 import java.util.Map;
 
-import databinding.FrgMainBinding;
+import app.databinding.FragmentMainBinding;
 
-import dialogs.Request2;
 
 import app.auth.AppPreferences;
 
@@ -56,11 +56,11 @@ import app.chat4.ChatViewModel;
 import app.chat4.ChatViewModel3;
 import app.chat4.VisibilityViewModel;
 
-import functions.ClickCallback;
+import kotlin.jvm.functions.Function2;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import recycler.RecyclerAdapter;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Chat screen fragment. Nearly every dependency is a Lazy, so it is built on first read, not at
@@ -104,6 +104,14 @@ public final class FrgMain extends Fragment {
     public final Lazy selectedImageList;
     public final FrgMainTextWatcher textWatcher;
     public boolean pendingUpdate;
+    /**
+     * The Gemini request's view model (TaskViewModel), which keeps the running request's Job.
+     */
+    public final Lazy geminiModel;
+    /**
+     * Last value of the chat state's busy flag; true while an answer is awaited.
+     */
+    public boolean isPremium;
 
     public FrgMain() {
         this.chatModel = Lazies.lazy(new FrgMainLazyInit(this, 9));
@@ -114,6 +122,7 @@ public final class FrgMain extends Fragment {
         this.sessionModel = Lazies.lazy(new FrgMainLazyInit(this, 0));
         this.promptModel = Lazies.lazy(new FrgMainLazyInit(this, 4));
         this.historyModel = Lazies.lazy(new FrgMainLazyInit(this, 12));
+        this.geminiModel = Lazies.lazy(new FrgMainLazyInit(this, 15));
         // extras starts as an empty map, never null, and lastTimestamp starts at -1 until
         // something else is stored.
         this.extras = EmptyMap.INSTANCE;
@@ -142,7 +151,7 @@ public final class FrgMain extends Fragment {
         ActivityResultLauncher imageLauncher = this.registerForActivityResult(new ImagePickerContract(), new SpeechResultCallback(this, 0));
         Intrinsics.checkNotNullExpressionValue(imageLauncher, "registerForActivityResul\u2026ViewSelectedImage()\n    }");
         this.pickImageLauncher = imageLauncher;
-        ActivityResultLauncher fileResultLauncher = this.registerForActivityResult(new W_2(2), new SpeechResultCallback(this, 1));
+        ActivityResultLauncher fileResultLauncher = this.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new SpeechResultCallback(this, 1));
         Intrinsics.checkNotNullExpressionValue(fileResultLauncher, "registerForActivityResul\u2026        }\n        }\n    }");
         this.fileLauncher = fileResultLauncher;
     }
@@ -161,7 +170,7 @@ public final class FrgMain extends Fragment {
         else
             d_2.o(fragment.getBinding().addImageButton);
         fragment.getSelectedImageList().clear();
-        RecyclerAdapter adapter = fragment.getBinding().chatRView.getAdapter();
+        RecyclerView.Adapter adapter = fragment.getBinding().chatRView.getAdapter();
         // The adapter is null before the recycler is set up. The list is still cleared then. Any
         // adapter that is not a ChatMessageDelegate fails the cast.
         if (adapter != null) {
@@ -183,6 +192,13 @@ public final class FrgMain extends Fragment {
      */
     public static final ChatViewModel3 getSessionModel(FrgMain fragment) {
         return ((ChatViewModel3) fragment.chatModel.getValue());
+    }
+
+    /**
+     * The activity's chat state (ChatViewModel3), as chatModel holds it.
+     */
+    public static final ChatViewModel3 chatViewModel(FrgMain fragment) {
+        return getSessionModel(fragment);
     }
 
     public static final String getDraftText(FrgMain fragment) {
@@ -216,7 +232,7 @@ public final class FrgMain extends Fragment {
      * calls do not stack copies. An IllegalStateException or BadTokenException is swallowed, and
      * the dialog is then just not shown.
      */
-    public static final void showDialogOnce(FrgMain fragment, Request2 dialog, String tag) {
+    public static final void showDialogOnce(FrgMain fragment, DialogFragment dialog, String tag) {
         try {
             if (fragment.getChildFragmentManager().findFragmentByTag(tag) == null) dialog.show(fragment.getChildFragmentManager(), tag);
         } catch (IllegalStateException | WindowManager.BadTokenException e) {
@@ -230,8 +246,8 @@ public final class FrgMain extends Fragment {
         TransitionManager.beginDelayedTransition(getBinding().root, new AutoTransition());
     }
 
-    public final FrgMainBinding getBinding() {
-        return (FrgMainBinding) this.binding.getValue();
+    public final FragmentMainBinding getBinding() {
+        return (FragmentMainBinding) this.binding.getValue();
     }
 
     /**
@@ -285,7 +301,7 @@ public final class FrgMain extends Fragment {
      * The callback runs only when both context and activity are non-null. Otherwise it is skipped
      * without notice.
      */
-    public final void withContextAndActivity(ClickCallback callback) {
+    public final void withContextAndActivity(Function2 callback) {
         Context context = getContext();
         if (context != null) {
             FragmentActivity activity = getActivity();
@@ -335,13 +351,13 @@ public final class FrgMain extends Fragment {
         }
         // selectedUriItems goes to selectedImagesRView and selectedUriRows goes to
         // attachedImagesRView. Either adapter may still be null and is then skipped.
-        RecyclerAdapter itemsAdapter = getBinding().selectedImagesRView.getAdapter();
+        RecyclerView.Adapter itemsAdapter = getBinding().selectedImagesRView.getAdapter();
         if (itemsAdapter != null) {
             BaseDelegate selectedAdapter = (UriItemActionDelegate) itemsAdapter;
             ArrayList items = (ArrayList) this.selectedUriItems.getValue();
             selectedAdapter.submitList(items, new ChatHistoryAction(7, selectedAdapter, items));
         }
-        RecyclerAdapter rowsAdapter = getBinding().attachedImagesRView.getAdapter();
+        RecyclerView.Adapter rowsAdapter = getBinding().attachedImagesRView.getAdapter();
         if (rowsAdapter != null) {
             BaseDelegate rowAdapter = (UriItemDelegate) rowsAdapter;
             ArrayList rows = (ArrayList) this.selectedUriRows.getValue();

@@ -9,14 +9,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.Fragment;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The app's start (README): launches ActivityMain under Robolectric as Android would, lets the main
@@ -33,13 +31,10 @@ public class AppStart {
         ActivityMain activity = controller.get();
         StringBuilder out = new StringBuilder("=== ActivityMain\n");
         print(activity.getWindow().getDecorView(), 0, out);
-        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof DialogFragment) {
-                Dialog dialog = ((DialogFragment) fragment).getDialog();
-                if (dialog != null && dialog.isShowing()) {
-                    out.append("=== dialog ").append(fragment.getTag()).append('\n');
-                    print(dialog.getWindow().getDecorView(), 0, out);
-                }
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing()) {
+                out.append("=== dialog\n");
+                print(dialog.getWindow().getDecorView(), 0, out);
             }
         }
         System.out.print(out);

@@ -1,0 +1,11 @@
+// Stand-in for the shrunk build's name of kotlin.coroutines.jvm.internal.ContinuationImpl (Kotlin stdlib):
+// the base of a suspend function's state machine; invokeSuspend resumes it.
+package app.coroutine;
+
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public abstract class BaseContinuation extends ContinuationImpl {
+    protected BaseContinuation(app.continuation.Continuation completion) {
+        super(completion);
+    }
+}

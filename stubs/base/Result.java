@@ -1,0 +1,16 @@
+// Stands in for kotlin.Result (Kotlin stdlib), whose inline-class members Java cannot call: the
+// outcome of an operation, holding either the value or a base.Failure with the exception.
+package base;
+
+public final class Result {
+    public final Object value;
+
+    public Result(Object value) {
+        this.value = value;
+    }
+
+    /** Result.exceptionOrNull: the exception of a failed value, or null for a successful one. */
+    public static Throwable exceptionOrNull(Object value) {
+        return value instanceof Failure ? ((Failure) value).exception : null;
+    }
+}
