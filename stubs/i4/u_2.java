@@ -19,4 +19,18 @@ public final class u_2 {
     public void d() {
         FirebaseAuth.getInstance().signOut();
     }
+
+    // The grab-bag's coroutine-context helpers (CallContextElement): u = Element.minusKey, j = Element.get,
+    // y = Element.plus, as kotlin.coroutines.CoroutineContext.Element's default implementations.
+    public static kotlin.coroutines.CoroutineContext u(kotlin.coroutines.CoroutineContext.Element element, kotlin.coroutines.CoroutineContext.Key key) {
+        return kotlin.coroutines.CoroutineContext.Element.DefaultImpls.minusKey(element, key);
+    }
+
+    public static kotlin.coroutines.CoroutineContext.Element j(kotlin.coroutines.CoroutineContext.Element element, kotlin.coroutines.CoroutineContext.Key key) {
+        return kotlin.coroutines.CoroutineContext.Element.DefaultImpls.get(element, key);
+    }
+
+    public static kotlin.coroutines.CoroutineContext y(kotlin.coroutines.CoroutineContext.Element element, kotlin.coroutines.CoroutineContext context) {
+        return kotlin.coroutines.CoroutineContext.Element.DefaultImpls.plus(element, context);
+    }
 }

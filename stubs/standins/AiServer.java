@@ -30,6 +30,9 @@ public final class AiServer {
             {"harassment", "bully", "threaten"},
             {"self-harm", "suicide"},
             {"sexual", "explicit"},
+            // The API's other categories, which no word flags here.
+            {"sexual/minors"}, {"hate/threatening"}, {"violence/graphic"},
+            {"self-harm/intent"}, {"self-harm/instructions"}, {"harassment/threatening"},
     };
 
     private final HttpServer server;

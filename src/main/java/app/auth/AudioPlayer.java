@@ -15,7 +15,7 @@ import common.Utils;
 import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function3;
-import kotlin.jvm.internal.Intrinsics;
+import runtime.Intrinsics;
 import strings.StringUtils;
 import tasks.RunnableAdapter;
 

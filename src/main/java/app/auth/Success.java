@@ -2,7 +2,7 @@ package app.auth;
 
 import org.json.JSONObject;
 
-import kotlin.jvm.internal.Intrinsics;
+import runtime.Intrinsics;
 
 /**
  * Holds the parsed JSON reply. Equality follows the JSONObject's own equals.

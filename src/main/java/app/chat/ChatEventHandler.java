@@ -162,7 +162,7 @@ public final class ChatEventHandler implements FlowCollector {
                     this.activity.getViewModel().stopWaitingForResponse();
                     ActivityMainProvider provider2 = new ActivityMainProvider(this.activity, 8);
                     com.bumptech.glide.c_2.B(this.activity.contextActivity, R.drawable.ic_warning, R.string.subscription_required, provider2);
-                } else if (event instanceof PurchasePendingEvent) {
+                } else if (event instanceof SubscriptionEvent) {
                     this.activity.getViewModel().stopWaitingForResponse();
                     ActivityMainProvider provider3 = new ActivityMainProvider(this.activity, 9);
                     com.bumptech.glide.c_2.B(this.activity.contextActivity, R.drawable.ic_warning_border, R.string.account_required, provider3);
@@ -182,7 +182,7 @@ public final class ChatEventHandler implements FlowCollector {
                     this.activity.getViewModel().stopWaitingForResponse();
                     ActivityMainProvider provider7 = new ActivityMainProvider(this.activity, 13);
                     com.bumptech.glide.c_2.B(this.activity.contextActivity, R.drawable.ic_warning_border, R.string.purchase_accounts_exceeded, provider7);
-                } else if (event instanceof SubscriptionEvent) {
+                } else if (event instanceof PurchasePendingEvent) {
                     this.activity.getViewModel().stopWaitingForResponse();
                     ActivityMainProvider provider8 = new ActivityMainProvider(this.activity, 14);
                     com.bumptech.glide.c_2.B(this.activity.contextActivity, R.drawable.ic_warning, R.string.purchase_is_in_progress, provider8);

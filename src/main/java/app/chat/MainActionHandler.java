@@ -26,7 +26,7 @@ import app.session.AppSession;
 
 import functions.Callback2;
 
-import kotlin.jvm.internal.Intrinsics;
+import internal.Intrinsics;
 import kotlin.reflect.KClass;
 import kotlin.jvm.internal.Reflection;
 import internal.ResultHolder;

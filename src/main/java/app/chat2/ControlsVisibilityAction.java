@@ -11,7 +11,7 @@ import com.google.android.material.button.MaterialButton;
 
 import kotlin.jvm.functions.Function0;
 
-import kotlin.jvm.internal.Intrinsics;
+import internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 import layout.PlayerBinding;

@@ -2,7 +2,7 @@ package app.chat2;
 
 import android.view.View;
 
-import kotlin.jvm.internal.Intrinsics;
+import internal.Intrinsics;
 
 public final class DataClickListener implements View.OnClickListener {
    public final int kind;

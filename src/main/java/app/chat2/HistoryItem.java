@@ -2,7 +2,7 @@ package app.chat2;
 
 import java.util.ArrayList;
 
-import kotlin.jvm.internal.Intrinsics;
+import internal.Intrinsics;
 
 /**
  * This is a value type for one chat entry. equals and hashCode cover all nine fields, so two items

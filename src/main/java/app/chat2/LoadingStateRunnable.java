@@ -14,7 +14,7 @@ import com.google.android.material.progressindicator.CircularProgressIndicator;
 
 import layout.PlayerBinding;
 
-import kotlin.jvm.internal.Intrinsics;
+import internal.Intrinsics;
 
 /**
  * Kind 0 may run on any thread and only re-posts itself as kind 1 on the main looper. Kind 1

@@ -19,7 +19,7 @@ import app.auth.AudioPlayer;
 
 import layout.PlayerBinding;
 
-import kotlin.jvm.internal.Intrinsics;
+import internal.Intrinsics;
 
 /**
  * One listener class serves four player buttons, chosen by kind. 0 skips ahead, 1 plays, 2 pauses,

@@ -9,7 +9,7 @@ import app.auth.AudioPlayer;
 
 import layout.PlayerBinding;
 
-import kotlin.jvm.internal.Intrinsics;
+import internal.Intrinsics;
 
 public final class SliderChangeListener implements Slider.OnChangeListener {
    public final AudioPlayer tts;

@@ -4,7 +4,7 @@ import com.google.android.material.slider.Slider;
 
 import kotlin.jvm.functions.Function3;
 
-import kotlin.jvm.internal.Intrinsics;
+import internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 import layout.PlayerBinding;

@@ -26,7 +26,7 @@ import handlers.FailureAdapter;
 
 import layout.PlayerBinding;
 
-import kotlin.jvm.internal.Intrinsics;
+import internal.Intrinsics;
 
 public final class SpeakClickListener implements View.OnClickListener {
    public final AudioPlayer tts;

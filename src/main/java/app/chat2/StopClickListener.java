@@ -14,7 +14,7 @@ import app.auth.AudioPlayer;
 
 import layout.PlayerBinding;
 
-import kotlin.jvm.internal.Intrinsics;
+import internal.Intrinsics;
 
 /**
  * This listener stops playback and applies the same view state as ControlsVisibilityAction kind 0.

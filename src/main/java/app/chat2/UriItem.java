@@ -2,7 +2,7 @@ package app.chat2;
 
 import android.net.Uri;
 
-import kotlin.jvm.internal.Intrinsics;
+import app.jvm.Intrinsics;
 
 /**
  * Value holder for a URI preview. Equality and hash cover both fields.

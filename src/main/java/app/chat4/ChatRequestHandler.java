@@ -10,7 +10,7 @@ import org.json.JSONObject;
 
 import com.zalrodor.oakai.R;
 
-import kotlin.jvm.internal.Intrinsics;
+import app.runtime.Intrinsics;
 
 /**
  * Callback for the moderation request. On a clean result it builds the chat request and posts it;

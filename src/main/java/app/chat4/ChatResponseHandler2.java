@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import kotlin.jvm.internal.Intrinsics;
+import app.runtime.Intrinsics;
 
 /**
  * Callback for the chat completion. It appends the exchange to the history array and emits a

@@ -1,7 +1,7 @@
 package app.chat4;
 
 import org.json.JSONArray;
-import kotlin.jvm.internal.Intrinsics;
+import q5.Intrinsics;
 
 /**
  * UI state for a finished chat answer. Two instances are equal only when all ten fields match.

@@ -2,7 +2,7 @@ package app.chat4;
 
 import com.google.android.gms.tasks.OnFailureListener;
 
-import kotlin.jvm.internal.Intrinsics;
+import app.runtime.Intrinsics;
 
 /**
  * Failure listener that drops the exception. Every case only checks that it is non-null and then

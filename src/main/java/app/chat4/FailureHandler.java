@@ -2,7 +2,7 @@ package app.chat4;
 
 import com.google.android.gms.tasks.OnFailureListener;
 
-import kotlin.jvm.internal.Intrinsics;
+import app.runtime.Intrinsics;
 
 /**
  * Handles a failed load by putting the matching ChatViewModel state back to Loading instead of

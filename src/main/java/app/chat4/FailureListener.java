@@ -1,7 +1,7 @@
 package app.chat4;
 
 import com.google.android.gms.tasks.OnFailureListener;
-import kotlin.jvm.internal.Intrinsics;
+import q5.Intrinsics;
 
 /**
  * Sign-in failure handler. The exception itself is not forwarded to the view model.

@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import kotlin.Lazy;
 import kotlin.LazyKt;
-import kotlin.jvm.internal.Intrinsics;
+import q5.Intrinsics;
 
 /**
  * Tracks in-flight uploads and path lists for image storage.
@@ -112,5 +112,14 @@ public final class ImageStorageViewModel extends AndroidViewModel {
         // ConcurrentModificationException. Later completion callbacks then find nothing to remove.
         uploadTasks.clear();
         this.deletedPaths.clear();
+    }
+
+    /**
+     * Leaving the chat screen's activity for good clears this view model: uploads still running
+     * are cancelled, so no question is sent for them afterwards.
+     */
+    @Override
+    protected final void onCleared() {
+        cancelUploads();
     }
 }

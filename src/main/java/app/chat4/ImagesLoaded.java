@@ -1,7 +1,7 @@
 package app.chat4;
 
 import java.util.ArrayList;
-import kotlin.jvm.internal.Intrinsics;
+import q5.Intrinsics;
 
 /**
  * Upload state listing image URLs and UUIDs.

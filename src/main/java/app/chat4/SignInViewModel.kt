@@ -101,9 +101,14 @@ class SignInViewModel : ViewModel() {
             )
             .setAutoSelectEnabled(true)
             .build()
-        // Only the account is set: CloseDialog ("signed in") follows an actual sign-in, not each start.
-        FirebaseAuth.getInstance().currentUser?.let {
-            navigationChannel.value.value = it
+        // Only the account follows Firebase while the activity is started (a sign-out leaves null,
+        // the signed-out state): CloseDialog ("signed in") follows an actual sign-in, not each start.
+        FirebaseAuth.getInstance().addAuthStateListener(authStateListener)
+    }
+
+    private val authStateListener = FirebaseAuth.AuthStateListener { auth ->
+        if (navigationChannel.value.value != auth.currentUser) {
+            navigationChannel.value.value = auth.currentUser
         }
     }
 
@@ -129,6 +134,7 @@ class SignInViewModel : ViewModel() {
 
     /** Drops what onStart gave: the activity, its One Tap client and launcher. The Firebase session stays. */
     fun revokeSession() {
+        FirebaseAuth.getInstance().removeAuthStateListener(authStateListener)
         activity = null
         launcher = null
         signInClient = null

@@ -5,7 +5,7 @@ import androidx.lifecycle.C_2;
 import androidx.lifecycle.ViewModel;
 import app.core.ProvidingLambda;
 import kotlin.Lazy;
-import kotlin.jvm.internal.Intrinsics;
+import q5.Intrinsics;
 
 public final class VisibilityViewModel extends ViewModel {
 

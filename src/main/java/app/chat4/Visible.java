@@ -1,6 +1,6 @@
 package app.chat4;
 
-import kotlin.jvm.internal.Intrinsics;
+import q5.Intrinsics;
 import t0.ToStringBuilder;
 
 /**

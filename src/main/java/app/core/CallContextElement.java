@@ -1,12 +1,12 @@
 package app.core;
 
-import g5.CoroutineContext;
-import g5.g;
-import g5.h_2;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.CoroutineContext.Element;
+import kotlin.coroutines.CoroutineContext.Key;
 
 import i4.u_2;
 
-import p5.Function2;
+import kotlin.jvm.functions.Function2;
 
 import q5.Intrinsics;
 
@@ -14,7 +14,7 @@ import q5.Intrinsics;
  * A one-element coroutine context carrying the call's context; all instances share one key, so
  * adding another replaces this one.
  */
-public final class CallContextElement implements g {
+public final class CallContextElement implements Element {
     public static final L3.b_2 key = new L3.b_2();
     public final CoroutineContext callContext;
 
@@ -24,17 +24,17 @@ public final class CallContextElement implements g {
     }
 
     @Override
-    public final CoroutineContext minusKey(h_2 contextKey) {
+    public final CoroutineContext minusKey(Key contextKey) {
         return u_2.u(this, contextKey);
     }
 
     @Override
-    public final g get(h_2 contextKey) {
+    public final Element get(Key contextKey) {
         return u_2.j(this, contextKey);
     }
 
     @Override
-    public final h_2 getKey() {
+    public final Key getKey() {
         return key;
     }
 

@@ -1,7 +1,9 @@
+@file:OptIn(io.ktor.util.InternalAPI::class)
+
 package app.core
 
-import app.engine.HttpEngineImpl
-import app.request.RequestData
+import io.ktor.client.engine.HttpClientEngine as HttpEngineImpl
+import io.ktor.client.request.HttpRequestData as RequestData
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 

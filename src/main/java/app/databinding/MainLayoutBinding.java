@@ -6,6 +6,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.button.MaterialButton;
+import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.textview.MaterialTextView;
 import com.zalrodor.oakai.R;
@@ -52,6 +53,58 @@ public final class MainLayoutBinding implements ViewBinding {
     public final MaterialTextView gpt4CountsTextView;
     public final MaterialTextView gpt4oCountsTextView;
     public final MaterialTextView imageCountsTextView;
+
+    // Views MainScreenInitializer (case 1) looks up and hands to the long constructor; null when
+    // the binding is made by inflate/bind.
+    public MaterialTextView accountAction;
+    public MaterialButton accountButton;
+    public ShapeableImageView accountIcon;
+    public MaterialTextView aiModelTitle;
+    public MaterialTextView appearanceHeader;
+    public MaterialTextView appearanceStatus;
+    public MaterialTextView appearanceTitle;
+    public MaterialTextView creditsBalanceText;
+    public MaterialTextView creditsButtonHelpText;
+    public MaterialTextView creditsButtonTitle;
+    public MaterialButton creditsPlayButtons;
+    public MaterialTextView creditsTitle;
+    public MaterialTextView currentPlanDetail;
+    public MaterialTextView currentPlanInterval;
+    public MaterialCardView editorCredits;
+    public MaterialCardView editorGemini;
+    public MaterialCardView editorLowQuality;
+    public MaterialCardView editorMediumQuality;
+    public MaterialCardView editorOffline;
+    public MaterialCardView editorOpenAi;
+    public MaterialCardView editorPremium;
+    public MaterialTextView editorThree;
+    public MaterialButton weekly;
+    public MainLayoutBinding(ConstraintLayout rootView, MaterialTextView accountAction, MaterialButton accountButton, ShapeableImageView accountIcon, MaterialTextView aiModelTitle, MaterialTextView appearanceHeader, MaterialTextView appearanceStatus, MaterialTextView appearanceTitle, MaterialTextView creditsBalanceText, MaterialTextView creditsButtonHelpText, MaterialTextView creditsButtonTitle, MaterialButton creditsPlayButtons, MaterialTextView creditsTitle, MaterialTextView currentPlanDetail, MaterialTextView currentPlanInterval, MaterialCardView editorCredits, MaterialCardView editorGemini, MaterialCardView editorLowQuality, MaterialCardView editorMediumQuality, MaterialCardView editorOffline, MaterialCardView editorOpenAi, MaterialCardView editorPremium, MaterialTextView editorThree, MaterialButton weekly) {
+        this(rootView);
+        this.accountAction = accountAction;
+        this.accountButton = accountButton;
+        this.accountIcon = accountIcon;
+        this.aiModelTitle = aiModelTitle;
+        this.appearanceHeader = appearanceHeader;
+        this.appearanceStatus = appearanceStatus;
+        this.appearanceTitle = appearanceTitle;
+        this.creditsBalanceText = creditsBalanceText;
+        this.creditsButtonHelpText = creditsButtonHelpText;
+        this.creditsButtonTitle = creditsButtonTitle;
+        this.creditsPlayButtons = creditsPlayButtons;
+        this.creditsTitle = creditsTitle;
+        this.currentPlanDetail = currentPlanDetail;
+        this.currentPlanInterval = currentPlanInterval;
+        this.editorCredits = editorCredits;
+        this.editorGemini = editorGemini;
+        this.editorLowQuality = editorLowQuality;
+        this.editorMediumQuality = editorMediumQuality;
+        this.editorOffline = editorOffline;
+        this.editorOpenAi = editorOpenAi;
+        this.editorPremium = editorPremium;
+        this.editorThree = editorThree;
+        this.weekly = weekly;
+    }
 
     private MainLayoutBinding(ConstraintLayout rootView) {
         this.rootView = rootView;

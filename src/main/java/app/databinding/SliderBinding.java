@@ -33,6 +33,12 @@ public final class SliderBinding implements ViewBinding {
         this.voiceButtonGroup = group3;
     }
 
+    /** The argument order SliderScreenInitializer kind 0 uses: root, reset button, speed slider, voice group. */
+    public SliderBinding(ConstraintLayout rootView, MaterialButton button34, Slider slider,
+                         MaterialButtonToggleGroup group3) {
+        this(rootView, button34, group3, slider);
+    }
+
     @Override
     public ConstraintLayout getRoot() {
         return rootView;

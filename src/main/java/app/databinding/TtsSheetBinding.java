@@ -32,6 +32,16 @@ public final class TtsSheetBinding implements ViewBinding {
     public final MaterialButton accountButton;
     /** The card that points to the app on Google Play. */
     public final MaterialCardView downloadOnGooglePlayCardView;
+    /** The menu's own buttons (MenuBottomSheet attaches the listeners): new chat, conversations, voice settings,
+     *  rating the app, the other app, and the credit label. */
+    public final MaterialButton newChatButton;
+    public final MaterialButton conversationsButton;
+    public final MaterialButton voiceButton;
+    public final MaterialButton rateButton;
+    public final MaterialButton otherAppButton;
+    public final TextView creditLabel;
+    /** The biometric switch under the name SwitchCheckedListener reads; the same view as materialSwitch2. */
+    public final MaterialSwitch biometricSwitch;
 
     private TtsSheetBinding(ConstraintLayout rootView, MaterialButton appLangButton, MaterialSwitch materialSwitch2,
                             TextView textView20, MaterialButtonToggleGroup themeGroup, MaterialButton signInButton,
@@ -45,6 +55,26 @@ public final class TtsSheetBinding implements ViewBinding {
         this.signInButton = signInButton;
         this.accountButton = accountButton;
         this.downloadOnGooglePlayCardView = downloadOnGooglePlayCardView;
+        this.newChatButton = rootView.findViewById(R.id.newChatButton);
+        this.conversationsButton = rootView.findViewById(R.id.conversationsButton);
+        this.voiceButton = rootView.findViewById(R.id.voiceButton);
+        this.rateButton = rootView.findViewById(R.id.rateButton);
+        this.otherAppButton = rootView.findViewById(R.id.otherAppButton);
+        this.creditLabel = rootView.findViewById(R.id.creditLabel);
+        this.biometricSwitch = materialSwitch2;
+    }
+
+    /**
+     * The form PanelInitializer kind 1 builds from the views it checked: root, five buttons, card, button,
+     * container, scroll view, button, toggle group, four buttons, switch. Which button is which is a guess
+     * (the account, language, sign-in buttons and the download card by their places); the rest are found by id.
+     */
+    public TtsSheetBinding(ConstraintLayout rootView, MaterialButton button1, MaterialButton button2, MaterialButton button3,
+                           MaterialButton button4, MaterialButton button5, MaterialCardView card, MaterialButton button7,
+                           ConstraintLayout container, androidx.core.widget.NestedScrollView scrollView, MaterialButton button10,
+                           MaterialButtonToggleGroup toggleGroup, MaterialButton button12, MaterialButton button13,
+                           MaterialButton button14, MaterialButton button15, MaterialSwitch materialSwitch) {
+        this(rootView, button2, materialSwitch, rootView.findViewById(R.id.textView20), toggleGroup, button12, button1, card);
     }
 
     @Override

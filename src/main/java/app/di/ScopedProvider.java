@@ -8,7 +8,7 @@ public final class ScopedProvider implements a_2 {
 
   public volatile a_2 provider;
 
-  public volatile Object instance;
+  public volatile Object instance = UNINITIALIZED;
 
   @Override
   public final Object get() {

@@ -48,7 +48,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                 }
                 // Logged before any intent starts, so the event is recorded even when opening the
                 // store fails.
-                analytics.a(bundle, "m_c_rate_app");
+                analytics.logEvent("m_c_rate_app", bundle);
                 ((SimpleViewModel) menuBottomSheet.languageViewModel.getValue()).getClass();
                 try {
                     Intent intent = new Intent();
@@ -85,8 +85,8 @@ public final class ActivityClickListener implements View.OnClickListener {
                 }
                 // The sign-in event is logged before the network check, so it counts clicks, not
                 // successful sign-ins.
-                analytics2.a(bundle2, "m_c_sign_in");
-                ((SignInViewModel) menuBottomSheet2.sharedViewModel.getValue()).checkNetworkAndSignIn(activity2);
+                analytics2.logEvent("m_c_sign_in", bundle2);
+                menuBottomSheet2.getSharedViewModel().checkNetworkAndSignIn(activity2);
                 return;
         }
     }

@@ -6,6 +6,9 @@ import android.view.View
 import android.view.ViewGroup
 import app.auth.NetworkHelper
 import app.chat4.ChatViewModel3
+import app.chat.LambdaObserver
+import app.core.DispatchLambda
+import androidx.lifecycle.LiveData
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment as BaseBottomSheet
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import app.ui.AvatarLayoutProvider
@@ -13,7 +16,7 @@ import com.google.firebase.auth.FirebaseAuth
 import databinding.AvatarBinding
 
 /**
- * Image sheet that records its opening and watches the 512k credit price.
+ * Image sheet that records its opening and shows the chat image the user tapped.
  */
 class ImageBottomSheet: BaseBottomSheet() {
     val binding by lazy { AvatarLayoutProvider(this, 0).invoke() as AvatarBinding }
@@ -36,8 +39,8 @@ class ImageBottomSheet: BaseBottomSheet() {
 
         BottomSheetBehavior.from(parentView).state = 3
 
-        val credit = navigator.priceCredits512k
-        credit.observe(viewLifecycleOwner) { credits ->
-        }
+        // The URL of the image tapped in a chat row; each one is loaded into the sheet's image.
+        val selectedImage = navigator.selectedImage.value as LiveData<String>
+        selectedImage.observe(viewLifecycleOwner, LambdaObserver(1, DispatchLambda(this, 16)))
     }
 }

@@ -24,6 +24,7 @@ import p5.a_2;
 import q5.h_2;
 import q5.i_2;
 import x3.f;
+import com.zalrodor.oakai.R;
 
 /**
  * Supplies, by caseIndex, one value for MainFragment: SignInViewModel for 0, the main_layout
@@ -34,13 +35,13 @@ public final class MainScreenInitializer extends i_2 implements a_2 {
 
     // Which of the owner's lazily created values this instance supplies.
     public final int caseIndex;
-    public final MainFragment owner;
+    public final AccountsBottomSheet owner;
 
     /**
      * The index is fixed at construction, so one instance yields only one kind of value, however
      * often invoke runs.
      */
-    public MainScreenInitializer(MainFragment mainFragment, int caseIndex) {
+    public MainScreenInitializer(AccountsBottomSheet mainFragment, int caseIndex) {
         super(0);
         this.caseIndex = caseIndex;
         this.owner = mainFragment;

@@ -2,6 +2,9 @@ package app.ui
 
 import android.animation.ObjectAnimator
 import android.animation.ValueAnimator
+import android.content.Intent
+import android.net.Uri
+import android.provider.Settings
 import android.os.Build
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -9,12 +12,13 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.animation.AnimationUtils
 import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.firebase.auth.FirebaseAuth
 import kotlinx.coroutines.launch
-import app.chat4.BillingViewModel
+import app.chat4.SimpleViewModel
 import app.chat4.ChatViewModel
 import app.chat4.ChatViewModel3
 import app.chat4.SignInViewModel
@@ -23,6 +27,7 @@ import app.auth.BiometricAuthenticator
 import app.auth.NetworkHelper
 import com.zalrodor.oakai.R
 import app.databinding.TtsSheetBinding
+import app.core.DispatchLambda2
 
 /**
  * VoiceBottomSheet and AccountsBottomSheet pass a new instance of this sheet to sendMessage when
@@ -30,20 +35,20 @@ import app.databinding.TtsSheetBinding
  */
 class MenuBottomSheet : BottomSheetDialogFragment() {
 
-    private val viewModel: ChatViewModel3 by activityViewModels()
+    val viewModel: ChatViewModel3 by activityViewModels()
 
     val settings: AppPreferences by lazy { AppPreferences(requireContext()) }
     /**
      * Built once per fragment instance, so every onCreateView call returns this same root view.
      */
     private val bind: TtsSheetBinding by lazy { TtsSheetBinding.inflate(layoutInflater) }
-    private val languageHelper by lazy { BiometricAuthenticator(requireContext()) }
-    private val sharedViewModel: SignInViewModel by activityViewModels()
-    private val accountViewModel: ChatViewModel by activityViewModels()
-    private val languageViewModel: BillingViewModel by activityViewModels()
-    private var isRefreshing = false
-    private var lastUpdateTime: Long = -1L
-    private var extras = mapOf<String, Any>()
+    val languageHelper by lazy { BiometricAuthenticator(requireContext()) }
+    val sharedViewModel: SignInViewModel by activityViewModels()
+    val accountViewModel: ChatViewModel by activityViewModels()
+    @JvmField val languageViewModel = activityViewModels<SimpleViewModel>()
+    @JvmField var isRefreshing = false
+    @JvmField var lastUpdateTime: Long = -1L
+    @JvmField var extras = mapOf<String, Any>()
 
 
     override fun onCreateView(
@@ -163,8 +168,10 @@ class MenuBottomSheet : BottomSheetDialogFragment() {
         }
 
         // Observers bound to viewLifecycleOwner stop when the sheet's view is destroyed.
-        sharedViewModel.googleSignInAccount.observe(viewLifecycleOwner, {})
-        accountViewModel.errorMessage.observe(viewLifecycleOwner, { message ->
+        sharedViewModel.googleSignInAccount.observe(viewLifecycleOwner, { DispatchLambda2(5, bind, this).invoke(it) })
+        // A fresh observer for each sheet: one instance shared by two sheets makes observe throw.
+        accountViewModel.errorMessage.observe(viewLifecycleOwner, object : Observer<String> {
+            override fun onChanged(value: String) {}
         })
         // This is the fragment's lifecycleScope, so collection runs until the fragment itself is
         // destroyed.
@@ -174,9 +181,40 @@ class MenuBottomSheet : BottomSheetDialogFragment() {
         }
 
         viewModel.billings.observe(viewLifecycleOwner, {
+            lastUpdateTime = it
         })
         viewModel.fetching.observe(viewLifecycleOwner, { isChecked ->
-
+            isRefreshing = isChecked
         })
+        // The saved conversations (the history button opens them only when there are some) and the
+        // credit balance.
+        accountViewModel.conversationsLiveData.observe(viewLifecycleOwner, { map ->
+            @Suppress("UNCHECKED_CAST")
+            extras = (map as? Map<String, Any>) ?: mapOf()
+        })
+        viewLifecycleOwner.lifecycleScope.launch { observeFlowSuspend() }
+
+        // The buttons hand on to the menu's listeners.
+        val ctx = requireContext()
+        bind.root.findViewById<View>(R.id.btnAuto).setOnClickListener(SheetClickListener(this, 2))
+        bind.root.findViewById<View>(R.id.btnLight).setOnClickListener(SheetClickListener(this, 3))
+        bind.root.findViewById<View>(R.id.btnDark).setOnClickListener(SheetClickListener(this, 4))
+        bind.voiceButton.setOnClickListener(SheetClickListener(this, 0))
+        bind.conversationsButton.setOnClickListener(SheetButtonClickListener(this, ctx, 0))
+        bind.newChatButton.setOnClickListener(SheetButtonClickListener(this, ctx, 1))
+        bind.accountButton.setOnClickListener(SheetButtonClickListener(this, ctx, 2))
+        bind.rateButton.setOnClickListener(ActivityClickListener(this, requireActivity(), 0))
+        bind.signInButton.setOnClickListener(ActivityClickListener(this, requireActivity(), 1))
+        bind.otherAppButton.setOnClickListener(ActionClickListener(0, requireActivity(), ctx))
+        bind.materialSwitch2.setOnCheckedChangeListener(SwitchCheckedListener(this, ctx, bind))
+        // API 33 and up: the system's per-app language settings of this app.
+        bind.appLangButton.setOnClickListener {
+            startActivity(Intent(Settings.ACTION_APP_LOCALE_SETTINGS, Uri.fromParts("package", ctx.packageName, null)))
+        }
+    }
+
+    /** Shows the credit balance the token listener last set. */
+    fun updateCreditLabel(stateValue: Any?) {
+        bind.creditLabel.text = getString(R.string.menu_credits, (stateValue ?: 0).toString())
     }
 }

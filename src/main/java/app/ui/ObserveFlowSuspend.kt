@@ -1,8 +1,10 @@
 package app.ui
 
+import androidx.lifecycle.asFlow
+
 /**
  * Suspends while collecting; every emitted state refreshes the credit label.
  */
 suspend fun MenuBottomSheet.observeFlowSuspend() {
-    viewModel.countLiveData.collect { state -> updateCreditLabel(stateValue = state) }
+    accountViewModel.tokenCountLiveData.asFlow().collect { state -> updateCreditLabel(stateValue = state) }
 }

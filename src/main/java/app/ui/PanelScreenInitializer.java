@@ -22,6 +22,7 @@ import p5.a_2;
 import q5.h_2;
 import q5.i_2;
 import x3.f;
+import com.zalrodor.oakai.R;
 
 /**
  * Supplies, by caseIndex, one value for PanelFragment: the panel_layout binding for 0, an
@@ -31,9 +32,9 @@ public final class PanelScreenInitializer extends i_2 implements a_2 {
 
     // Which of the owner's lazily created values this instance supplies.
     public final int caseIndex;
-    public final PanelFragment owner;
+    public final TemperatureBottomSheet owner;
 
-    public PanelScreenInitializer(PanelFragment panelFragment, int caseIndex) {
+    public PanelScreenInitializer(TemperatureBottomSheet panelFragment, int caseIndex) {
         super(0);
         this.caseIndex = caseIndex;
         this.owner = panelFragment;

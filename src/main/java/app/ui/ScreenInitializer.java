@@ -22,6 +22,7 @@ import p5.a_2;
 import q5.h_2;
 import q5.i_2;
 import x3.f;
+import com.zalrodor.oakai.R;
 
 /**
  * Supplies, by caseIndex, one value for ModelBottomSheet: the group_layout binding for 0, an

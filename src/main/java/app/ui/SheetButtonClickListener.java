@@ -80,7 +80,7 @@ public final class SheetButtonClickListener implements View.OnClickListener {
                         q5.h_2.d(str, "it.uid");
                         bundle.putString("uuid", str);
                     }
-                    analytics.a(bundle, "m_c_new_chat");
+                    analytics.logEvent("m_c_new_chat", bundle);
                     // Credits are reset to -1 only when lastUpdateTime is not -1. The dialog
                     // closes either way.
                     if (menuBottomSheet2.lastUpdateTime != -1) {

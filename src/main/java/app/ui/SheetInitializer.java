@@ -17,7 +17,7 @@ import com.google.android.material.divider.MaterialDivider;
 
 import app.auth.AppPreferences;
 import app.chat4.ChatViewModel3;
-import app.databinding.SettingsSheetBinding;
+import databinding.SettingsSheetBinding;
 
 /**
  * Lazy initializer for LengthBottomSheet; kind picks the product: 0 builds the

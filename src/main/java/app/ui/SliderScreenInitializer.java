@@ -23,6 +23,7 @@ import p5.a_2;
 import q5.h_2;
 import q5.i_2;
 import x3.f;
+import com.zalrodor.oakai.R;
 
 /**
  * Supplies, by caseIndex, one value for SliderFragment: the slider_layout binding for 0, an
@@ -32,9 +33,9 @@ public final class SliderScreenInitializer extends i_2 implements a_2 {
 
     // Which of the owner's lazily created values this instance supplies.
     public final int caseIndex;
-    public final SliderFragment owner;
+    public final VoiceBottomSheet owner;
 
-    public SliderScreenInitializer(SliderFragment sliderFragment, int caseIndex) {
+    public SliderScreenInitializer(VoiceBottomSheet sliderFragment, int caseIndex) {
         super(0);
         this.caseIndex = caseIndex;
         this.owner = sliderFragment;
@@ -46,7 +47,7 @@ public final class SliderScreenInitializer extends i_2 implements a_2 {
             case 0:
                 // Inflated with no parent and not attached, so the root gets no parent layout
                 // params. Each call inflates a fresh tree and returns a new binding.
-                View inflate = this.owner.getLayoutInflater().inflate(R.layout.slider_layout, (ViewGroup)null, false);
+                View inflate = this.owner.getLayoutInflater().inflate(R.layout.slider, (ViewGroup)null, false);
                 // Each required view is looked up in turn; i holds the id named in the error when one is missing.
                 int i = R.id.downloadLatest;
                 // Fifteen views are checked in this fixed order, and each check runs only after

@@ -125,6 +125,7 @@ public class BillingClient {
         if (!ready) {
             return disconnected();
         }
+        StandInPlayStore.launch(params);
         mainHandler.post(() -> listener.onPurchasesUpdated(result(BillingResponseCode.USER_CANCELED,
                 "Purchases are not possible with the billing stand-in."), null));
         return result(BillingResponseCode.OK, "");

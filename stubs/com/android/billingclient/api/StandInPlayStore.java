@@ -11,6 +11,7 @@ import java.util.UUID;
 
 public final class StandInPlayStore {
     private static final List<Purchase> PURCHASES = new ArrayList<>();
+    private static final List<String> LAUNCHED = new ArrayList<>();
 
     private StandInPlayStore() {
     }
@@ -34,6 +35,18 @@ public final class StandInPlayStore {
 
     public static synchronized void clear() {
         PURCHASES.clear();
+        LAUNCHED.clear();
+    }
+
+    /** For tests: the product ids of the purchase flows the app launched, oldest first. */
+    public static synchronized List<String> launched() {
+        return new ArrayList<>(LAUNCHED);
+    }
+
+    static synchronized void launch(BillingFlowParams params) {
+        for (BillingFlowParams.ProductDetailsParams product : params.products) {
+            LAUNCHED.add(product.productDetails.getProductId());
+        }
     }
 
     static synchronized List<Purchase> purchases(String productType) {

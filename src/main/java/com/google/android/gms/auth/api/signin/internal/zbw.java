@@ -4,9 +4,9 @@ import android.os.Bundle;
 
 import com.google.android.gms.common.api.GoogleApiClient;
 
-import loaderapp.LoaderCallbacks;
+import androidx.loader.app.LoaderManager.LoaderCallbacks;
 
-import loadercontent.Loader;
+import androidx.loader.content.Loader;
 
 /**
  * When the loader finishes, SignInHubActivity hands back its result and closes.

@@ -1,0 +1,55 @@
+package app.ui;
+
+import android.content.Context;
+import android.view.WindowManager;
+
+import app.auth.DismissClickListener;
+import app.auth.FailedResult;
+import app.auth.SuccessResult;
+import app.auth.TaskResult;
+import app.databinding.TtsSheetBinding;
+
+/**
+ * Result of the biometric prompt that SwitchCheckedListener opens for the lock switch. kind 0 turns the
+ * lock on, any other value turns it off, each only after a successful prompt; a failure puts the switch
+ * back to the stored setting and shows the failure alert (as ResultCallback does).
+ */
+public final class SwitchResultHandler extends q5.i_2 implements p5.l_2 {
+    public final int kind;
+    public final MenuBottomSheet host;
+    public final TtsSheetBinding binding;
+    public final Context context;
+
+    public SwitchResultHandler(MenuBottomSheet menuBottomSheet, TtsSheetBinding ttsSheetBinding, Context context, int i) {
+        super(1);
+        this.kind = i;
+        this.host = menuBottomSheet;
+        this.binding = ttsSheetBinding;
+        this.context = context;
+    }
+
+    @Override // p5.l_2
+    public final Object invoke(Object obj) {
+        TaskResult taskResult = (TaskResult) obj;
+        q5.h_2.e(taskResult, "result");
+        if (taskResult instanceof SuccessResult) {
+            this.host.getSettings().setBiometricsEnabled(this.kind == 0);
+            this.binding.biometricSwitch.setChecked(this.kind == 0);
+        } else if (taskResult instanceof FailedResult) {
+            // setChecked notifies SwitchCheckedListener, which finds the switch matching the stored
+            // setting and asks nothing more.
+            this.binding.biometricSwitch.setChecked(this.host.getSettings().isBiometricsEnabled());
+            try {
+                S1.b_2 alertDialogBuilder = new S1.b_2(this.context);
+                alertDialogBuilder.p(2131820916);
+                e.b_2 alertParams = (e.b_2) alertDialogBuilder.c;
+                alertParams.g = ((FailedResult) taskResult).message;
+                alertParams.c = 2131165372;
+                alertDialogBuilder.o(2131820811, new DismissClickListener(3));
+                alertDialogBuilder.j();
+            } catch (WindowManager.BadTokenException unused) {
+            }
+        }
+        return d5.v_2.a;
+    }
+}

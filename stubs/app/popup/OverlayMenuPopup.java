@@ -1,0 +1,12 @@
+// Stands in for AppCompat's (package-private) CascadingMenuPopup, the popup of large screens; shown
+// through MenuPopupHelper (see RequestQueueHolder).
+package app.popup;
+
+import android.content.Context;
+import android.view.View;
+
+public final class OverlayMenuPopup extends RequestQueueHolder {
+    public OverlayMenuPopup(Context context, View anchor, int styleAttr, int styleRes, boolean overflowOnly) {
+        super(context, anchor, styleAttr, styleRes, overflowOnly);
+    }
+}
