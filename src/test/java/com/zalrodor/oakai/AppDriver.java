@@ -40,8 +40,15 @@ final class AppDriver {
         return name.substring(name.lastIndexOf('.') + 1);
     }
 
+    /** The activity the last start() launched, closed by reset() so it sees nothing of the next test. */
+    private static ActivityController<ActivityMain> current;
+
     /** Nobody signed in, no documents, no balance, no pending state of an earlier test. */
     static void reset() {
+        if (current != null && !current.get().isDestroyed()) {
+            current.pause().stop().destroy();
+        }
+        current = null;
         FirebaseAuth.getInstance().signOut();
         FirebaseFirestore.getInstance().clearPersistence();
         AppSession.credits = 0;
@@ -69,6 +76,7 @@ final class AppDriver {
 
     static ActivityController<ActivityMain> start() {
         ActivityController<ActivityMain> controller = Robolectric.buildActivity(ActivityMain.class).setup();
+        current = controller;
         idle();
         return controller;
     }

@@ -11,6 +11,7 @@ import android.text.format.DateFormat;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -79,14 +80,13 @@ public class ConversationsTest {
         throw new AssertionError("no FrgMain");
     }
 
+    /** Opens the menu from the composer and clicks one of its buttons. */
     static void menu(ActivityMain activity, String button) {
-        // TODO(h21): the menu's buttons (h17) do not compile yet: do what they do.
-        if (button.equals("Conversations")) {
-            activity.getViewModel().showSheet(new ConversationsBottomSheet(), "BotsheetConversations");
-        } else {
-            activity.getViewModel().setCredits(-1L);
-        }
+        FrgMain frg = frgMain(activity);
+        frg.getBinding().menuButton.performClick();
         AppDriver.idle();
+        DialogFragment menu = (DialogFragment) frg.getChildFragmentManager().findFragmentByTag("BotsheetMenu");
+        AppDriver.click(menu.getDialog().getWindow().getDecorView(), button);
     }
 
     static ConversationsBottomSheet sheet(ActivityMain activity) {
