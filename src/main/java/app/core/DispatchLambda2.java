@@ -291,9 +291,7 @@ public final class DispatchLambda2 extends Lambda implements Function1 {
                 break;
             case 6:
                 boolean loading = ((Boolean) arg0).booleanValue();
-                // Case 6 starts a new thread per event, so two quick events have no guaranteed
-                // order of applying.
-                new Thread(new LoadingStateRunnable(loading, (PlayerBinding) this.arg1, (ViewGroup) this.arg2, 0)).start();
+                new LoadingStateRunnable(loading, (PlayerBinding) this.arg1, (ViewGroup) this.arg2, 0).run();
                 break;
             case 7:
                 NavOptionsBuilder navOptions = (NavOptionsBuilder) arg0;
