@@ -1,5 +1,6 @@
 // Stand-in for the shrunk name of kotlinx.coroutines.BuildersKt (kotlinx-coroutines-core):
-// u = launch$default. The int is the default mask: bit 1 = default context, bit 2 = default start.
+// u = launch$default (the int is the default mask: bit 1 = default context, bit 2 = default start);
+// f = CoroutineScopeKt.cancel(scope, cause).
 package A5;
 
 import kotlin.coroutines.CoroutineContext;
@@ -7,6 +8,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Job;
 
@@ -20,5 +22,9 @@ public final class I_2 {
             context = EmptyCoroutineContext.INSTANCE;
         }
         return BuildersKt.launch(scope, context, CoroutineStart.DEFAULT, block);
+    }
+
+    public static void f(CoroutineScope scope, java.util.concurrent.CancellationException cause) {
+        CoroutineScopeKt.cancel(scope, cause);
     }
 }

@@ -1,7 +1,9 @@
 package app.core;
 
-import g5.Continuation;
-import i5.ContinuationImpl;
+import io.ktor.client.request.HttpRequestData;
+
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds the engine, request, resumed value and state label across a suspension of the execute
@@ -9,7 +11,7 @@ import i5.ContinuationImpl;
  */
 public final class ExecuteContinuation extends ContinuationImpl {
     public HttpEngine engine;
-    public H4.e_2 request;
+    public HttpRequestData request;
     public Object result;
     public int label;
 

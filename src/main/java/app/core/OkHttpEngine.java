@@ -1,16 +1,12 @@
 package app.core;
 
-import A5.D_2;
-import A5.m0_2;
-import A5.u_2;
-import A5.x0_2;
+import kotlin.Lazy;
+import kotlin.collections.SetsKt;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function1;
 
-import d5.Lazy;
-
-import e5.s_2;
-
-import g5.CoroutineContext;
-import g5.g;
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.Job;
 
 import java.util.Set;
 import java.util.concurrent.atomic.AtomicIntegerFieldUpdater;
@@ -32,7 +28,7 @@ public abstract class OkHttpEngine implements HttpEngine {
 
     @Override
     public Set getCapabilities() {
-        return s_2.a;
+        return SetsKt.emptySet();
     }
 
     @Override
@@ -46,13 +42,13 @@ public abstract class OkHttpEngine implements HttpEngine {
         if (!closedUpdater.compareAndSet(this, 0, 1)) {
             return;
         }
-        g element = getCoroutineContext().get(D_2.b);
-        u_2 job = element instanceof u_2 ? (u_2) element : null;
+        CoroutineContext.Element element = getCoroutineContext().get(Job.Key);
+        CompletableJob job = element instanceof CompletableJob ? (CompletableJob) element : null;
         // With no job of that type in the context there is nothing more to stop.
         if (job == null) {
             return;
         }
-        ((m0_2) job).X();
-        ((x0_2) job).invokeOnCompletion(new DispatchLambda(this, 0));
+        job.complete();
+        job.invokeOnCompletion((Function1) new DispatchLambda(this, 0));
     }
 }

@@ -16,8 +16,14 @@ import app.chat4.ImageStorageViewModel
 import app.chat4.TaskViewModel
 import app.chat4.VisibilityViewModel
 import app.state.ReadOnlyFlow
+import app.util.SilentExceptionHandler
+import io.ktor.client.engine.HttpClientEngine as HttpEngineImpl
 import java.io.File
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.CoroutineName
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 
 // Several no-argument function objects sharing one class, selected by classId.
 class ProvidingLambda(
@@ -26,6 +32,15 @@ class ProvidingLambda(
 ) : () -> Any? {
     override operator fun invoke(): Any? {
         when (classId) {
+            0 -> {
+                // SupervisorJob keeps one failing child from cancelling its siblings; the handler
+                // receives uncaught failures.
+                val parentContext: CoroutineContext = SupervisorJob(null) + SilentExceptionHandler(CoroutineExceptionHandler);
+                val engine: OkHttpEngine = receiver as OkHttpEngine;
+                // Later elements replace earlier ones with the same key; engineName "okhttp"
+                // yields the name "okhttp-context".
+                return parentContext.plus((engine as HttpEngineImpl).dispatcher).plus(CoroutineName(engine.engineName + "-context"));
+            }
             1 -> {
                 // At most four tasks from this view of Dispatchers.IO run at once.
                 return Dispatchers.IO.limitedParallelism(4);
