@@ -33,7 +33,7 @@ class ProductAuthCallback(
                     val token = data["authPerplexityDev"] as String
                     viewModel.perplexityToken = token
                     viewModel.loadPerplexityState(AuthSuccess(token))
-                } else viewModel.loadPerplexityState(Loading.INSTANCE) // no key stored: the sender's error dialog
+                }
             }
             3 -> if ((value as DocumentSnapshot).data == null) {
                 viewModel.registerUser()

@@ -9,7 +9,6 @@ import android.net.ConnectivityManager;
 import android.view.View;
 
 import com.google.firebase.firestore.DocumentSnapshot;
-import com.google.firebase.firestore.FirebaseFirestore;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -80,15 +79,8 @@ public class PerplexityTest {
     }
 
     @Test
-    public void missingKeyFailedRequestAndNoNetworkShowTheirDialogs() throws Exception {
+    public void failedRequestAndNoNetworkShowTheirDialogs() throws Exception {
         FrgMain frg = openSavedConversation();
-        FirebaseFirestore.getInstance().collection(AppDriver.appRoot()).document("perplexity").delete();
-        GeminiTest.ask(frg, "And Macbeth?");
-        assertEquals("Something went wrong", shownDialogTitle());
-        AppDriver.showingDialog().dismiss();
-
-        FirebaseFirestore.getInstance().collection(AppDriver.appRoot()).document("perplexity")
-                .set(AppDriver.map("authPerplexityDev", "test-perplexity-key"));
         server.stop();
         GeminiTest.ask(frg, "And Macbeth?");
         assertEquals("Something went wrong", shownDialogTitle());
