@@ -112,6 +112,7 @@ public class SpeechTest {
         Files.write(audio.toPath(), new byte[] {1, 2, 3});
         AppDriver.click(row, "Speak");
         AppDriver.waitFor(() -> shown(row, R.id.player_pause_button));
+        assertFalse(shown(row, R.id.player_loading_progress));
         AppDriver.click(row, "Pause");
         assertTrue(shown(row, R.id.player_play_button));
         AppDriver.click(row, "\u221210 s");
