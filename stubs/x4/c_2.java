@@ -1,6 +1,6 @@
 // Stand-in for the shrunk name of io.ktor.client.HttpClient (ktor-client-core) as CancelHandler reads it:
 // a = its engine (a coroutine scope), n = its event monitor, whose r(definition) raises that event
-// (io.ktor.events.Events.raise) with the value the shrunk call no longer passes.
+// (io.ktor.events.Events.raise) with a null value, since the shrunk call passes none.
 package x4;
 
 import io.ktor.client.HttpClient;
