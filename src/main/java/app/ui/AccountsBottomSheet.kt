@@ -18,6 +18,7 @@ import app.chat4.BillingViewModel
 import app.auth.NetworkHelper
 import app.databinding.MainLayoutBinding
 import app.chat.ClickHandler
+import app.core.DispatchLambda
 
 class AccountsBottomSheet : BottomSheetDialogFragment() {
 
@@ -83,6 +84,7 @@ class AccountsBottomSheet : BottomSheetDialogFragment() {
             TextUpdater(bind, 3).invoke(isChecked)
         }
         fragmentManagerHolder.fetching.observe(viewLifecycleOwner, { boolean ->
+            DispatchLambda(this, 15).invoke(boolean)
         })
 
         // This uses the fragment's lifecycleScope, so the collection outlives the view and ends

@@ -6,6 +6,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.flowWithLifecycle
@@ -54,9 +55,14 @@ class ActivityMain : AppCompatActivity() {
     companion object {
         const val DEFAULT_FLAG = 0
 
+        /** One sheet a tag, wherever it shows: the chat screen opens its sheets in its own manager. */
         @JvmStatic
-        fun showDialogIfMissing(activity: ActivityMain, dialog: DialogFragment, tag: String) =
-            activity.showDialogIfMissing(dialog, tag)
+        fun showDialogIfMissing(activity: ActivityMain, dialog: DialogFragment, tag: String) {
+            if (!activity.supportFragmentManager.holds(tag)) activity.showDialogIfMissing(dialog, tag)
+        }
+
+        private fun FragmentManager.holds(tag: String): Boolean =
+            findFragmentByTag(tag) != null || fragments.any { it.childFragmentManager.holds(tag) }
     }
 
     /**

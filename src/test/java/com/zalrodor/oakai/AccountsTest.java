@@ -38,6 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
 import app.chat4.BillingViewModel;
 import app.chat4.PurchaseUpdateListener;
 import app.session.AppSession;
+import standins.AiServer;
 
 /** The accounts sheet, its credit packs, and what becomes of a purchase. */
 @RunWith(RobolectricTestRunner.class)
@@ -209,5 +210,40 @@ public class AccountsTest {
         AppDriver.idle();
         assertSame(before, AppDriver.showingDialog());
         assertEquals(50, AppSession.credits);
+    }
+
+    /** A notice's OK over the sheet the menu opened (in the chat screen's manager) leaves that one sheet. */
+    @Test
+    public void noticeOkOverTheMenusAccountsSheetKeepsOneSheet() {
+        ActivityMain activity = signIn().get();
+        AppDriver.showingDialog().dismiss();
+        AppDriver.idle();
+        AppDriver.click(AppDriver.showingDialog().getWindow().getDecorView(), "Test User");
+        AppDriver.click(accounts(activity), "4,000 credits");
+        assertTrue(notice(), notice().startsWith(UNPAID));
+        AppDriver.click(AppDriver.showingDialog().getWindow().getDecorView(), "OK");
+        assertEquals(1, AppDriver.showing(activity.getSupportFragmentManager(), "BotsheetAccount"));
+    }
+
+    /** While an answer is pending, Sign out shows the busy alert and keeps the user; once it is in, Sign out signs out. */
+    @Test
+    public void signOutWaitsForThePendingAnswer() throws Exception {
+        AiServer ai = AppDriver.startAi();
+        ActivityMain activity = signIn().get();
+        FrgMain frg = (FrgMain) activity.getSupportFragmentManager().getFragments().get(0)
+                .getChildFragmentManager().getPrimaryNavigationFragment();
+        frg.getBinding().inputEditText.setText("Hello");
+        AppDriver.idle();
+        // No idle after these clicks: the answer is delivered on the main looper, so it is not in yet.
+        frg.getBinding().inputLayout.findViewById(com.google.android.material.R.id.text_input_end_icon).performClick();
+        AppDriver.find(accounts(activity), "Sign out").performClick();
+        assertTrue(notice(), notice().contains(activity.getString(R.string.cl)));
+        assertNotNull(FirebaseAuth.getInstance().getCurrentUser());
+
+        AppDriver.showingDialog().dismiss();
+        AppDriver.waitFor(() -> frg.getBinding().chatRView.findViewById(R.id.player_answer_text) != null);
+        AppDriver.click(accounts(activity), "Sign out");
+        assertNull(FirebaseAuth.getInstance().getCurrentUser());
+        ai.stop();
     }
 }

@@ -10,6 +10,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.firestore.FirebaseFirestore;
 
@@ -125,6 +129,18 @@ final class AppDriver {
             }
         }
         return last;
+    }
+
+    /** How many sheets under this tag show, in the activity's manager and in its fragments' own. */
+    static int showing(FragmentManager manager, String tag) {
+        int count = 0;
+        for (Fragment fragment : manager.getFragments()) {
+            if (tag.equals(fragment.getTag()) && ((DialogFragment) fragment).getDialog().isShowing()) {
+                count++;
+            }
+            count += showing(fragment.getChildFragmentManager(), tag);
+        }
+        return count;
     }
 
     /** All text of the visible views under root, one piece a line. */

@@ -138,14 +138,22 @@ public class SpeechTest {
         assertEquals(3, activity.getContentResolver().openInputStream(uri).readAllBytes().length);
     }
 
+    /** OK opens the accounts sheet; a purchase notice's OK over it leaves that one sheet. */
     @Test
     public void withoutBalanceSpeakOffersCreditsAndFetchesNothing() throws Exception {
         View row = answerRow(0);
+        for (Dialog open; (open = AppDriver.showingDialog()) != null; AppDriver.idle()) {
+            open.dismiss();
+        }
         AppDriver.click(row, "Speak");
         Dialog dialog = AppDriver.showingDialog();
         String text = AppDriver.texts(dialog.getWindow().getDecorView());
         assertTrue(text, text.contains(activity.getString(R.string.h8_tts_needs_credits)));
         assertFalse(audio.exists());
+        AppDriver.click(dialog.getWindow().getDecorView(), "OK");
+        AppDriver.click(AppDriver.showingDialog().getWindow().getDecorView(), "4,000 credits");
+        AppDriver.click(AppDriver.showingDialog().getWindow().getDecorView(), "OK");
+        assertEquals(1, AppDriver.showing(activity.getSupportFragmentManager(), "BotsheetAccount"));
     }
 
     @Test
