@@ -385,10 +385,9 @@ public final class ChatViewModel extends ViewModel {
         }
     }
 
-    /** Called by the activity on start: a signed-in user is registered and their data watched. */
+    /** Called by the activity on start: a signed-in user's data is watched (registered at sign-in). */
     public final void start(androidx.appcompat.app.AppCompatActivity activity) {
         if (currentUserId() != null) {
-            registerUser();
             observeData(activity);
         }
     }

@@ -157,7 +157,23 @@ public class SignInTest {
         // The user document's fraud flag raises the alert on the chat screen.
         db().collection(uid).document("userInfo").set(AppDriver.map("showAlertFraud", true), com.google.firebase.firestore.SetOptions.merge());
         AppDriver.idle();
-        assertNotNull(dialogWith(activity.getString(R.string.new_chat_notice_title)));
+        assertNotNull(dialogWith(activity.getString(R.string.security_check_title)));
+    }
+
+    /** A fraud flag set while the app was closed raises the notice at the next start, and stays set. */
+    @Test
+    public void fraudFlagSetWhileClosedShowsTheNoticeAtTheNextStart() {
+        ActivityController<ActivityMain> closed = AppDriver.start();
+        signIn(closed);
+        String uid = FirebaseAuth.getInstance().getCurrentUser().getUid();
+        closed.pause().stop().destroy();
+        db().collection(uid).document("userInfo").set(AppDriver.map("showAlertFraud", true), com.google.firebase.firestore.SetOptions.merge());
+        ShadowDialog.reset();
+        ActivityMain activity = AppDriver.start().get();
+        View notice = dialogWith(activity.getString(R.string.fraud_alert_message));
+        assertNotNull(notice);
+        assertTrue(AppDriver.texts(notice).startsWith("Security check\n"));
+        assertEquals(Boolean.TRUE, doc(uid, "userInfo").get("showAlertFraud"));
     }
 
     @Test
