@@ -89,7 +89,7 @@ class ConversationsBottomSheet: BaseBottomSheet() {
                     list[i].date * 1000))}",
                 title = question,
                 isActionActive = binding.actionButton.isEnabled,
-                isSelected = list[i].date == lastTimestamp
+                isSelected = i == 0
             )
             items.add(item)
         }

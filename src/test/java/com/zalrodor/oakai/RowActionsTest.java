@@ -1,5 +1,6 @@
 package com.zalrodor.oakai;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -14,17 +15,18 @@ import android.view.View;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.firebase.auth.FirebaseAuth;
-import com.google.firebase.firestore.FirebaseFirestore;
-
 import java.io.File;
+import java.util.Map;
 
+import org.json.JSONArray;
+import org.json.JSONException;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import app.chat.FirestoreConversation;
 import layout.PlayerBinding;
 
 /** The actions of an answer row: copy, share, token usage, delete the last exchange. */
@@ -37,12 +39,23 @@ public class RowActionsTest {
         ShadowDialog.reset();
     }
 
+    /** The saved conversation as the app reads it back from the store (decrypted): its exchanges and history messages. */
+    private static int[] stored(ActivityMain activity) {
+        FirestoreConversation saved = (FirestoreConversation) ((Map<?, ?>) activity.getSessionHelper()
+                .getConversationsLiveData().getValue()).get(1_700_000_000L);
+        try {
+            return new int[] {new JSONArray(saved.historyDetailArrayString).length(), new JSONArray(saved.historyArrayString).length()};
+        } catch (JSONException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     @Test
     public void rowActionsCopyShareShowUsageAndDeleteLast() throws Exception {
         ActivityMain activity = ConversationsTest.signedIn();
-        String uid = FirebaseAuth.getInstance().getCurrentUser().getUid();
         ConversationsTest.save(activity, 1_700_000_000L, "Q one", "A one", "Q two", "A two");
         ConversationsTest.open(activity, 0);
+        assertArrayEquals(new int[] {2, 4}, stored(activity));
         RecyclerView chat = ConversationsTest.frgMain(activity).getBinding().chatList;
         chat.measure(0, 0);
         chat.layout(0, 0, 1000, 4000);
@@ -75,11 +88,8 @@ public class RowActionsTest {
         ((AlertDialog) AppDriver.showingDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppDriver.idle();
         assertFalse(audio.exists());
-        AppDriver.waitFor(() -> {
-            Object details = FirebaseFirestore.getInstance().collection(uid).document("conversations")
-                    .collection("listByDate").document("1700000000").get().getResult().get("historyDetailArrayString");
-            return details != null && !details.toString().contains("Q two") && details.toString().length() > 0;
-        });
+        AppDriver.waitFor(() -> stored(activity)[0] == 1);
+        assertArrayEquals(new int[] {1, 2}, stored(activity));
         String rows = AppDriver.texts(chat);
         assertTrue(rows, rows.contains("Q one") && !rows.contains("Q two"));
     }
