@@ -33,10 +33,10 @@ public final class ClickHandler extends Lambda implements Function2 {
         final TimestampCallback discard = new TimestampCallback((AudioPlayer) player, ((Number) timeInMillis).longValue());
         try {
             new MaterialAlertDialogBuilder(this.context)
-                    .setTitle(R.string.h8_discard_audio_title)
-                    .setMessage(R.string.h8_discard_audio_message)
-                    .setPositiveButton(R.string.h8_discard, (dialog, which) -> discard.invoke())
-                    .setNegativeButton(R.string.h8_cancel, null)
+                    .setTitle(R.string.discard_audio_title)
+                    .setMessage(R.string.discard_audio_message)
+                    .setPositiveButton(R.string.discard, (dialog, which) -> discard.invoke())
+                    .setNegativeButton(R.string.cancel, null)
                     .show();
         } catch (WindowManager.BadTokenException ignored) {
             // The activity may be finishing; the dialog is skipped and the audio kept.

@@ -37,10 +37,10 @@ public final class ImageLoader extends Lambda implements Function0 {
         final FrgMain frgMain = this.fragment;
         try {
             final AlertDialog dialog = new MaterialAlertDialogBuilder(this.context)
-                    .setTitle(R.string.h8_subscribe)
-                    .setMessage(R.string.h8_tts_needs_credits)
+                    .setTitle(R.string.tts_needs_credits_title)
+                    .setMessage(R.string.tts_needs_credits)
                     .setPositiveButton(R.string.okay, (d, which) -> FrgMain.showDialogOnce(frgMain, new AccountsBottomSheet(), "BotsheetAccount"))
-                    .setNegativeButton(R.string.h8_cancel, null)
+                    .setNegativeButton(R.string.cancel, null)
                     .create();
             dialog.show();
         } catch (WindowManager.BadTokenException ignored) {

@@ -57,7 +57,7 @@ internal fun ActivityMain.showBiometricPrompt() =
 internal fun ActivityMain.showDeleteSessionDialog(context: Context, event: MainEvent.ShowDeleteSessionDialog) {
     MaterialAlertDialogBuilder(context)
         .setTitle(R.string.delete_question_title)
-        .setPositiveButton(R.string.h16_sign_out) { _, _ -> FirebaseAuth.getInstance().signOut() }
+        .setPositiveButton(R.string.sign_out) { _, _ -> FirebaseAuth.getInstance().signOut() }
         .setNegativeButton(R.string.cancel, null)
         .show()
 }

@@ -16,7 +16,7 @@ import androidx.activity.result.IntentSenderRequest
 import androidx.lifecycle.MutableLiveData
 import com.google.android.gms.auth.api.identity.BeginSignInRequest
 import com.google.android.gms.auth.api.identity.SignInClient
-import com.google.android.gms.auth.api.identity.StandInSignInClient
+import com.google.android.gms.auth.api.identity.Identity
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.GoogleAuthProvider
 import com.google.android.gms.common.api.ApiException
@@ -90,7 +90,7 @@ class SignInViewModel : ViewModel() {
     /** The One Tap client and request for this activity; a user signed in before is taken as is. */
     fun attemptAutoSignIn(activity: Activity) {
         this.activity = activity
-        signInClient = StandInSignInClient.getSignInClient(activity)
+        signInClient = Identity.getSignInClient(activity)
         signInRequest = BeginSignInRequest.builder()
             .setGoogleIdTokenRequestOptions(
                 BeginSignInRequest.GoogleIdTokenRequestOptions.builder()

@@ -148,7 +148,7 @@ public class SpeechTest {
         AppDriver.click(row, "Speak");
         Dialog dialog = AppDriver.showingDialog();
         String text = AppDriver.texts(dialog.getWindow().getDecorView());
-        assertTrue(text, text.contains(activity.getString(R.string.h8_tts_needs_credits)));
+        assertTrue(text, text.contains(activity.getString(R.string.tts_needs_credits)));
         assertFalse(audio.exists());
         AppDriver.click(dialog.getWindow().getDecorView(), "OK");
         AppDriver.click(AppDriver.showingDialog().getWindow().getDecorView(), "4,000 credits");

@@ -21,12 +21,8 @@ public final class StandInSignInClient implements SignInClient {
     public static final String ACTION_PICK_ACCOUNT = "standins.identity.PICK_ACCOUNT";
     private final Activity activity;
 
-    private StandInSignInClient(Activity activity) {
+    StandInSignInClient(Activity activity) {
         this.activity = activity;
-    }
-
-    public static SignInClient getSignInClient(Activity activity) {
-        return new StandInSignInClient(activity);
     }
 
     @Override
