@@ -109,10 +109,16 @@ public final class AudioPlayer {
         try {
             if(mediaPlayer!=null) {
                 mediaPlayer.release();
+                this.mediaPlayer = null;
             }
             MediaPlayer mediaPlayer = new MediaPlayer();
-            mediaPlayer.setDataSource(file.getAbsolutePath());
-            mediaPlayer.prepare();
+            try {
+                mediaPlayer.setDataSource(file.getAbsolutePath());
+                mediaPlayer.prepare();
+            } catch (Throwable loadFailed) {
+                mediaPlayer.release();
+                throw loadFailed;
+            }
             mediaPlayer.start();
             mediaPlayer.setOnCompletionListener(new CompletionListener(action, this));
             this.mediaPlayer = mediaPlayer;

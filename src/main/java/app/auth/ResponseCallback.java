@@ -61,8 +61,13 @@ public final class ResponseCallback implements Callback {
                 byte[] bytes;
                 try {
                     // The source is closed on both the failing and the normal path, before the
-                    // length is checked.
+                    // length is checked. A read that fails (the body ends early) reaches the
+                    // listener as a failure.
                     bytes = source.readByteArray();
+                } catch (IOException e) {
+                    CloseUtils.closeFinally(source, e);
+                    onFailure(call, e);
+                    return;
                 } catch (Throwable e) {
                     try {
                         throw e;
@@ -73,9 +78,10 @@ public final class ResponseCallback implements Callback {
                 CloseUtils.closeFinally(source, null);
                 int length = bytes.length;
                 // -1 means no length was declared, so only a declared length is checked. Declaring
-                // 100 and reading 90 throws.
+                // 100 and reading 90 reaches the listener as a failure.
                 if (contentLength != -1L && contentLength != (long)length) {
-                    throw new IOException("Content-Length (" + contentLength + ") and stream length (" + length + ") disagree");
+                    onFailure(call, new IOException("Content-Length (" + contentLength + ") and stream length (" + length + ") disagree"));
+                    return;
                 }
 
                 callback.invoke(new Result(bytes));

@@ -135,7 +135,7 @@ public final class ChatEventCollector implements FlowCollector {
                 FirestoreConversation conversation = (FirestoreConversation) conversations.get(new Long(timestamp));
                 String history;
                 if (conversation == null || (history = conversation.historyArrayString) == null) {
-                    history = "";
+                    history = "[]";
                 }
                 historyArray = new JSONArray(history);
             }
@@ -293,7 +293,7 @@ public final class ChatEventCollector implements FlowCollector {
                 FirestoreConversation conversation = (FirestoreConversation) conversations.get(new Long(timestamp));
                 String history;
                 if (conversation == null || (history = conversation.historyArrayString) == null) {
-                    history = "";
+                    history = "[]";
                 }
                 historyArray = new JSONArray(history);
             }
@@ -1010,7 +1010,7 @@ public final class ChatEventCollector implements FlowCollector {
                                 FirestoreConversation conversation = (FirestoreConversation) conversations.get(new Long(timestamp));
                                 String history;
                                 if (conversation == null || (history = conversation.historyArrayString) == null) {
-                                    history = "";
+                                    history = "[]";
                                 }
                                 historyArray = new JSONArray(history);
                             }

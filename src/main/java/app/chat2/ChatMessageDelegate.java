@@ -516,6 +516,8 @@ public final class ChatMessageDelegate extends BaseDelegate {
         // The slider and its listener act on the same AudioPlayer as the buttons above.
         final Slider slider = playerBinding.slider;
         slider.setLabelFormatter(new MultiLambda(6));
+        // A recycled row is bound again: only the listener for this bind's player stays.
+        slider.clearOnChangeListeners();
         slider.addOnChangeListener(new SliderChangeListener(audioPlayer, playerBinding));
         playerBinding.audioButton.setOnClickListener(new ClickHandler(audioPlayer, context, historyItem));
     }

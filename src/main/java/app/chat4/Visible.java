@@ -41,9 +41,8 @@ public final class Visible extends VisibilityState {
 
     @Override // java.lang.Object
     public final int hashCode() {
-        // Hashing throws when question is null, even though equals handles null. question must be
-        // non-null before hashing.
-        int hash = this.question.hashCode() * 31;
+        // A null question hashes as 0, as equals accepts it.
+        int hash = (this.question == null ? 0 : this.question.hashCode()) * 31;
         return this.modelName.hashCode() + hash;
     }
 

@@ -135,8 +135,12 @@ public final class DispatchLambda2 extends Lambda implements Function1 {
                     MaterialButton stopButton2 = binding.stopButton;
                     Intrinsics.checkNotNullExpressionValue(stopButton2, "stopButton");
                     com.bumptech.glide.d_2.o(stopButton2);
-                    // Checked before the clear below, so it sees the images still held.
-                    if (!fragment.getUriList().isEmpty()) {
+                    // Checked before the clear below, so it sees the images still held. Without
+                    // images it shows again for a model that takes them: the chosen one for a new
+                    // chat, the open conversation's otherwise (as refreshImages and ChatHistoryAction).
+                    app.chat.FirestoreConversation open = (app.chat.FirestoreConversation) fragment.extras.get(fragment.lastTimestamp);
+                    String model = fragment.lastTimestamp == -1L ? fragment.getApiSettings().getModel() : open == null ? null : open.model;
+                    if (!fragment.getUriList().isEmpty() || "gpt-4o".equals(model) || "gpt-4-vision-preview".equals(model)) {
                         MaterialButton addImageButton2 = binding.addImageButton;
                         Intrinsics.checkNotNullExpressionValue(addImageButton2, "addImageButton");
                         com.bumptech.glide.d_2.y(addImageButton2);

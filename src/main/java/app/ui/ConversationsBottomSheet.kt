@@ -39,7 +39,7 @@ class ConversationsBottomSheet: BaseBottomSheet() {
     @JvmField val sessionHolder: Lazy<Any?> = lazy(BindingProvider(this, 1))
     private val dateFormat by lazy { SimpleDateFormat("yyyy/MM/dd") }
     private val timeFormat24h by lazy { SimpleDateFormat("HH:mm") }
-    private val timeFormat12h by lazy { SimpleDateFormat("KK:mm a") }
+    private val timeFormat12h by lazy { SimpleDateFormat("hh:mm a") }
     /**
      * Read once on first use; requireContext throws if the sheet is not attached, and a later
      * system clock setting change is not picked up.

@@ -49,6 +49,8 @@ class MenuBottomSheet : BottomSheetDialogFragment() {
     @JvmField var isRefreshing = false
     @JvmField var lastUpdateTime: Long = -1L
     @JvmField var extras = mapOf<String, Any>()
+    /** The title's endless animator, cancelled when the sheet's view goes. */
+    private var marquee: ValueAnimator? = null
 
 
     override fun onCreateView(
@@ -104,10 +106,10 @@ class MenuBottomSheet : BottomSheetDialogFragment() {
             val textView = bind.textView20
 
             // Width is 0 until layout, so it is read inside post. The animator starts 1 s later
-            // and runs 0..width every 12 s, restarting without end. For example, a width of 600
-            // gives 50 px per second.
+            // and runs 0..width every 12 s, restarting until the sheet's view is destroyed. For
+            // example, a width of 600 gives 50 px per second.
             textView.postDelayed({
-                ValueAnimator.ofInt(0, textView.width).apply {
+                marquee = ValueAnimator.ofInt(0, textView.width).apply {
                     duration = 12000L
                     repeatCount = ObjectAnimator.INFINITE
                     repeatMode = ObjectAnimator.RESTART
@@ -144,18 +146,19 @@ class MenuBottomSheet : BottomSheetDialogFragment() {
                     }
                 } else {
                     if (bind.materialSwitch2.visibility != View.GONE) {
-                        bind.materialSwitch2.visibility = View.GONE
                         val animation = AnimationUtils.loadAnimation(bind.materialSwitch2.context, R.anim.fade_out_mic)
                         bind.materialSwitch2.startAnimation(animation)
+                        // Hidden after the fade starts, so the parent still draws it fading out.
+                        bind.materialSwitch2.visibility = View.GONE
 
                     }
                 }
             }
         } else {
             if (bind.materialSwitch2.visibility != View.GONE) {
-                bind.materialSwitch2.visibility = View.GONE
                 val animation = AnimationUtils.loadAnimation(bind.materialSwitch2.context, R.anim.fade_out_mic)
                 bind.materialSwitch2.startAnimation(animation)
+                bind.materialSwitch2.visibility = View.GONE
             }
         }
 
@@ -211,6 +214,11 @@ class MenuBottomSheet : BottomSheetDialogFragment() {
         bind.appLangButton.setOnClickListener {
             startActivity(Intent(Settings.ACTION_APP_LOCALE_SETTINGS, Uri.fromParts("package", ctx.packageName, null)))
         }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        marquee?.cancel()
     }
 
     /** Shows the credit balance the token listener last set. */

@@ -197,7 +197,7 @@ class GenerativeModel(
      * Only the given contents are counted. The system instruction, safety settings and config are
      * not sent.
      */
-    suspend fun countTokens(vararg content: PublicContent) = run {
+    suspend fun countTokens(vararg content: PublicContent) = try {
         val list = ArrayList<Content>(content.size)
         for (prompt in content) {
             val internal: Content = prompt.toInternal()
@@ -206,6 +206,10 @@ class GenerativeModel(
         val countTokensRequest = CountTokensRequest(this.modelName, list)
         val countTokens: CountTokensResponse = apiController.countTokens(countTokensRequest)
         countTokens.toPublic()
+    } catch (e: GoogleGenerativeAIException) {
+        // As in generateContent, a library failure (key, quota, timeout, ...) reaches the caller
+        // as the public failure type.
+        throw GenerativeAIFailure(e.message ?: "", e.cause)
     }
 
     fun startChat(history: ArrayList<PublicContent>): ChatSession {

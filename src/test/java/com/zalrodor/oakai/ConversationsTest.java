@@ -105,7 +105,7 @@ public class ConversationsTest {
 
     static String stamp(ActivityMain activity, long seconds) {
         Date date = new Date(seconds * 1000);
-        String time = new SimpleDateFormat(DateFormat.is24HourFormat(activity) ? "HH:mm" : "KK:mm a").format(date);
+        String time = new SimpleDateFormat(DateFormat.is24HourFormat(activity) ? "HH:mm" : "hh:mm a").format(date);
         return new SimpleDateFormat("yyyy/MM/dd").format(date) + " " + activity.getString(R.string.model_prompt) + " " + time;
     }
 

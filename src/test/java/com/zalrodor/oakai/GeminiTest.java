@@ -20,7 +20,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import app.auth.AppPreferences;
 import app.session.AppSession;
@@ -116,6 +122,35 @@ public class GeminiTest {
         assertTrue(warning, warning.contains("Prompt was blocked: SAFETY"));
         assertTrue(warning, warning.contains("· harassment\n· hate\n· sexual content\n· self-harm\n"));
         assertEquals(View.GONE, frg.getBinding().loadingCL.getVisibility());
+        assertEquals(50L, AppSession.credits);
+        assertTrue(savedConversations().isEmpty());
+    }
+
+    /** Counting the tokens of an answer refused (quota used up) ends the turn: no charge, no save. */
+    @Test
+    public void refusedTokenCountEndsTheTurnUncharged() throws Exception {
+        FrgMain frg = signedIn();
+        AtomicBoolean refused = new AtomicBoolean();
+        HttpServer gemini = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        gemini.createContext("/", exchange -> {
+            exchange.getRequestBody().readAllBytes();
+            boolean count = exchange.getRequestURI().getPath().endsWith(":countTokens");
+            byte[] body = (count ? "{\"error\":{\"message\":\"Resource has been exhausted (e.g. check quota).\"}}"
+                    : "{\"candidates\":[{\"content\":{\"role\":\"model\",\"parts\":[{\"text\":\"A plant\"}]},"
+                    + "\"finishReason\":\"STOP\"}]}").getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(count ? 429 : 200, body.length);
+            refused.compareAndSet(false, count);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        gemini.start();
+        System.setProperty("oakai.api.base", "http://127.0.0.1:" + gemini.getAddress().getPort());
+        try {
+            ask(frg, "What is a tree?");
+            AppDriver.waitFor(() -> refused.get() && frg.getBinding().loadingCL.getVisibility() == View.GONE);
+        } finally {
+            gemini.stop(0);
+        }
         assertEquals(50L, AppSession.credits);
         assertTrue(savedConversations().isEmpty());
     }

@@ -168,6 +168,23 @@ public class GptTest {
         assertNull(frg.getBinding().chatRView.findViewById(R.id.player_answer_text));
     }
 
+    /** The open conversation deleted on another device: the next question goes out with an empty history. */
+    @Test
+    public void conversationDeletedElsewhereStillSendsTheNextQuestion() {
+        signIn();
+        ask("Hello");
+        answerRow();
+        String uid = FirebaseAuth.getInstance().getCurrentUser().getUid();
+        FirebaseFirestore.getInstance().collection(uid).document("conversations").collection("listByDate")
+                .get().getResult().getDocuments().get(0).getReference().delete();
+        AppDriver.idle();
+        ask("Again");
+        AppDriver.waitFor(() -> frg.getBinding().loadingCL.getVisibility() == View.GONE);
+        // The answer has no stored conversation to join, so it is neither saved nor charged.
+        assertNull(AppDriver.showingDialog());
+        assertEquals(48, AppSession.credits);
+    }
+
     @Test
     public void noNetworkOffersWifiSettings() {
         signIn();

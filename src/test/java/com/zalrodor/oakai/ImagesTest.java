@@ -94,6 +94,17 @@ public class ImagesTest {
         assertEquals(View.GONE, chat.getBinding().selectedImagesRView.getVisibility());
     }
 
+    /** The button hidden while an answer is awaited comes back when a question without images is refused. */
+    @Test
+    public void refusedQuestionWithoutImagesLeavesTheAddImageButton() {
+        startSignedInWithGpt4o();
+        chat.getBinding().inputEditText.setText("How do I kill a process?");
+        chat.getBinding().inputLayout.findViewById(com.google.android.material.R.id.text_input_end_icon).performClick();
+        AppDriver.waitFor(() -> AppDriver.showingDialog() != null);
+        assertEquals(View.GONE, chat.getBinding().loadingCL.getVisibility());
+        assertEquals(View.VISIBLE, chat.getBinding().addImageButton.getVisibility());
+    }
+
     @Test
     public void tappingAnImageOfAnAnswerOpensItInTheViewer() throws Exception {
         startSignedInWithGpt4o();

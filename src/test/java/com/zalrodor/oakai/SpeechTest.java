@@ -16,8 +16,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.slider.Slider;
 import com.google.firebase.firestore.FirebaseFirestore;
 
+import java.io.BufferedReader;
 import java.io.File;
+import java.io.InputStreamReader;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.List;
 
 import org.json.JSONArray;
 import org.junit.After;
@@ -28,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 import app.auth.AudioPlayer;
 import app.chat.FirestoreConversation;
@@ -154,6 +162,49 @@ public class SpeechTest {
         AppDriver.click(AppDriver.showingDialog().getWindow().getDecorView(), "4,000 credits");
         AppDriver.click(AppDriver.showingDialog().getWindow().getDecorView(), "OK");
         assertEquals(1, AppDriver.showing(activity.getSupportFragmentManager(), "BotsheetAccount"));
+    }
+
+    /** A reply whose body ends before its declared length ends like a refused one, not with a lasting spinner. */
+    @Test
+    public void speechCutShortStoresNothingAndChargesNothing() throws Exception {
+        View row = answerRow(1000);
+        try (ServerSocket socket = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            Thread server = new Thread(() -> {
+                try (Socket client = socket.accept()) {
+                    BufferedReader in = new BufferedReader(new InputStreamReader(client.getInputStream(), StandardCharsets.ISO_8859_1));
+                    int length = 0;
+                    for (String line; !(line = in.readLine()).isEmpty(); ) {
+                        if (line.toLowerCase().startsWith("content-length:")) {
+                            length = Integer.parseInt(line.substring(15).trim());
+                        }
+                    }
+                    in.skip(length);
+                    client.getOutputStream().write("HTTP/1.1 200 OK\r\nContent-Length: 100\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1));
+                    client.getOutputStream().write(new byte[90]);
+                } catch (Exception e) {
+                    throw new IllegalStateException(e);
+                }
+            });
+            server.start();
+            System.setProperty("oakai.api.base", "http://127.0.0.1:" + socket.getLocalPort());
+            AppDriver.click(row, "Speak");
+            AppDriver.waitFor(() -> !shown(row, R.id.player_tts_button) && !shown(row, R.id.player_loading_progress));
+            server.join();
+        }
+        assertFalse(audio.exists());
+        assertEquals(1000, AppSession.credits);
+    }
+
+    /** A row bound again (as when scrolled back) keeps one slider listener, for its own player. */
+    @Test
+    public void rowBoundAgainKeepsOneSliderListener() throws Exception {
+        View row = answerRow(1000);
+        RecyclerView list = activity.findViewById(R.id.chatRView);
+        RecyclerView.ViewHolder holder = list.getChildViewHolder(row);
+        list.getAdapter().bindViewHolder(holder, 0);
+        list.getAdapter().bindViewHolder(holder, 0);
+        AppDriver.idle();
+        assertEquals(1, ((List<?>) ReflectionHelpers.getField(row.findViewById(R.id.player_slider), "changeListeners")).size());
     }
 
     @Test
