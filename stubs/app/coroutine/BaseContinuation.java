@@ -3,9 +3,10 @@
 package app.coroutine;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 public abstract class BaseContinuation extends ContinuationImpl {
-    protected BaseContinuation(app.continuation.Continuation completion) {
+    protected BaseContinuation(Continuation completion) {
         super(completion);
     }
 }

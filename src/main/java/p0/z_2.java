@@ -2,6 +2,7 @@ package p0;
 
 import java.util.Iterator;
 import java.util.NoSuchElementException;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class z_2 implements Iterator, r5.a_2 {
     public boolean b;
@@ -25,7 +26,7 @@ public final class z_2 implements Iterator, r5.a_2 {
         }
         b = true;
         Object o = c.o.i(++a);
-        q5.h_2.d(o, "nodes.valueAt(++index)");
+        Intrinsics.checkNotNullExpressionValue(o, "nodes.valueAt(++index)");
         return (y_2) o;
     }
 

@@ -15,7 +15,7 @@ import kotlin.LazyKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import q3.StringUtils;
-import q5.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import q5.d_2;
 import q5.r_2;
 
@@ -41,7 +41,7 @@ public final class AppPreferences {
     * leaves old values under the old key, and the getters then return their defaults.
     */
    public AppPreferences(Context context) {
-      Intrinsics.e(context, "context");
+      Intrinsics.checkNotNullParameter(context, "context");
       // The SharedPreferences instance is obtained through lazyPrefs.getValue() on every read and
       // write, not held in a separate field.
       this.lazyPrefs = LazyKt.lazy(new LazyContextValue(1, context));
@@ -95,9 +95,9 @@ public final class AppPreferences {
          // Exactly one branch of this chain runs. If none matches, result stays null and the
          // fallback on the return line applies.
          d_2 type = r_2.a(Boolean.class);
-         if (Intrinsics.a(type, r_2.a(String.class))) {
+         if (Intrinsics.areEqual(type, r_2.a(String.class))) {
             result = (Boolean)(Object)((SharedPreferences)this.lazyPrefs.getValue()).getString(this.enableBiometricsKey, (String)(Object)defaultValue);
-         } else if (Intrinsics.a(type, r_2.a(double.class))) {
+         } else if (Intrinsics.areEqual(type, r_2.a(double.class))) {
             double parsed = 0.0D;
 
             try {
@@ -109,16 +109,16 @@ public final class AppPreferences {
             }
 
             result = (Boolean)(Object)parsed;
-         } else if (Intrinsics.a(type, r_2.a(boolean.class))) {
+         } else if (Intrinsics.areEqual(type, r_2.a(boolean.class))) {
             // getBoolean throws ClassCastException if the key holds a value of another type. This
             // key must therefore only ever be written with putBoolean, as setBiometricsEnabled
             // does.
             result = ((SharedPreferences)this.lazyPrefs.getValue()).getBoolean(this.enableBiometricsKey, false);
-         } else if (Intrinsics.a(type, r_2.a(float.class))) {
+         } else if (Intrinsics.areEqual(type, r_2.a(float.class))) {
             result = (Boolean)(Object)((SharedPreferences)this.lazyPrefs.getValue()).getFloat(this.enableBiometricsKey, ((Float)(Object)defaultValue).floatValue());
-         } else if (Intrinsics.a(type, r_2.a(int.class))) {
+         } else if (Intrinsics.areEqual(type, r_2.a(int.class))) {
             result = (Boolean)(Object)((SharedPreferences)this.lazyPrefs.getValue()).getInt(this.enableBiometricsKey, ((Integer)(Object)defaultValue).intValue());
-         } else if (Intrinsics.a(type, r_2.a(long.class))) {
+         } else if (Intrinsics.areEqual(type, r_2.a(long.class))) {
             result = (Boolean)(Object)((SharedPreferences)this.lazyPrefs.getValue()).getLong(this.enableBiometricsKey, ((Long)(Object)defaultValue).longValue());
          } else {
             result = null;
@@ -138,9 +138,9 @@ public final class AppPreferences {
       Integer result;
       if (((SharedPreferences)this.lazyPrefs.getValue()).contains(this.nightModeKey)) {
          d_2 type = r_2.a(Integer.class);
-         if (Intrinsics.a(type, r_2.a(String.class))) {
+         if (Intrinsics.areEqual(type, r_2.a(String.class))) {
             result = (Integer)(Object)((SharedPreferences)this.lazyPrefs.getValue()).getString(this.nightModeKey, (String)(Object)defaultValue);
-         } else if (Intrinsics.a(type, r_2.a(double.class))) {
+         } else if (Intrinsics.areEqual(type, r_2.a(double.class))) {
             double parsed = 0.0D;
 
             try {
@@ -150,15 +150,15 @@ public final class AppPreferences {
             }
 
             result = (Integer)(Object)parsed;
-         } else if (Intrinsics.a(type, r_2.a(boolean.class))) {
+         } else if (Intrinsics.areEqual(type, r_2.a(boolean.class))) {
             result = (Integer)(Object)((SharedPreferences)this.lazyPrefs.getValue()).getBoolean(this.nightModeKey, ((Boolean)(Object)defaultValue).booleanValue());
-         } else if (Intrinsics.a(type, r_2.a(float.class))) {
+         } else if (Intrinsics.areEqual(type, r_2.a(float.class))) {
             result = (Integer)(Object)((SharedPreferences)this.lazyPrefs.getValue()).getFloat(this.nightModeKey, ((Float)(Object)defaultValue).floatValue());
-         } else if (Intrinsics.a(type, r_2.a(int.class))) {
+         } else if (Intrinsics.areEqual(type, r_2.a(int.class))) {
             // The value must have been written with putInt, as setNightMode does. A key holding
             // any other type makes getInt throw.
             result = ((SharedPreferences)this.lazyPrefs.getValue()).getInt(this.nightModeKey, 0);
-         } else if (Intrinsics.a(type, r_2.a(long.class))) {
+         } else if (Intrinsics.areEqual(type, r_2.a(long.class))) {
             result = (Integer)(Object)((SharedPreferences)this.lazyPrefs.getValue()).getLong(this.nightModeKey, ((Long)(Object)defaultValue).longValue());
          } else {
             result = null;
@@ -179,9 +179,9 @@ public final class AppPreferences {
       Integer result;
       if (((SharedPreferences)this.lazyPrefs.getValue()).contains(this.rateAppCounterKey)) {
          d_2 type = r_2.a(Integer.class);
-         if (Intrinsics.a(type, r_2.a(String.class))) {
+         if (Intrinsics.areEqual(type, r_2.a(String.class))) {
             result = (Integer)(Object)((SharedPreferences)this.lazyPrefs.getValue()).getString(this.rateAppCounterKey, (String)(Object)defaultValue);
-         } else if (Intrinsics.a(type, r_2.a(double.class))) {
+         } else if (Intrinsics.areEqual(type, r_2.a(double.class))) {
             double parsed = 0.0D;
 
             try {
@@ -191,15 +191,15 @@ public final class AppPreferences {
             }
 
             result = (Integer)(Object)parsed;
-         } else if (Intrinsics.a(type, r_2.a(boolean.class))) {
+         } else if (Intrinsics.areEqual(type, r_2.a(boolean.class))) {
             result = (Integer)(Object)((SharedPreferences)this.lazyPrefs.getValue()).getBoolean(this.rateAppCounterKey, ((Boolean)(Object)defaultValue).booleanValue());
-         } else if (Intrinsics.a(type, r_2.a(float.class))) {
+         } else if (Intrinsics.areEqual(type, r_2.a(float.class))) {
             result = (Integer)(Object)((SharedPreferences)this.lazyPrefs.getValue()).getFloat(this.rateAppCounterKey, ((Float)(Object)defaultValue).floatValue());
-         } else if (Intrinsics.a(type, r_2.a(int.class))) {
+         } else if (Intrinsics.areEqual(type, r_2.a(int.class))) {
             // This literal repeats defaultValue above; change both together or the absent and
             // present paths will disagree.
             result = ((SharedPreferences)this.lazyPrefs.getValue()).getInt(this.rateAppCounterKey, 5);
-         } else if (Intrinsics.a(type, r_2.a(long.class))) {
+         } else if (Intrinsics.areEqual(type, r_2.a(long.class))) {
             result = (Integer)(Object)((SharedPreferences)this.lazyPrefs.getValue()).getLong(this.rateAppCounterKey, ((Long)(Object)defaultValue).longValue());
          } else {
             result = null;
@@ -220,10 +220,10 @@ public final class AppPreferences {
       String result;
       if (((SharedPreferences)this.lazyPrefs.getValue()).contains(this.chatLengthKey)) {
          d_2 type = r_2.a(String.class);
-         if (Intrinsics.a(type, r_2.a(String.class))) {
+         if (Intrinsics.areEqual(type, r_2.a(String.class))) {
             // The literal repeats defaultValue; keep the two in step.
             result = ((SharedPreferences)this.lazyPrefs.getValue()).getString(this.chatLengthKey, "normal");
-         } else if (Intrinsics.a(type, r_2.a(double.class))) {
+         } else if (Intrinsics.areEqual(type, r_2.a(double.class))) {
             double parsed = 0.0D;
 
             try {
@@ -233,13 +233,13 @@ public final class AppPreferences {
             }
 
             result = (String)(Object)parsed;
-         } else if (Intrinsics.a(type, r_2.a(boolean.class))) {
+         } else if (Intrinsics.areEqual(type, r_2.a(boolean.class))) {
             result = (String)(Object)((SharedPreferences)this.lazyPrefs.getValue()).getBoolean(this.chatLengthKey, ((Boolean)(Object)defaultValue).booleanValue());
-         } else if (Intrinsics.a(type, r_2.a(float.class))) {
+         } else if (Intrinsics.areEqual(type, r_2.a(float.class))) {
             result = (String)(Object)((SharedPreferences)this.lazyPrefs.getValue()).getFloat(this.chatLengthKey, ((Float)(Object)defaultValue).floatValue());
-         } else if (Intrinsics.a(type, r_2.a(int.class))) {
+         } else if (Intrinsics.areEqual(type, r_2.a(int.class))) {
             result = (String)(Object)((SharedPreferences)this.lazyPrefs.getValue()).getInt(this.chatLengthKey, ((Integer)(Object)defaultValue).intValue());
-         } else if (Intrinsics.a(type, r_2.a(long.class))) {
+         } else if (Intrinsics.areEqual(type, r_2.a(long.class))) {
             result = (String)(Object)((SharedPreferences)this.lazyPrefs.getValue()).getLong(this.chatLengthKey, ((Long)(Object)defaultValue).longValue());
          } else {
             result = null;
@@ -260,9 +260,9 @@ public final class AppPreferences {
       String result;
       if (((SharedPreferences)this.lazyPrefs.getValue()).contains(this.modelKey)) {
          d_2 type = r_2.a(String.class);
-         if (Intrinsics.a(type, r_2.a(String.class))) {
+         if (Intrinsics.areEqual(type, r_2.a(String.class))) {
             result = ((SharedPreferences)this.lazyPrefs.getValue()).getString(this.modelKey, "gpt-3.5-turbo");
-         } else if (Intrinsics.a(type, r_2.a(double.class))) {
+         } else if (Intrinsics.areEqual(type, r_2.a(double.class))) {
             double parsed = 0.0D;
 
             try {
@@ -272,13 +272,13 @@ public final class AppPreferences {
             }
 
             result = (String)(Object)parsed;
-         } else if (Intrinsics.a(type, r_2.a(boolean.class))) {
+         } else if (Intrinsics.areEqual(type, r_2.a(boolean.class))) {
             result = (String)(Object)((SharedPreferences)this.lazyPrefs.getValue()).getBoolean(this.modelKey, ((Boolean)(Object)defaultValue).booleanValue());
-         } else if (Intrinsics.a(type, r_2.a(float.class))) {
+         } else if (Intrinsics.areEqual(type, r_2.a(float.class))) {
             result = (String)(Object)((SharedPreferences)this.lazyPrefs.getValue()).getFloat(this.modelKey, ((Float)(Object)defaultValue).floatValue());
-         } else if (Intrinsics.a(type, r_2.a(int.class))) {
+         } else if (Intrinsics.areEqual(type, r_2.a(int.class))) {
             result = (String)(Object)((SharedPreferences)this.lazyPrefs.getValue()).getInt(this.modelKey, ((Integer)(Object)defaultValue).intValue());
-         } else if (Intrinsics.a(type, r_2.a(long.class))) {
+         } else if (Intrinsics.areEqual(type, r_2.a(long.class))) {
             result = (String)(Object)((SharedPreferences)this.lazyPrefs.getValue()).getLong(this.modelKey, ((Long)(Object)defaultValue).longValue());
          } else {
             result = null;
@@ -299,9 +299,9 @@ public final class AppPreferences {
       Float result;
       if (((SharedPreferences)this.lazyPrefs.getValue()).contains(this.ttsSpeedKey)) {
          d_2 type = r_2.a(Float.class);
-         if (Intrinsics.a(type, r_2.a(String.class))) {
+         if (Intrinsics.areEqual(type, r_2.a(String.class))) {
             result = (Float)(Object)((SharedPreferences)this.lazyPrefs.getValue()).getString(this.ttsSpeedKey, (String)(Object)defaultValue);
-         } else if (Intrinsics.a(type, r_2.a(double.class))) {
+         } else if (Intrinsics.areEqual(type, r_2.a(double.class))) {
             double parsed = 0.0D;
 
             try {
@@ -311,15 +311,15 @@ public final class AppPreferences {
             }
 
             result = (Float)(Object)parsed;
-         } else if (Intrinsics.a(type, r_2.a(boolean.class))) {
+         } else if (Intrinsics.areEqual(type, r_2.a(boolean.class))) {
             result = (Float)(Object)((SharedPreferences)this.lazyPrefs.getValue()).getBoolean(this.ttsSpeedKey, ((Boolean)(Object)defaultValue).booleanValue());
-         } else if (Intrinsics.a(type, r_2.a(float.class))) {
+         } else if (Intrinsics.areEqual(type, r_2.a(float.class))) {
             // Written with putFloat by setTtsSpeed, so a speed stored as 1.25F reads back exactly
             // as 1.25F.
             result = ((SharedPreferences)this.lazyPrefs.getValue()).getFloat(this.ttsSpeedKey, 1.0F);
-         } else if (Intrinsics.a(type, r_2.a(int.class))) {
+         } else if (Intrinsics.areEqual(type, r_2.a(int.class))) {
             result = (Float)(Object)((SharedPreferences)this.lazyPrefs.getValue()).getInt(this.ttsSpeedKey, ((Integer)(Object)defaultValue).intValue());
-         } else if (Intrinsics.a(type, r_2.a(long.class))) {
+         } else if (Intrinsics.areEqual(type, r_2.a(long.class))) {
             result = (Float)(Object)((SharedPreferences)this.lazyPrefs.getValue()).getLong(this.ttsSpeedKey, ((Long)(Object)defaultValue).longValue());
          } else {
             result = null;
@@ -339,9 +339,9 @@ public final class AppPreferences {
       String result;
       if (((SharedPreferences)this.lazyPrefs.getValue()).contains(this.ttsVoiceKey)) {
          d_2 type = r_2.a(String.class);
-         if (Intrinsics.a(type, r_2.a(String.class))) {
+         if (Intrinsics.areEqual(type, r_2.a(String.class))) {
             result = ((SharedPreferences)this.lazyPrefs.getValue()).getString(this.ttsVoiceKey, "nova");
-         } else if (Intrinsics.a(type, r_2.a(double.class))) {
+         } else if (Intrinsics.areEqual(type, r_2.a(double.class))) {
             double parsed = 0.0D;
 
             try {
@@ -351,13 +351,13 @@ public final class AppPreferences {
             }
 
             result = (String)(Object)parsed;
-         } else if (Intrinsics.a(type, r_2.a(boolean.class))) {
+         } else if (Intrinsics.areEqual(type, r_2.a(boolean.class))) {
             result = (String)(Object)((SharedPreferences)this.lazyPrefs.getValue()).getBoolean(this.ttsVoiceKey, ((Boolean)(Object)defaultValue).booleanValue());
-         } else if (Intrinsics.a(type, r_2.a(float.class))) {
+         } else if (Intrinsics.areEqual(type, r_2.a(float.class))) {
             result = (String)(Object)((SharedPreferences)this.lazyPrefs.getValue()).getFloat(this.ttsVoiceKey, ((Float)(Object)defaultValue).floatValue());
-         } else if (Intrinsics.a(type, r_2.a(int.class))) {
+         } else if (Intrinsics.areEqual(type, r_2.a(int.class))) {
             result = (String)(Object)((SharedPreferences)this.lazyPrefs.getValue()).getInt(this.ttsVoiceKey, ((Integer)(Object)defaultValue).intValue());
-         } else if (Intrinsics.a(type, r_2.a(long.class))) {
+         } else if (Intrinsics.areEqual(type, r_2.a(long.class))) {
             result = (String)(Object)((SharedPreferences)this.lazyPrefs.getValue()).getLong(this.ttsVoiceKey, ((Long)(Object)defaultValue).longValue());
          } else {
             result = null;
@@ -378,9 +378,9 @@ public final class AppPreferences {
       Double result;
       if (((SharedPreferences)this.lazyPrefs.getValue()).contains(this.chatTempKey)) {
          d_2 type = r_2.a(Double.class);
-         if (Intrinsics.a(type, r_2.a(String.class))) {
+         if (Intrinsics.areEqual(type, r_2.a(String.class))) {
             result = (Double)(Object)((SharedPreferences)this.lazyPrefs.getValue()).getString(this.chatTempKey, (String)(Object)defaultValue);
-         } else if (Intrinsics.a(type, r_2.a(double.class))) {
+         } else if (Intrinsics.areEqual(type, r_2.a(double.class))) {
             double parsed = 0.0D;
 
             try {
@@ -396,13 +396,13 @@ public final class AppPreferences {
             }
 
             result = parsed;
-         } else if (Intrinsics.a(type, r_2.a(boolean.class))) {
+         } else if (Intrinsics.areEqual(type, r_2.a(boolean.class))) {
             result = (Double)(Object)((SharedPreferences)this.lazyPrefs.getValue()).getBoolean(this.chatTempKey, ((Boolean)(Object)defaultValue).booleanValue());
-         } else if (Intrinsics.a(type, r_2.a(float.class))) {
+         } else if (Intrinsics.areEqual(type, r_2.a(float.class))) {
             result = (Double)(Object)((SharedPreferences)this.lazyPrefs.getValue()).getFloat(this.chatTempKey, ((Float)(Object)defaultValue).floatValue());
-         } else if (Intrinsics.a(type, r_2.a(int.class))) {
+         } else if (Intrinsics.areEqual(type, r_2.a(int.class))) {
             result = (Double)(Object)((SharedPreferences)this.lazyPrefs.getValue()).getInt(this.chatTempKey, ((Integer)(Object)defaultValue).intValue());
-         } else if (Intrinsics.a(type, r_2.a(long.class))) {
+         } else if (Intrinsics.areEqual(type, r_2.a(long.class))) {
             result = (Double)(Object)((SharedPreferences)this.lazyPrefs.getValue()).getLong(this.chatTempKey, ((Long)(Object)defaultValue).longValue());
          } else {
             result = null;
@@ -421,25 +421,25 @@ public final class AppPreferences {
    public final void setBiometricsEnabled(boolean enabled) {
       Boolean boxed = enabled;
       SharedPreferences prefs = (SharedPreferences)this.lazyPrefs.getValue();
-      Intrinsics.d(prefs, "sp");
+      Intrinsics.checkNotNullExpressionValue(prefs, "sp");
       SharedPreferences.Editor editor = prefs.edit();
       d_2 type = r_2.a(Boolean.class);
       String key;
-      if (Intrinsics.a(type, r_2.a(String.class))) {
+      if (Intrinsics.areEqual(type, r_2.a(String.class))) {
          editor.putString(this.enableBiometricsKey, (String)(Object)boxed);
-      } else if (Intrinsics.a(type, r_2.a(double.class))) {
+      } else if (Intrinsics.areEqual(type, r_2.a(double.class))) {
          editor.putString(this.enableBiometricsKey, String.valueOf(boxed));
       } else {
-         if (Intrinsics.a(type, r_2.a(boolean.class))) {
+         if (Intrinsics.areEqual(type, r_2.a(boolean.class))) {
             key = this.enableBiometricsKey;
             editor.putBoolean(key, enabled);
-         } else if (Intrinsics.a(type, r_2.a(float.class))) {
+         } else if (Intrinsics.areEqual(type, r_2.a(float.class))) {
             key = this.enableBiometricsKey;
             editor.putFloat(key, (Float)(Object)boxed);
-         } else if (Intrinsics.a(type, r_2.a(int.class))) {
+         } else if (Intrinsics.areEqual(type, r_2.a(int.class))) {
             key = this.enableBiometricsKey;
             editor.putInt(key, (Integer)(Object)boxed);
-         } else if (Intrinsics.a(type, r_2.a(long.class))) {
+         } else if (Intrinsics.areEqual(type, r_2.a(long.class))) {
             key = this.enableBiometricsKey;
             editor.putLong(key, (Long)(Object)boxed);
          }
@@ -457,25 +457,25 @@ public final class AppPreferences {
    public final void setNightMode(int mode) {
       Integer boxed = mode;
       SharedPreferences prefs = (SharedPreferences)this.lazyPrefs.getValue();
-      Intrinsics.d(prefs, "sp");
+      Intrinsics.checkNotNullExpressionValue(prefs, "sp");
       SharedPreferences.Editor editor = prefs.edit();
       d_2 type = r_2.a(Integer.class);
       String key;
-      if (Intrinsics.a(type, r_2.a(String.class))) {
+      if (Intrinsics.areEqual(type, r_2.a(String.class))) {
          editor.putString(this.nightModeKey, (String)(Object)boxed);
-      } else if (Intrinsics.a(type, r_2.a(double.class))) {
+      } else if (Intrinsics.areEqual(type, r_2.a(double.class))) {
          editor.putString(this.nightModeKey, String.valueOf(boxed));
       } else {
-         if (Intrinsics.a(type, r_2.a(boolean.class))) {
+         if (Intrinsics.areEqual(type, r_2.a(boolean.class))) {
             editor.putBoolean(this.nightModeKey, (Boolean)(Object)boxed);
          } else {
-            if (Intrinsics.a(type, r_2.a(float.class))) {
+            if (Intrinsics.areEqual(type, r_2.a(float.class))) {
                key = this.nightModeKey;
                editor.putFloat(key, (Float)(Object)boxed);
-            } else if (Intrinsics.a(type, r_2.a(int.class))) {
+            } else if (Intrinsics.areEqual(type, r_2.a(int.class))) {
                key = this.nightModeKey;
                editor.putInt(key, mode);
-            } else if (Intrinsics.a(type, r_2.a(long.class))) {
+            } else if (Intrinsics.areEqual(type, r_2.a(long.class))) {
                key = this.nightModeKey;
                editor.putLong(key, (Long)(Object)boxed);
             }
@@ -493,25 +493,25 @@ public final class AppPreferences {
    public final void setRateAppCounter(int counter) {
       Integer boxed = counter;
       SharedPreferences prefs = (SharedPreferences)this.lazyPrefs.getValue();
-      Intrinsics.d(prefs, "sp");
+      Intrinsics.checkNotNullExpressionValue(prefs, "sp");
       SharedPreferences.Editor editor = prefs.edit();
       d_2 type = r_2.a(Integer.class);
       String key;
-      if (Intrinsics.a(type, r_2.a(String.class))) {
+      if (Intrinsics.areEqual(type, r_2.a(String.class))) {
          editor.putString(this.rateAppCounterKey, (String)(Object)boxed);
-      } else if (Intrinsics.a(type, r_2.a(double.class))) {
+      } else if (Intrinsics.areEqual(type, r_2.a(double.class))) {
          editor.putString(this.rateAppCounterKey, String.valueOf(boxed));
       } else {
-         if (Intrinsics.a(type, r_2.a(boolean.class))) {
+         if (Intrinsics.areEqual(type, r_2.a(boolean.class))) {
             editor.putBoolean(this.rateAppCounterKey, (Boolean)(Object)boxed);
          } else {
-            if (Intrinsics.a(type, r_2.a(float.class))) {
+            if (Intrinsics.areEqual(type, r_2.a(float.class))) {
                key = this.rateAppCounterKey;
                editor.putFloat(key, (Float)(Object)boxed);
-            } else if (Intrinsics.a(type, r_2.a(int.class))) {
+            } else if (Intrinsics.areEqual(type, r_2.a(int.class))) {
                key = this.rateAppCounterKey;
                editor.putInt(key, counter);
-            } else if (Intrinsics.a(type, r_2.a(long.class))) {
+            } else if (Intrinsics.areEqual(type, r_2.a(long.class))) {
                key = this.rateAppCounterKey;
                editor.putLong(key, (Long)(Object)boxed);
             }
@@ -528,25 +528,25 @@ public final class AppPreferences {
     */
    public final void setChatLength(String length) {
       SharedPreferences prefs = (SharedPreferences)this.lazyPrefs.getValue();
-      Intrinsics.d(prefs, "sp");
+      Intrinsics.checkNotNullExpressionValue(prefs, "sp");
       SharedPreferences.Editor editor = prefs.edit();
       d_2 type = r_2.a(String.class);
       String key;
-      if (Intrinsics.a(type, r_2.a(String.class))) {
+      if (Intrinsics.areEqual(type, r_2.a(String.class))) {
          editor.putString(this.chatLengthKey, length);
-      } else if (Intrinsics.a(type, r_2.a(double.class))) {
+      } else if (Intrinsics.areEqual(type, r_2.a(double.class))) {
          editor.putString(this.chatLengthKey, length);
       } else {
-         if (Intrinsics.a(type, r_2.a(boolean.class))) {
+         if (Intrinsics.areEqual(type, r_2.a(boolean.class))) {
             key = this.chatLengthKey;
             editor.putBoolean(key, (Boolean)(Object)length);
-         } else if (Intrinsics.a(type, r_2.a(float.class))) {
+         } else if (Intrinsics.areEqual(type, r_2.a(float.class))) {
             key = this.chatLengthKey;
             editor.putFloat(key, (Float)(Object)length);
-         } else if (Intrinsics.a(type, r_2.a(int.class))) {
+         } else if (Intrinsics.areEqual(type, r_2.a(int.class))) {
             key = this.chatLengthKey;
             editor.putInt(key, (Integer)(Object)length);
-         } else if (Intrinsics.a(type, r_2.a(long.class))) {
+         } else if (Intrinsics.areEqual(type, r_2.a(long.class))) {
             key = this.chatLengthKey;
             editor.putLong(key, (Long)(Object)length);
          }
@@ -562,25 +562,25 @@ public final class AppPreferences {
     */
    public final void setModel(String model) {
       SharedPreferences prefs = (SharedPreferences)this.lazyPrefs.getValue();
-      Intrinsics.d(prefs, "sp");
+      Intrinsics.checkNotNullExpressionValue(prefs, "sp");
       SharedPreferences.Editor editor = prefs.edit();
       d_2 type = r_2.a(String.class);
       String key;
-      if (Intrinsics.a(type, r_2.a(String.class))) {
+      if (Intrinsics.areEqual(type, r_2.a(String.class))) {
          editor.putString(this.modelKey, model);
-      } else if (Intrinsics.a(type, r_2.a(double.class))) {
+      } else if (Intrinsics.areEqual(type, r_2.a(double.class))) {
          editor.putString(this.modelKey, model);
       } else {
-         if (Intrinsics.a(type, r_2.a(boolean.class))) {
+         if (Intrinsics.areEqual(type, r_2.a(boolean.class))) {
             key = this.modelKey;
             editor.putBoolean(key, (Boolean)(Object)model);
-         } else if (Intrinsics.a(type, r_2.a(float.class))) {
+         } else if (Intrinsics.areEqual(type, r_2.a(float.class))) {
             key = this.modelKey;
             editor.putFloat(key, (Float)(Object)model);
-         } else if (Intrinsics.a(type, r_2.a(int.class))) {
+         } else if (Intrinsics.areEqual(type, r_2.a(int.class))) {
             key = this.modelKey;
             editor.putInt(key, (Integer)(Object)model);
-         } else if (Intrinsics.a(type, r_2.a(long.class))) {
+         } else if (Intrinsics.areEqual(type, r_2.a(long.class))) {
             key = this.modelKey;
             editor.putLong(key, (Long)(Object)model);
          }
@@ -596,25 +596,25 @@ public final class AppPreferences {
    public final void setTtsSpeed(float speed) {
       Float boxed = speed;
       SharedPreferences prefs = (SharedPreferences)this.lazyPrefs.getValue();
-      Intrinsics.d(prefs, "sp");
+      Intrinsics.checkNotNullExpressionValue(prefs, "sp");
       SharedPreferences.Editor editor = prefs.edit();
       d_2 type = r_2.a(Float.class);
       String key;
-      if (Intrinsics.a(type, r_2.a(String.class))) {
+      if (Intrinsics.areEqual(type, r_2.a(String.class))) {
          editor.putString(this.ttsSpeedKey, (String)(Object)boxed);
-      } else if (Intrinsics.a(type, r_2.a(double.class))) {
+      } else if (Intrinsics.areEqual(type, r_2.a(double.class))) {
          editor.putString(this.ttsSpeedKey, String.valueOf(boxed));
       } else {
-         if (Intrinsics.a(type, r_2.a(boolean.class))) {
+         if (Intrinsics.areEqual(type, r_2.a(boolean.class))) {
             key = this.ttsSpeedKey;
             editor.putBoolean(key, (Boolean)(Object)boxed);
-         } else if (Intrinsics.a(type, r_2.a(float.class))) {
+         } else if (Intrinsics.areEqual(type, r_2.a(float.class))) {
             key = this.ttsSpeedKey;
             editor.putFloat(key, speed);
-         } else if (Intrinsics.a(type, r_2.a(int.class))) {
+         } else if (Intrinsics.areEqual(type, r_2.a(int.class))) {
             key = this.ttsSpeedKey;
             editor.putInt(key, (Integer)(Object)boxed);
-         } else if (Intrinsics.a(type, r_2.a(long.class))) {
+         } else if (Intrinsics.areEqual(type, r_2.a(long.class))) {
             key = this.ttsSpeedKey;
             editor.putLong(key, (Long)(Object)boxed);
          }
@@ -629,25 +629,25 @@ public final class AppPreferences {
     */
    public final void setTtsVoice(String voice) {
       SharedPreferences prefs = (SharedPreferences)this.lazyPrefs.getValue();
-      Intrinsics.d(prefs, "sp");
+      Intrinsics.checkNotNullExpressionValue(prefs, "sp");
       SharedPreferences.Editor editor = prefs.edit();
       d_2 type = r_2.a(String.class);
       String key;
-      if (Intrinsics.a(type, r_2.a(String.class))) {
+      if (Intrinsics.areEqual(type, r_2.a(String.class))) {
          editor.putString(this.ttsVoiceKey, voice);
-      } else if (Intrinsics.a(type, r_2.a(double.class))) {
+      } else if (Intrinsics.areEqual(type, r_2.a(double.class))) {
          editor.putString(this.ttsVoiceKey, voice);
       } else {
-         if (Intrinsics.a(type, r_2.a(boolean.class))) {
+         if (Intrinsics.areEqual(type, r_2.a(boolean.class))) {
             key = this.ttsVoiceKey;
             editor.putBoolean(key, (Boolean)(Object)voice);
-         } else if (Intrinsics.a(type, r_2.a(float.class))) {
+         } else if (Intrinsics.areEqual(type, r_2.a(float.class))) {
             key = this.ttsVoiceKey;
             editor.putFloat(key, (Float)(Object)voice);
-         } else if (Intrinsics.a(type, r_2.a(int.class))) {
+         } else if (Intrinsics.areEqual(type, r_2.a(int.class))) {
             key = this.ttsVoiceKey;
             editor.putInt(key, (Integer)(Object)voice);
-         } else if (Intrinsics.a(type, r_2.a(long.class))) {
+         } else if (Intrinsics.areEqual(type, r_2.a(long.class))) {
             key = this.ttsVoiceKey;
             editor.putLong(key, (Long)(Object)voice);
          }
@@ -663,27 +663,27 @@ public final class AppPreferences {
    public final void setChatTemp(double temperature) {
       Double boxed = temperature;
       SharedPreferences prefs = (SharedPreferences)this.lazyPrefs.getValue();
-      Intrinsics.d(prefs, "sp");
+      Intrinsics.checkNotNullExpressionValue(prefs, "sp");
       SharedPreferences.Editor editor = prefs.edit();
       d_2 type = r_2.a(Double.class);
       String key;
-      if (Intrinsics.a(type, r_2.a(String.class))) {
+      if (Intrinsics.areEqual(type, r_2.a(String.class))) {
          editor.putString(this.chatTempKey, (String)(Object)boxed);
-      } else if (Intrinsics.a(type, r_2.a(double.class))) {
+      } else if (Intrinsics.areEqual(type, r_2.a(double.class))) {
          // Stored as text because there is no double slot. A NaN or infinite temperature is
          // written as "NaN" or "Infinity", which Double.parseDouble accepts on the way back.
          editor.putString(this.chatTempKey, String.valueOf(boxed));
       } else {
-         if (Intrinsics.a(type, r_2.a(boolean.class))) {
+         if (Intrinsics.areEqual(type, r_2.a(boolean.class))) {
             key = this.chatTempKey;
             editor.putBoolean(key, (Boolean)(Object)boxed);
-         } else if (Intrinsics.a(type, r_2.a(float.class))) {
+         } else if (Intrinsics.areEqual(type, r_2.a(float.class))) {
             key = this.chatTempKey;
             editor.putFloat(key, (Float)(Object)boxed);
-         } else if (Intrinsics.a(type, r_2.a(int.class))) {
+         } else if (Intrinsics.areEqual(type, r_2.a(int.class))) {
             key = this.chatTempKey;
             editor.putInt(key, (Integer)(Object)boxed);
-         } else if (Intrinsics.a(type, r_2.a(long.class))) {
+         } else if (Intrinsics.areEqual(type, r_2.a(long.class))) {
             key = this.chatTempKey;
             editor.putLong(key, (Long)(Object)boxed);
          }

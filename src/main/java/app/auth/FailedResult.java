@@ -1,6 +1,6 @@
 package app.auth;
 
-import q5.h_2;
+import kotlin.jvm.internal.Intrinsics;
 import text.ToStringBuilder;
 
 /**
@@ -19,7 +19,7 @@ public final class FailedResult extends TaskResult {
             return true;
         } else if (other instanceof FailedResult) {
             // Two results are equal when their messages match.
-            if (h_2.a(this.message, ((FailedResult) other).message)) {
+            if (Intrinsics.areEqual(this.message, ((FailedResult) other).message)) {
                 return true;
             }
         }

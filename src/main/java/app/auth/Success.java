@@ -2,8 +2,7 @@ package app.auth;
 
 import org.json.JSONObject;
 
-import runtime.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Holds the parsed JSON reply. Equality follows the JSONObject's own equals.
  */

@@ -18,10 +18,8 @@ import app.ui.AccountsBottomSheet;
 
 import com.zalrodor.oakai.ActivityMain;
 
-import functions.Action;
-
-import internal.ResultHolder;
-
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
 
 import models.ModelProvider;
@@ -30,7 +28,7 @@ import models.ModelProvider;
  * Lazily supplies objects and actions for ActivityMain, selected by kind. Any kind above 16
  * returns the billing view model.
  */
-public final class ActivityMainProvider extends ResultHolder implements Action {
+public final class ActivityMainProvider extends Lambda implements Function0 {
     public final int kind;
     public final ActivityMain activity;
 
@@ -41,7 +39,7 @@ public final class ActivityMainProvider extends ResultHolder implements Action {
         this.activity = activityMain;
     }
 
-    @Override // functions.Action
+    @Override // Function0
     public final Object invoke() {
         ActivityMain activityMain = this.activity;
         Unit unit = Unit.INSTANCE;

@@ -28,7 +28,7 @@ import com.google.android.material.button.MaterialButton;
 
 import kotlin.jvm.functions.Function2;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 import kotlin.Lazy;

@@ -24,18 +24,17 @@ import kotlin.Unit;
 
 import app.session.AppSession;
 
-import functions.Callback2;
-
-import internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.reflect.KClass;
 import kotlin.jvm.internal.Reflection;
-import internal.ResultHolder;
+import kotlin.jvm.internal.Lambda;
 import runtime.SignInHolder;
 
 /**
  * Single-argument callbacks for ActivityMain, selected by kind.
  */
-public final class MainActionHandler extends ResultHolder implements Callback2 {
+public final class MainActionHandler extends Lambda implements Function1 {
     public final int kind;
     public final ActivityMain activity;
 
@@ -45,7 +44,7 @@ public final class MainActionHandler extends ResultHolder implements Callback2 {
         this.activity = activityMain;
     }
 
-    @Override // functions.Callback2
+    @Override // Function1
     public final Object invoke(Object obj) {
         Unit unit = Unit.INSTANCE;
         ActivityMain activityMain = this.activity;

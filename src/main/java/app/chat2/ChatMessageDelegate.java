@@ -36,7 +36,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 import media.ImageLoader;
-import app.jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.lambdas.MultiLambda;
 import kotlin.sequences.Sequence;
 import kotlin.sequences.SequencesKt;

@@ -11,13 +11,12 @@ import com.google.android.material.button.MaterialButton;
 
 import kotlin.jvm.functions.Function0;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 import layout.PlayerBinding;
 
-import runtime.UnitValue;
-
+import kotlin.Unit;
 /**
  * Kind 0 matches StopClickListener, with ttsButton through d_2.y and the rest through d_2.o. Any
  * other kind matches the pause case of PlaybackClickListener, with playButton and control2CL
@@ -36,7 +35,7 @@ public final class ControlsVisibilityAction extends Lambda implements Function0 
    }
 
    /**
-    * The result is always UnitValue.INSTANCE so this fits Function0 callers, and it carries no
+    * The result is always Unit.INSTANCE so this fits Function0 callers, and it carries no
     * data.
     */
    @Override
@@ -66,7 +65,7 @@ public final class ControlsVisibilityAction extends Lambda implements Function0 
          // The transition is begun on the parent passed in at construction, not on the binding's
          // own views.
          TransitionManager.beginDelayedTransition(this.parent, transition);
-         return UnitValue.INSTANCE;
+         return Unit.INSTANCE;
       default:
          views = this.binding;
          ttsButton = views.ttsButton;
@@ -83,7 +82,7 @@ public final class ControlsVisibilityAction extends Lambda implements Function0 
          d_2.y(controls);
          transition = new AutoTransition();
          TransitionManager.beginDelayedTransition(this.parent, transition);
-         return UnitValue.INSTANCE;
+         return Unit.INSTANCE;
       }
    }
 }

@@ -2,8 +2,7 @@ package app.chat2;
 
 import android.view.View;
 
-import internal.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 public final class DataLongClickListener implements View.OnLongClickListener {
    public final int kind;
    public final ChatMessageDelegate owner;

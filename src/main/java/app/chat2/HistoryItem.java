@@ -2,8 +2,7 @@ package app.chat2;
 
 import java.util.ArrayList;
 
-import internal.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 /**
  * This is a value type for one chat entry. equals and hashCode cover all nine fields, so two items
  * with the same timestamp but different answers are unequal.

@@ -2,8 +2,7 @@ package app.chat2;
 
 import android.view.View;
 
-import internal.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 public final class IndexClickListener implements View.OnClickListener {
    public final int kind;
    public final BaseDelegate owner;

@@ -14,8 +14,7 @@ import com.google.android.material.progressindicator.CircularProgressIndicator;
 
 import layout.PlayerBinding;
 
-import internal.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Kind 0 may run on any thread and only re-posts itself as kind 1 on the main looper. Kind 1
  * touches views, so it must run on the main thread.

@@ -19,8 +19,7 @@ import app.auth.AudioPlayer;
 
 import layout.PlayerBinding;
 
-import internal.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 /**
  * One listener class serves four player buttons, chosen by kind. 0 skips ahead, 1 plays, 2 pauses,
  * and any other value stops. Each case builds its own SliderUpdater with a fixed kind.

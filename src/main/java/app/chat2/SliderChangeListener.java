@@ -9,8 +9,7 @@ import app.auth.AudioPlayer;
 
 import layout.PlayerBinding;
 
-import internal.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 public final class SliderChangeListener implements Slider.OnChangeListener {
    public final AudioPlayer tts;
    public final PlayerBinding binding;

@@ -4,13 +4,12 @@ import com.google.android.material.slider.Slider;
 
 import kotlin.jvm.functions.Function3;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 import layout.PlayerBinding;
 
-import runtime.UnitValue;
-
+import kotlin.Unit;
 /**
  * This is one Function3 of (position ms, duration ms, time text) shared by the player listeners.
  * Kinds 4 and 5 also reset valueFrom and clamp valueTo. Every other kind sets valueTo and value
@@ -46,7 +45,7 @@ public final class SliderUpdater extends Lambda implements Function3 {
          // than the old one.
          slider.setValueTo((float)duration);
          slider.setValue((float)position);
-         return UnitValue.INSTANCE;
+         return Unit.INSTANCE;
       case 1:
          Intrinsics.checkNotNullParameter(time, "time");
          views = this.binding;
@@ -54,7 +53,7 @@ public final class SliderUpdater extends Lambda implements Function3 {
          slider = views.slider;
          slider.setValueTo((float)duration);
          slider.setValue((float)position);
-         return UnitValue.INSTANCE;
+         return Unit.INSTANCE;
       case 2:
          Intrinsics.checkNotNullParameter(time, "time");
          views = this.binding;
@@ -62,7 +61,7 @@ public final class SliderUpdater extends Lambda implements Function3 {
          slider = views.slider;
          slider.setValueTo((float)duration);
          slider.setValue((float)position);
-         return UnitValue.INSTANCE;
+         return Unit.INSTANCE;
       case 3:
          Intrinsics.checkNotNullParameter(time, "time");
          views = this.binding;
@@ -70,7 +69,7 @@ public final class SliderUpdater extends Lambda implements Function3 {
          slider = views.slider;
          slider.setValueTo((float)duration);
          slider.setValue((float)position);
-         return UnitValue.INSTANCE;
+         return Unit.INSTANCE;
       case 4:
          Intrinsics.checkNotNullParameter(time, "time");
          views = this.binding;
@@ -83,7 +82,7 @@ public final class SliderUpdater extends Lambda implements Function3 {
          // 0..5000.
          slider.setValueTo(max < 1.0F ? 1.0F : max);
          slider.setValue((float)position);
-         return UnitValue.INSTANCE;
+         return Unit.INSTANCE;
       case 5:
          Intrinsics.checkNotNullParameter(time, "time");
          views = this.binding;
@@ -93,7 +92,7 @@ public final class SliderUpdater extends Lambda implements Function3 {
          max = (float)duration;
          slider.setValueTo(max < 1.0F ? 1.0F : max);
          slider.setValue((float)position);
-         return UnitValue.INSTANCE;
+         return Unit.INSTANCE;
       case 6:
          Intrinsics.checkNotNullParameter(time, "time");
          views = this.binding;
@@ -101,7 +100,7 @@ public final class SliderUpdater extends Lambda implements Function3 {
          slider = views.slider;
          slider.setValueTo((float)duration);
          slider.setValue((float)position);
-         return UnitValue.INSTANCE;
+         return Unit.INSTANCE;
       default:
          Intrinsics.checkNotNullParameter(time, "time");
          views = this.binding;
@@ -109,7 +108,7 @@ public final class SliderUpdater extends Lambda implements Function3 {
          slider = views.slider;
          slider.setValueTo((float)duration);
          slider.setValue((float)position);
-         return UnitValue.INSTANCE;
+         return Unit.INSTANCE;
       }
    }
 }

@@ -26,8 +26,7 @@ import handlers.FailureAdapter;
 
 import layout.PlayerBinding;
 
-import internal.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 public final class SpeakClickListener implements View.OnClickListener {
    public final AudioPlayer tts;
    public final HistoryItem data;

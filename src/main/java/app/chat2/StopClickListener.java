@@ -14,8 +14,7 @@ import app.auth.AudioPlayer;
 
 import layout.PlayerBinding;
 
-import internal.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 /**
  * This listener stops playback and applies the same view state as ControlsVisibilityAction kind 0.
  * It then calls onRetryClick with the player and the item's timestamp.

@@ -2,8 +2,7 @@ package app.chat2;
 
 import android.net.Uri;
 
-import app.jvm.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Value holder for a URI preview. Equality and hash cover both fields.
  */

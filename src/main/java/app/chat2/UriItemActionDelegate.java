@@ -17,7 +17,7 @@ import com.bumptech.glide.request.RequestOptions;
 
 import app.databinding.UriItemBinding;
 import kotlin.jvm.functions.Function1;
-import app.jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.lambdas.MultiLambda;
 
 /**

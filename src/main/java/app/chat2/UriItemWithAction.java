@@ -2,8 +2,7 @@ package app.chat2;
 
 import android.net.Uri;
 
-import app.jvm.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Same shape as UriItem, but it is a distinct type, so items of each kind are never equal to the
  * other.

@@ -1,11 +1,13 @@
 package app.chat4;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class AuthSuccess extends AuthResult {
     public final String auth;
 
     public AuthSuccess(String auth) {
 
-        q5.h_2.e(auth, "auth");
+        Intrinsics.checkNotNullParameter(auth, "auth");
         this.auth = auth;
     }
 
@@ -16,7 +18,7 @@ public final class AuthSuccess extends AuthResult {
                 return false;
             } else {
                 AuthSuccess that = (AuthSuccess) other;
-                return q5.h_2.a(this.auth, that.auth);
+                return Intrinsics.areEqual(this.auth, that.auth);
             }
         } else {
             return true;

@@ -10,8 +10,7 @@ import org.json.JSONObject;
 
 import com.zalrodor.oakai.R;
 
-import app.runtime.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Callback for the moderation request. On a clean result it builds the chat request and posts it;
  * if any category is flagged it emits an alert instead and nothing is sent.
@@ -42,7 +41,7 @@ public final class ChatRequestHandler extends kotlin.jvm.internal.Lambda impleme
         this.$messages = messages;
     }
 
-    @Override // app.functions.Callback2
+    @Override // Function1
     public final Object invoke(Object obj) {
         try {
             app.auth.LoadState it = (app.auth.LoadState) obj;

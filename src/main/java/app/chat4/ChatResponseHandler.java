@@ -7,7 +7,7 @@ import kotlin.Unit;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import kotlin.jvm.functions.Function1;
-import q5.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.math.MathKt;
 

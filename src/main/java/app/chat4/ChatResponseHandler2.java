@@ -5,8 +5,7 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import app.runtime.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Callback for the chat completion. It appends the exchange to the history array and emits a
  * Success event carrying credit counts.
@@ -35,7 +34,7 @@ public final class ChatResponseHandler2 extends kotlin.jvm.internal.Lambda imple
         this.$prompt = prompt;
     }
 
-    @Override // app.functions.Callback2
+    @Override // Function1
     public final Object invoke(Object obj) {
         try {
             app.auth.LoadState it = (app.auth.LoadState) obj;

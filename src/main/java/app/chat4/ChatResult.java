@@ -1,6 +1,7 @@
 package app.chat4;
 
 import org.json.JSONArray;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ChatResult extends ChatState {
     public final String model;
@@ -16,10 +17,10 @@ public final class ChatResult extends ChatState {
 
     public ChatResult(String model, double temperature, String length, String question, String answer, long date, JSONArray historyArray, long promptTokens, long completionTokens, long totalTokens) {
 
-        q5.h_2.e(model, "model");
-        q5.h_2.e(length, "length");
-        q5.h_2.e(question, "question");
-        q5.h_2.e(historyArray, "historyArray");
+        Intrinsics.checkNotNullParameter(model, "model");
+        Intrinsics.checkNotNullParameter(length, "length");
+        Intrinsics.checkNotNullParameter(question, "question");
+        Intrinsics.checkNotNullParameter(historyArray, "historyArray");
         this.model = model;
         this.temperature = temperature;
         this.length = length;
@@ -39,19 +40,19 @@ public final class ChatResult extends ChatState {
                 return false;
             } else {
                 ChatResult that = (ChatResult) other;
-                if (!q5.h_2.a(this.model, that.model)) {
+                if (!Intrinsics.areEqual(this.model, that.model)) {
                     return false;
                 } else if (Double.compare(this.temperature, that.temperature) != 0) {
                     return false;
-                } else if (!q5.h_2.a(this.length, that.length)) {
+                } else if (!Intrinsics.areEqual(this.length, that.length)) {
                     return false;
-                } else if (!q5.h_2.a(this.question, that.question)) {
+                } else if (!Intrinsics.areEqual(this.question, that.question)) {
                     return false;
-                } else if (!q5.h_2.a(this.answer, that.answer)) {
+                } else if (!Intrinsics.areEqual(this.answer, that.answer)) {
                     return false;
                 } else if (this.date != that.date) {
                     return false;
-                } else if (!q5.h_2.a(this.historyArray, that.historyArray)) {
+                } else if (!Intrinsics.areEqual(this.historyArray, that.historyArray)) {
                     return false;
                 } else if (this.promptTokens != that.promptTokens) {
                     return false;

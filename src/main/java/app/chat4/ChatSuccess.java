@@ -1,8 +1,7 @@
 package app.chat4;
 
 import org.json.JSONArray;
-import q5.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 /**
  * UI state for a finished chat answer. Two instances are equal only when all ten fields match.
  */

@@ -44,6 +44,7 @@ import app.auth.NetworkHelper;
 import app.chat.FirestoreConversation;
 import app.chat3.ChatCallback;
 import app.session.AppSession;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ChatViewModel extends ViewModel {
     public final String appRoot;
@@ -163,7 +164,7 @@ public final class ChatViewModel extends ViewModel {
                 {
                     if (it != null) {
                         String uid = ((N2.e_2) it).b.a;
-                        q5.h_2.d(uid, "it.uid");
+                        Intrinsics.checkNotNullExpressionValue(uid, "it.uid");
                         bundle.putString("uuid", uid);
 
                     }
@@ -181,7 +182,7 @@ public final class ChatViewModel extends ViewModel {
     }
 
     public final void observeData(androidx.appcompat.app.AppCompatActivity activity) {
-        q5.h_2.e(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         String userId = currentUserId();
         if (userId != null) {
             o3.f ref = H0.a_2.j().a(userId).c(this.trial);
@@ -249,9 +250,9 @@ public final class ChatViewModel extends ViewModel {
             KeyGenerator keyGen = KeyGenerator.getInstance("AES");
             keyGen.init(256, new SecureRandom());
             Key secretKey = keyGen.generateKey();
-            q5.h_2.d(secretKey, "keyGen.generateKey()");
+            Intrinsics.checkNotNullExpressionValue(secretKey, "keyGen.generateKey()");
             String aesKey = Base64.encodeToString(secretKey.getEncoded(), Base64.DEFAULT);
-            q5.h_2.d(aesKey, "encodeToString(secretKey.encoded, Base64.DEFAULT)");
+            Intrinsics.checkNotNullExpressionValue(aesKey, "encodeToString(secretKey.encoded, Base64.DEFAULT)");
             JSONArray historyArray = new JSONArray(conversation.historyArrayString);
             int length = historyArray.length();
 
@@ -262,22 +263,22 @@ public final class ChatViewModel extends ViewModel {
                     JSONObject contentObject = contentArray.getJSONObject(0);
                     String contentString = contentObject.getString("text");
                     JSONObject textObject = contentArray.getJSONObject(0);
-                    q5.h_2.d(contentString, "text");
+                    Intrinsics.checkNotNullExpressionValue(contentString, "text");
                     SecretKeySpec spec = new SecretKeySpec(Base64.decode(aesKey, Base64.DEFAULT), "AES");
                     Cipher cipher = Cipher.getInstance("AES");
                     cipher.init(1, spec);
                     String encText = Base64.encodeToString(cipher.doFinal(contentString.getBytes(y5.a_2.a)), Base64.DEFAULT);
-                    q5.h_2.d(encText, "encodeToString(encrypted, Base64.DEFAULT)");
+                    Intrinsics.checkNotNullExpressionValue(encText, "encodeToString(encrypted, Base64.DEFAULT)");
                     String contentEncrypted = encText;
                     textObject.put("text", contentEncrypted);
                 } else {
                     String contentString = historyObject.getString("content");
-                    q5.h_2.d(contentString, "content");
+                    Intrinsics.checkNotNullExpressionValue(contentString, "content");
                     SecretKeySpec spec = new SecretKeySpec(Base64.decode(aesKey, Base64.DEFAULT), "AES");
                     Cipher cipher = Cipher.getInstance("AES");
                     cipher.init(1, spec);
                     String encText = Base64.encodeToString(cipher.doFinal(contentString.getBytes(y5.a_2.a)), Base64.DEFAULT);
-                    q5.h_2.d(encText, "encodeToString(encrypted, Base64.DEFAULT)");
+                    Intrinsics.checkNotNullExpressionValue(encText, "encodeToString(encrypted, Base64.DEFAULT)");
                     String contentEncrypted = encText;
                     historyObject.put("content", contentEncrypted);
                 }
@@ -290,10 +291,10 @@ public final class ChatViewModel extends ViewModel {
                 JSONObject questionObject = historyDetailArray.getJSONObject(i2);
                 String subQuestionString = questionObject.getString("question");
                 String subAnswerString = questionObject.getString("answer");
-                q5.h_2.d(subQuestionString, "question");
+                Intrinsics.checkNotNullExpressionValue(subQuestionString, "question");
                 String encQuestion = a.a_2.w(aesKey, subQuestionString);
                 questionObject.put("question", encQuestion);
-                q5.h_2.d(subAnswerString, "answer");
+                Intrinsics.checkNotNullExpressionValue(subAnswerString, "answer");
                 String encAnswer = a.a_2.w(aesKey, subAnswerString);
                 questionObject.put("answer", encAnswer);
             }

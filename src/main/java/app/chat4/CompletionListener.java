@@ -6,8 +6,7 @@ import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.android.play.core.review.ReviewInfo;
 import com.google.android.play.core.review.ReviewManager;
-import q5.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Two listeners in one class. Opcode 0 handles the review-info request, and any other value
  * removes a finished upload task.

@@ -2,8 +2,7 @@ package app.chat4;
 
 import com.google.android.gms.tasks.OnFailureListener;
 
-import app.runtime.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Failure listener that drops the exception. Every case only checks that it is non-null and then
  * does nothing, so no failure it receives reaches the user or a log.

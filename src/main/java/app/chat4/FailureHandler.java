@@ -2,8 +2,7 @@ package app.chat4;
 
 import com.google.android.gms.tasks.OnFailureListener;
 
-import app.runtime.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Handles a failed load by putting the matching ChatViewModel state back to Loading instead of
  * reporting an error.

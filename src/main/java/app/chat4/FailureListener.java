@@ -1,8 +1,7 @@
 package app.chat4;
 
 import com.google.android.gms.tasks.OnFailureListener;
-import q5.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Sign-in failure handler. The exception itself is not forwarded to the view model.
  */

@@ -19,8 +19,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import kotlin.Lazy;
 import kotlin.LazyKt;
-import q5.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Tracks in-flight uploads and path lists for image storage.
  */

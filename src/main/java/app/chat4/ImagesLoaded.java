@@ -1,8 +1,7 @@
 package app.chat4;
 
 import java.util.ArrayList;
-import q5.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Upload state listing image URLs and UUIDs.
  */

@@ -2,8 +2,7 @@ package app.chat4;
 
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
-import q5.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Only null-checks the task. The opcodes differ only in the parameter name reported on null.
  */

@@ -4,6 +4,7 @@ import app.session.AppSession;
 
 import java.util.ArrayList;
 import java.util.Map;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SnapshotListener implements o3.h_2 {
     public final int kind;
@@ -20,7 +21,7 @@ public final class SnapshotListener implements o3.h_2 {
             case 0: {
                 o3.g snapshot = (o3.g) o;
                 ChatViewModel owner = this.owner;
-                q5.h_2.e(owner, "this$0");
+                Intrinsics.checkNotNullParameter(owner, "this$0");
                 if (error == null && snapshot != null) {
                     Map data = snapshot.b();
                     if (data != null) {
@@ -36,7 +37,7 @@ public final class SnapshotListener implements o3.h_2 {
             case 1: {
                 o3.u_2 input = (o3.u_2) o;
                 ChatViewModel owner = this.owner;
-                q5.h_2.e(owner, "this$0");
+                Intrinsics.checkNotNullParameter(owner, "this$0");
                 if (error == null && input != null) {
                     for (o3.g document : (ArrayList<o3.g>) input.a()) {
                         Map data = document.b();
@@ -58,7 +59,7 @@ public final class SnapshotListener implements o3.h_2 {
             case 2: {
                 o3.u_2 input = (o3.u_2) o;
                 ChatViewModel owner = this.owner;
-                q5.h_2.e(owner, "this$0");
+                Intrinsics.checkNotNullParameter(owner, "this$0");
                 if (error == null && input != null) {
                     for (o3.g document : (ArrayList<o3.g>) input.a()) {
                         Map data = document.b();
@@ -80,7 +81,7 @@ public final class SnapshotListener implements o3.h_2 {
             case 3: {
                 o3.u_2 input = (o3.u_2) o;
                 ChatViewModel owner2 = this.owner;
-                q5.h_2.e(owner2, "this$0");
+                Intrinsics.checkNotNullParameter(owner2, "this$0");
                 if (error == null && input != null) {
                     for (o3.g document : (ArrayList<o3.g>) input.a()) {
                         Map data = document.b();
@@ -102,7 +103,7 @@ public final class SnapshotListener implements o3.h_2 {
             case 4: {
                 o3.u_2 input = (o3.u_2) o;
                 ChatViewModel owner = this.owner;
-                q5.h_2.e(owner, "this$0");
+                Intrinsics.checkNotNullParameter(owner, "this$0");
                 if (error == null && input != null) {
                     for (o3.g document : (ArrayList<o3.g>) input.a()) {
                         Map data = document.b();
@@ -124,7 +125,7 @@ public final class SnapshotListener implements o3.h_2 {
             case 5: {
                 o3.u_2 input = (o3.u_2) o;
                 ChatViewModel owner2 = this.owner;
-                q5.h_2.e(owner2, "this$0");
+                Intrinsics.checkNotNullParameter(owner2, "this$0");
                 if (error == null && input != null) {
                     for (o3.g document : (ArrayList<o3.g>) input.a()) {
                         Map data = document.b();
@@ -146,7 +147,7 @@ public final class SnapshotListener implements o3.h_2 {
             case 6: {
                 o3.u_2 input = (o3.u_2) o;
                 ChatViewModel owner2 = this.owner;
-                q5.h_2.e(owner2, "this$0");
+                Intrinsics.checkNotNullParameter(owner2, "this$0");
                 if (error == null && input != null) {
                     for (o3.g document : (ArrayList<o3.g>) input.a()) {
                         Map data = document.b();
@@ -168,7 +169,7 @@ public final class SnapshotListener implements o3.h_2 {
             case 7: {
                 o3.u_2 input = (o3.u_2) o;
                 ChatViewModel owner = this.owner;
-                q5.h_2.e(owner, "this$0");
+                Intrinsics.checkNotNullParameter(owner, "this$0");
                 if (error == null && input != null) {
                     for (o3.g document : (ArrayList<o3.g>) input.a()) {
                         Map data = document.b();
@@ -190,7 +191,7 @@ public final class SnapshotListener implements o3.h_2 {
             default: {
                 o3.g snapshot = (o3.g) o;
                 ChatViewModel owner = this.owner;
-                q5.h_2.e(owner, "this$0");
+                Intrinsics.checkNotNullParameter(owner, "this$0");
                 if (error == null && snapshot != null) {
                     Map data = snapshot.b();
                     if (data != null) {

@@ -1,5 +1,7 @@
 package app.chat4;
 
+import kotlin.coroutines.Continuation;
+
 /**
  * Holds the suspended state of queryPurchases between resumptions.
  */
@@ -11,7 +13,7 @@ public final class SuspendStateHolder extends app.coroutine.BaseContinuation {
     public final BillingViewModel owner;
     public Object result;
 
-    public SuspendStateHolder(BillingViewModel billingViewModel, app.continuation.Continuation continuation) {
+    public SuspendStateHolder(BillingViewModel billingViewModel, Continuation continuation) {
         super(continuation);
         this.owner = billingViewModel;
     }

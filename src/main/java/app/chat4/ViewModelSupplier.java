@@ -1,10 +1,13 @@
 package app.chat4;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Supplies one of the owner's lazily held values, chosen by caseId. Ids 0 to 6 each map to a fixed
  * field; any other id falls to the default and builds a new FlowHolder on every call.
  */
-public final class ViewModelSupplier extends app.runtime.ResultHolder implements app.functions.Action {
+public final class ViewModelSupplier extends Lambda implements Function0 {
     public final int caseId;
     public final BillingViewModel owner;
 
@@ -14,7 +17,7 @@ public final class ViewModelSupplier extends app.runtime.ResultHolder implements
         this.owner = billingViewModel;
     }
 
-    @Override // app.functions.Action
+    @Override // Function0
     public final Object invoke() {
         switch (this.caseId) {
             case 0:

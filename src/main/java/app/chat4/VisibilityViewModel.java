@@ -5,8 +5,7 @@ import androidx.lifecycle.C_2;
 import androidx.lifecycle.ViewModel;
 import app.core.ProvidingLambda;
 import kotlin.Lazy;
-import q5.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 public final class VisibilityViewModel extends ViewModel {
 
     public final Lazy liveState = LazyKt.lazy(ProductsFactory.visibilityFactory);

@@ -1,6 +1,6 @@
 package app.chat4;
 
-import q5.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import t0.ToStringBuilder;
 
 /**

@@ -8,8 +8,7 @@ import i4.u_2;
 
 import kotlin.jvm.functions.Function2;
 
-import q5.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 /**
  * A one-element coroutine context carrying the call's context; all instances share one key, so
  * adding another replaces this one.

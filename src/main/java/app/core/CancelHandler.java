@@ -4,12 +4,9 @@ import A5.I_2;
 
 import J4.b_2;
 
-import d5.Unit;
-
-import p5.Function1;
-
-import q5.Lambda;
-
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import x4.c_2;
 
 public final class CancelHandler extends Lambda implements Function1 {

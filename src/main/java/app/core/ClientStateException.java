@@ -1,7 +1,6 @@
 package app.core;
 
-import q5.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 import java.io.Serializable;
 
 public final class ClientStateException extends IllegalStateException {

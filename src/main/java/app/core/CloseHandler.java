@@ -2,12 +2,9 @@ package app.core;
 
 import A5.T_2;
 
-import d5.Unit;
-
-import p5.Function1;
-
-import q5.Lambda;
-
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 public final class CloseHandler extends Lambda implements Function1 {
     public final int tag;
     public final T_2 resource;

@@ -58,7 +58,7 @@ import io.ktor.util.StringValues;
 
 import kotlin.jvm.functions.Function1;
 
-import q5.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 import kotlinx.coroutines.Deferred;

@@ -2,8 +2,7 @@ package app.core;
 
 import D4.O_2;
 
-import q5.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 import java.util.Collections;
 import java.util.Set;
 

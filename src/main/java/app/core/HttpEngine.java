@@ -1,7 +1,6 @@
 package app.core;
 
-import A5.CoroutineScope;
-
+import kotlinx.coroutines.CoroutineScope;
 import java.io.Closeable;
 import java.util.Set;
 

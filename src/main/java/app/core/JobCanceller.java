@@ -2,14 +2,11 @@ package app.core;
 
 import A5.j0_2;
 
-import d5.Unit;
-
+import kotlin.Unit;
 import java.util.concurrent.CancellationException;
 
-import p5.Function1;
-
-import q5.Lambda;
-
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 public final class JobCanceller extends Lambda implements Function1 {
     public final int tag;
     public final j0_2 job;

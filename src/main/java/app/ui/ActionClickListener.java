@@ -19,6 +19,7 @@ import app.chat2.ImageItem;
 import app.chat2.SliderUpdater;
 import app.databinding.SliderBinding;
 import layout.PlayerBinding;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * first and second change type with kind: 0 is Activity and Context, 1 is VoiceBottomSheet and
@@ -44,15 +45,15 @@ public final class ActionClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 Activity activity = (Activity) this.first;
-                q5.h_2.e(activity, "$activity");
+                Intrinsics.checkNotNullParameter(activity, "$activity");
                 Context context = (Context) this.second;
-                q5.h_2.e(context, "$context");
+                Intrinsics.checkNotNullParameter(context, "$context");
                 FirebaseAnalytics analytics = NetworkHelper.getAnalytics();
                 Bundle bundle = new Bundle();
                 M2.m_2 sessionHolder = i4.u_2.k().f;
                 if (sessionHolder != null) {
                     String str = ((N2.e_2) sessionHolder).b.a;
-                    q5.h_2.d(str, "it.uid");
+                    Intrinsics.checkNotNullExpressionValue(str, "it.uid");
                     bundle.putString("uuid", str);
                 }
                 analytics.logEvent("m_c_howistheweather", bundle);
@@ -76,9 +77,9 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
             case 1:
                 VoiceBottomSheet voiceBottomSheet = (VoiceBottomSheet) this.first;
-                q5.h_2.e(voiceBottomSheet, "this$0");
+                Intrinsics.checkNotNullParameter(voiceBottomSheet, "this$0");
                 SliderBinding sliderBinding = (SliderBinding) this.second;
-                q5.h_2.e(sliderBinding, "$this_apply");
+                Intrinsics.checkNotNullParameter(sliderBinding, "$this_apply");
                 // The setting is written first and the slider then moved to match, so both show
                 // 1.0.
                 new AppPreferences(voiceBottomSheet.requireContext()).setTtsSpeed(1.0f);
@@ -86,17 +87,17 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             case 2:
                 ImageAdapter imageAdapter = (ImageAdapter) this.first;
-                q5.h_2.e(imageAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(imageAdapter, "this$0");
                 ImageItem imageItem = (ImageItem) this.second;
-                q5.h_2.e(imageItem, "$data");
+                Intrinsics.checkNotNullParameter(imageItem, "$data");
                 // Only the item's path is handed to the adapter's callback.
                 imageAdapter.onItemClick.invoke(imageItem.path);
                 return;
             default:
                 AudioPlayer audioPlayer = (AudioPlayer) this.first;
-                q5.h_2.e(audioPlayer, "$tts");
+                Intrinsics.checkNotNullParameter(audioPlayer, "$tts");
                 PlayerBinding playerBinding = (PlayerBinding) this.second;
-                q5.h_2.e(playerBinding, "$this_apply");
+                Intrinsics.checkNotNullParameter(playerBinding, "$this_apply");
                 // The updater is built even when there is no player. It is then unused.
                 SliderUpdater sliderUpdater = new SliderUpdater(playerBinding, 0);
                 MediaPlayer mediaPlayer = audioPlayer.mediaPlayer;

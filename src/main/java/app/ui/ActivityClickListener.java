@@ -12,6 +12,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import app.auth.NetworkHelper;
 import app.chat4.SignInViewModel;
 import app.chat4.SimpleViewModel;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click listener for MenuBottomSheet that also holds the activity. kind 0 is the rate-app path,
@@ -33,9 +34,9 @@ public final class ActivityClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 MenuBottomSheet menuBottomSheet = this.host;
-                q5.h_2.e(menuBottomSheet, "this$0");
+                Intrinsics.checkNotNullParameter(menuBottomSheet, "this$0");
                 Activity activity = this.activity;
-                q5.h_2.e(activity, "$activity");
+                Intrinsics.checkNotNullParameter(activity, "$activity");
                 FirebaseAnalytics analytics = NetworkHelper.getAnalytics();
                 Bundle bundle = new Bundle();
                 // The uid is added only when a session holder exists. Otherwise the event is
@@ -43,7 +44,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                 M2.m_2 sessionHolder = i4.u_2.k().f;
                 if (sessionHolder != null) {
                     String str = ((N2.e_2) sessionHolder).b.a;
-                    q5.h_2.d(str, "it.uid");
+                    Intrinsics.checkNotNullExpressionValue(str, "it.uid");
                     bundle.putString("uuid", str);
                 }
                 // Logged before any intent starts, so the event is recorded even when opening the
@@ -62,7 +63,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                 } catch (ActivityNotFoundException unused) {
                     // no store app: open the web link instead
                     String string = activity.getResources().getString(2131820939);
-                    q5.h_2.d(string, "context.resources.getString(this)");
+                    Intrinsics.checkNotNullExpressionValue(string, "context.resources.getString(this)");
                     Intent intent2 = new Intent();
                     intent2.setAction("android.intent.action.VIEW");
                     intent2.addCategory("android.intent.category.BROWSABLE");
@@ -72,15 +73,15 @@ public final class ActivityClickListener implements View.OnClickListener {
                 }
             default:
                 MenuBottomSheet menuBottomSheet2 = this.host;
-                q5.h_2.e(menuBottomSheet2, "this$0");
+                Intrinsics.checkNotNullParameter(menuBottomSheet2, "this$0");
                 Activity activity2 = this.activity;
-                q5.h_2.e(activity2, "$activity");
+                Intrinsics.checkNotNullParameter(activity2, "$activity");
                 FirebaseAnalytics analytics2 = NetworkHelper.getAnalytics();
                 Bundle bundle2 = new Bundle();
                 M2.m_2 sessionHolder2 = i4.u_2.k().f;
                 if (sessionHolder2 != null) {
                     String str3 = ((N2.e_2) sessionHolder2).b.a;
-                    q5.h_2.d(str3, "it.uid");
+                    Intrinsics.checkNotNullExpressionValue(str3, "it.uid");
                     bundle2.putString("uuid", str3);
                 }
                 // The sign-in event is logged before the network check, so it counts clicks, not

@@ -20,9 +20,9 @@ import app.chat4.ChatViewModel;
 import app.chat4.ChatViewModel3;
 import app.chat4.SignInViewModel;
 import app.databinding.MainLayoutBinding;
-import p5.a_2;
-import q5.h_2;
-import q5.i_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import x3.f;
 import com.zalrodor.oakai.R;
 
@@ -31,7 +31,7 @@ import com.zalrodor.oakai.R;
  * binding for 1, ChatViewModel for 2, ChatViewModel3 for 3, and BillingViewModel for any other
  * index.
  */
-public final class MainScreenInitializer extends i_2 implements a_2 {
+public final class MainScreenInitializer extends Lambda implements Function0 {
 
     // Which of the owner's lazily created values this instance supplies.
     public final int caseIndex;
@@ -60,7 +60,7 @@ public final class MainScreenInitializer extends i_2 implements a_2 {
                 // requireActivity throws IllegalStateException when the fragment is not attached,
                 // so no view-model case may run before attach or after detach.
                 FragmentActivity requireActivity = this.owner.requireActivity();
-                h_2.d(requireActivity, "requireActivity()");
+                Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
                 return (SignInViewModel)new f(requireActivity).y(SignInViewModel.class);
             case 1:
                 // Inflated with no parent and not attached, so the root gets no parent layout
@@ -296,19 +296,19 @@ public final class MainScreenInitializer extends i_2 implements a_2 {
             case 2:
                 // requireActivity throws IllegalStateException when the fragment is detached.
                 FragmentActivity requireActivity2 = this.owner.requireActivity();
-                h_2.d(requireActivity2, "requireActivity()");
+                Intrinsics.checkNotNullExpressionValue(requireActivity2, "requireActivity()");
                 return (ChatViewModel)new f(requireActivity2).y(ChatViewModel.class);
             case 3:
                 // ChatViewModel3 is the same class the other initializers request at their default
                 // index.
                 FragmentActivity requireActivity3 = this.owner.requireActivity();
-                h_2.d(requireActivity3, "requireActivity()");
+                Intrinsics.checkNotNullExpressionValue(requireActivity3, "requireActivity()");
                 return (ChatViewModel3)new f(requireActivity3).y(ChatViewModel3.class);
             default:
                 // Every index outside 0 to 3 ends here, so an unknown or negative index yields a
                 // BillingViewModel rather than failing.
                 FragmentActivity requireActivity4 = this.owner.requireActivity();
-                h_2.d(requireActivity4, "requireActivity()");
+                Intrinsics.checkNotNullExpressionValue(requireActivity4, "requireActivity()");
                 return (BillingViewModel)new f(requireActivity4).y(BillingViewModel.class);
         }
     }

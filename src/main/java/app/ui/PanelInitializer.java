@@ -25,6 +25,9 @@ import app.chat4.ChatViewModel3;
 import app.chat4.SignInViewModel;
 import app.chat4.SimpleViewModel;
 import app.databinding.TtsSheetBinding;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Lazy initializer for MenuBottomSheet. kind picks the product: 0 SignInViewModel, 1
@@ -32,7 +35,7 @@ import app.databinding.TtsSheetBinding;
  * Any other value gets ChatViewModel3. The view models come from the host's activity, not the
  * sheet. Each kind must match the field that uses this initializer, or the caller's cast fails.
  */
-public final class PanelInitializer extends q5.i_2 implements p5.a_2 {
+public final class PanelInitializer extends Lambda implements Function0 {
     public final int kind;
     public final MenuBottomSheet host;
 
@@ -42,12 +45,12 @@ public final class PanelInitializer extends q5.i_2 implements p5.a_2 {
         this.host = menuBottomSheet;
     }
 
-    @Override // p5.a_2
+    @Override // Function0
     public final Object invoke() {
         switch (this.kind) {
             case 0:
                 FragmentActivity requireActivity = this.host.requireActivity();
-                q5.h_2.d(requireActivity, "requireActivity()");
+                Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
                 return (SignInViewModel) new x3.f(requireActivity).y(SignInViewModel.class);
             case 1:
                 // The layout is inflated with no parent and not attached. The cast at the return
@@ -157,25 +160,25 @@ public final class PanelInitializer extends q5.i_2 implements p5.a_2 {
                 // requireContext throws if the sheet is detached. BiometricAuthenticator and
                 // AppPreferences are therefore built only while attached.
                 Context requireContext = this.host.requireContext();
-                q5.h_2.d(requireContext, "requireContext()");
+                Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
                 return new BiometricAuthenticator(requireContext);
             case 3:
                 // Cases 0, 3, 5 and default all resolve their view model against
                 // requireActivity().
                 FragmentActivity requireActivity2 = this.host.requireActivity();
-                q5.h_2.d(requireActivity2, "requireActivity()");
+                Intrinsics.checkNotNullExpressionValue(requireActivity2, "requireActivity()");
                 return (ChatViewModel) new x3.f(requireActivity2).y(ChatViewModel.class);
             case 4:
                 Context requireContext2 = this.host.requireContext();
-                q5.h_2.d(requireContext2, "requireContext()");
+                Intrinsics.checkNotNullExpressionValue(requireContext2, "requireContext()");
                 return new AppPreferences(requireContext2);
             case 5:
                 FragmentActivity requireActivity3 = this.host.requireActivity();
-                q5.h_2.d(requireActivity3, "requireActivity()");
+                Intrinsics.checkNotNullExpressionValue(requireActivity3, "requireActivity()");
                 return (SimpleViewModel) new x3.f(requireActivity3).y(SimpleViewModel.class);
             default:
                 FragmentActivity requireActivity4 = this.host.requireActivity();
-                q5.h_2.d(requireActivity4, "requireActivity()");
+                Intrinsics.checkNotNullExpressionValue(requireActivity4, "requireActivity()");
                 return (ChatViewModel3) new x3.f(requireActivity4).y(ChatViewModel3.class);
         }
     }

@@ -18,9 +18,9 @@ import com.google.android.material.divider.MaterialDivider;
 import app.auth.AppPreferences;
 import app.chat4.ChatViewModel3;
 import app.databinding.PanelLayoutBinding;
-import p5.a_2;
-import q5.h_2;
-import q5.i_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import x3.f;
 import com.zalrodor.oakai.R;
 
@@ -28,7 +28,7 @@ import com.zalrodor.oakai.R;
  * Supplies, by caseIndex, one value for PanelFragment: the panel_layout binding for 0, an
  * AppPreferences for 1, or the activity's ChatViewModel3 for any other index.
  */
-public final class PanelScreenInitializer extends i_2 implements a_2 {
+public final class PanelScreenInitializer extends Lambda implements Function0 {
 
     // Which of the owner's lazily created values this instance supplies.
     public final int caseIndex;
@@ -83,12 +83,12 @@ public final class PanelScreenInitializer extends i_2 implements a_2 {
             case 1:
                 // requireContext throws IllegalStateException when the fragment is not attached.
                 Context requireContext = this.owner.requireContext();
-                h_2.d(requireContext, "requireContext()");
+                Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
                 return new AppPreferences(requireContext);
             // Every index other than 0 and 1 lands here, including negative ones.
             default:
                 FragmentActivity requireActivity = this.owner.requireActivity();
-                h_2.d(requireActivity, "requireActivity()");
+                Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
                 return (ChatViewModel3)new f(requireActivity).y(ChatViewModel3.class);
         }
     }

@@ -14,12 +14,16 @@ import app.auth.SuccessResult;
 import app.auth.TaskResult;
 import app.chat4.ChatViewModel3;
 import app.chat4.EmitFlagB;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Callback run after authentication. kind 0 repeats SheetButtonClickListener's conversations
  * branch, and any other value its accounts branch.
  */
-public final class ResultCallback extends q5.i_2 implements p5.l_2 {
+public final class ResultCallback extends Lambda implements Function1 {
     public final int kind;
     public final MenuBottomSheet host;
     public final Context context;
@@ -31,12 +35,12 @@ public final class ResultCallback extends q5.i_2 implements p5.l_2 {
         this.context = context;
     }
 
-    @Override // p5.l_2
+    @Override // Function1
     public final Object invoke(Object obj) {
         switch (this.kind) {
             case 0:
                 TaskResult taskResult = (TaskResult) obj;
-                q5.h_2.e(taskResult, "result");
+                Intrinsics.checkNotNullParameter(taskResult, "result");
                 // Only SuccessResult and FailedResult are handled. Any other result does nothing,
                 // and the menu stays open.
                 boolean z3 = taskResult instanceof SuccessResult;
@@ -62,11 +66,11 @@ public final class ResultCallback extends q5.i_2 implements p5.l_2 {
                 } else if (taskResult instanceof FailedResult) {
                     FailedResult failedResult = (FailedResult) taskResult;
                     Context context = this.context;
-                    q5.h_2.e(context, "context");
+                    Intrinsics.checkNotNullParameter(context, "context");
                     // The failure message becomes the alert body. The title and button come from
                     // resources.
                     String str = failedResult.message;
-                    q5.h_2.e(str, "message");
+                    Intrinsics.checkNotNullParameter(str, "message");
                     try {
                         S1.b_2 alertDialogBuilder = new S1.b_2(context);
                         alertDialogBuilder.p(2131820916);
@@ -80,10 +84,10 @@ public final class ResultCallback extends q5.i_2 implements p5.l_2 {
                     } catch (WindowManager.BadTokenException unused) {
                     }
                 }
-                return d5.v_2.a;
+                return Unit.INSTANCE;
             default:
                 TaskResult taskResult2 = (TaskResult) obj;
-                q5.h_2.e(taskResult2, "result");
+                Intrinsics.checkNotNullParameter(taskResult2, "result");
                 boolean z4 = taskResult2 instanceof SuccessResult;
                 MenuBottomSheet menuBottomSheet2 = this.host;
                 if (z4) {
@@ -97,9 +101,9 @@ public final class ResultCallback extends q5.i_2 implements p5.l_2 {
                 } else if (taskResult2 instanceof FailedResult) {
                     FailedResult failedResult2 = (FailedResult) taskResult2;
                     Context context2 = this.context;
-                    q5.h_2.e(context2, "context");
+                    Intrinsics.checkNotNullParameter(context2, "context");
                     String str2 = failedResult2.message;
-                    q5.h_2.e(str2, "message");
+                    Intrinsics.checkNotNullParameter(str2, "message");
                     try {
                         S1.b_2 alertDialogBuilder2 = new S1.b_2(context2);
                         alertDialogBuilder2.p(2131820916);
@@ -111,7 +115,7 @@ public final class ResultCallback extends q5.i_2 implements p5.l_2 {
                     } catch (WindowManager.BadTokenException unused2) {
                     }
                 }
-                return d5.v_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -16,6 +16,7 @@ import app.auth.DismissClickListener;
 import app.auth.NetworkHelper;
 import app.chat4.ChatViewModel3;
 import app.chat4.EmitFlagB;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click listener for MenuBottomSheet with a context. kind 0 opens conversations, 1 starts a new
@@ -37,9 +38,9 @@ public final class SheetButtonClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 MenuBottomSheet menuBottomSheet = this.host;
-                q5.h_2.e(menuBottomSheet, "this$0");
+                Intrinsics.checkNotNullParameter(menuBottomSheet, "this$0");
                 Context context = this.context;
-                q5.h_2.e(context, "$context");
+                Intrinsics.checkNotNullParameter(context, "$context");
                 // With biometrics on, nothing is opened here. ResultCallback kind 0 takes the same
                 // branch after a successful check.
                 if (menuBottomSheet.getSettings().isBiometricsEnabled()) {
@@ -66,9 +67,9 @@ public final class SheetButtonClickListener implements View.OnClickListener {
                 }
             case 1:
                 MenuBottomSheet menuBottomSheet2 = this.host;
-                q5.h_2.e(menuBottomSheet2, "this$0");
+                Intrinsics.checkNotNullParameter(menuBottomSheet2, "this$0");
                 Context context2 = this.context;
-                q5.h_2.e(context2, "$context");
+                Intrinsics.checkNotNullParameter(context2, "$context");
                 // A refresh in progress blocks a new chat: only the alert is shown, and no event
                 // is logged.
                 if (!menuBottomSheet2.isRefreshing) {
@@ -77,7 +78,7 @@ public final class SheetButtonClickListener implements View.OnClickListener {
                     M2.m_2 sessionHolder = i4.u_2.k().f;
                     if (sessionHolder != null) {
                         String str = ((N2.e_2) sessionHolder).b.a;
-                        q5.h_2.d(str, "it.uid");
+                        Intrinsics.checkNotNullExpressionValue(str, "it.uid");
                         bundle.putString("uuid", str);
                     }
                     analytics.logEvent("m_c_new_chat", bundle);
@@ -107,9 +108,9 @@ public final class SheetButtonClickListener implements View.OnClickListener {
                 }
             default:
                 MenuBottomSheet menuBottomSheet3 = this.host;
-                q5.h_2.e(menuBottomSheet3, "this$0");
+                Intrinsics.checkNotNullParameter(menuBottomSheet3, "this$0");
                 Context context3 = this.context;
-                q5.h_2.e(context3, "$context");
+                Intrinsics.checkNotNullParameter(context3, "$context");
                 // Accounts follow the same rule: with biometrics on, ResultCallback kind 1 opens
                 // them after success.
                 if (menuBottomSheet3.getSettings().isBiometricsEnabled()) {

@@ -9,6 +9,7 @@ import androidx.lifecycle.O_2;
 
 import app.chat4.EmitFlagD;
 import app.chat4.ChatViewModel3;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click listener for MenuBottomSheet. kind 0 opens the voice sheet, 1 launches EmitFlagD, and 2, 3
@@ -28,7 +29,7 @@ public final class SheetClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 MenuBottomSheet menuBottomSheet = this.host;
-                q5.h_2.e(menuBottomSheet, "this$0");
+                Intrinsics.checkNotNullParameter(menuBottomSheet, "this$0");
                 // The tag string goes with the sheet to showSheet. The menu is closed afterwards
                 // in both outcomes.
                 menuBottomSheet.getViewModel().showSheet(new VoiceBottomSheet(), "BotsheetTTSSettings");
@@ -42,7 +43,7 @@ public final class SheetClickListener implements View.OnClickListener {
                 return;
             case 1:
                 MenuBottomSheet menuBottomSheet2 = this.host;
-                q5.h_2.e(menuBottomSheet2, "this$0");
+                Intrinsics.checkNotNullParameter(menuBottomSheet2, "this$0");
                 ChatViewModel3 viewModel = menuBottomSheet2.getViewModel();
                 // Dereferences the view model so a null one throws before anything is launched.
                 viewModel.getClass();
@@ -55,7 +56,7 @@ public final class SheetClickListener implements View.OnClickListener {
                 return;
             case 2:
                 MenuBottomSheet menuBottomSheet3 = this.host;
-                q5.h_2.e(menuBottomSheet3, "this$0");
+                Intrinsics.checkNotNullParameter(menuBottomSheet3, "this$0");
                 // Re-clicking the stored mode does nothing. The setting is rewritten and reapplied
                 // only on a change.
                 if (menuBottomSheet3.getSettings().getNightMode() != 0) {
@@ -67,7 +68,7 @@ public final class SheetClickListener implements View.OnClickListener {
                 return;
             case 3:
                 MenuBottomSheet menuBottomSheet4 = this.host;
-                q5.h_2.e(menuBottomSheet4, "this$0");
+                Intrinsics.checkNotNullParameter(menuBottomSheet4, "this$0");
                 if (menuBottomSheet4.getSettings().getNightMode() != 1) {
                     // Stored modes 1 and 2 are passed on unchanged. Stored mode 0 goes with -1.
                     menuBottomSheet4.getSettings().setNightMode(1);
@@ -77,7 +78,7 @@ public final class SheetClickListener implements View.OnClickListener {
                 return;
             default:
                 MenuBottomSheet menuBottomSheet5 = this.host;
-                q5.h_2.e(menuBottomSheet5, "this$0");
+                Intrinsics.checkNotNullParameter(menuBottomSheet5, "this$0");
                 if (menuBottomSheet5.getSettings().getNightMode() != 2) {
                     menuBottomSheet5.getSettings().setNightMode(2);
                     e.m_2.k(2);

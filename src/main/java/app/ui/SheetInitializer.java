@@ -18,13 +18,16 @@ import com.google.android.material.divider.MaterialDivider;
 import app.auth.AppPreferences;
 import app.chat4.ChatViewModel3;
 import databinding.SettingsSheetBinding;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Lazy initializer for LengthBottomSheet; kind picks the product: 0 builds the
  * SettingsSheetBinding, 1 builds AppPreferences, and any other value gets ChatViewModel3 from the
  * host's activity.
  */
-public final class SheetInitializer extends q5.i_2 implements p5.a_2 {
+public final class SheetInitializer extends Lambda implements Function0 {
     public final int kind;
     public final LengthBottomSheet host;
 
@@ -34,7 +37,7 @@ public final class SheetInitializer extends q5.i_2 implements p5.a_2 {
         this.host = lengthBottomSheet;
     }
 
-    @Override // p5.a_2
+    @Override // Function0
     public final Object invoke() {
         switch (this.kind) {
             case 0:
@@ -78,11 +81,11 @@ public final class SheetInitializer extends q5.i_2 implements p5.a_2 {
                 // requireContext and requireActivity throw unless the sheet is attached, so this
                 // must not run before then.
                 Context requireContext = this.host.requireContext();
-                q5.h_2.d(requireContext, "requireContext()");
+                Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
                 return new AppPreferences(requireContext);
             default:
                 FragmentActivity requireActivity = this.host.requireActivity();
-                q5.h_2.d(requireActivity, "requireActivity()");
+                Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
                 return (ChatViewModel3) new x3.f(requireActivity).y(ChatViewModel3.class);
         }
     }

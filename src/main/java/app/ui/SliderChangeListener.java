@@ -2,8 +2,7 @@ package app.ui;
 
 import com.google.android.material.slider.Slider;
 
-import q5.h_2;
-
+import kotlin.jvm.internal.Intrinsics;
 public final class SliderChangeListener implements f2.a_2 {
 
     public final VoiceBottomSheet owner;
@@ -16,8 +15,8 @@ public final class SliderChangeListener implements f2.a_2 {
     public final void a(Object obj, float value, boolean fromUser) {
         Slider slider = (Slider)obj;
         VoiceBottomSheet sliderFragment = this.owner;
-        h_2.e(sliderFragment, "this$0");
-        h_2.e(slider, "slider");
+        Intrinsics.checkNotNullParameter(sliderFragment, "this$0");
+        Intrinsics.checkNotNullParameter(slider, "slider");
         // Only user changes are saved, so setting the slider from code never writes the speed
         // back.
         if (fromUser) {

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.widget.CompoundButton;
 
 import app.databinding.TtsSheetBinding;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Checked-change listener for the biometric switch in the menu sheet. Turning it on or off
@@ -23,11 +24,11 @@ public final class SwitchCheckedListener implements CompoundButton.OnCheckedChan
     @Override // android.widget.CompoundButton.OnCheckedChangeListener
     public final void onCheckedChanged(CompoundButton compoundButton, boolean z3) {
         MenuBottomSheet menuBottomSheet = this.host;
-        q5.h_2.e(menuBottomSheet, "this$0");
+        Intrinsics.checkNotNullParameter(menuBottomSheet, "this$0");
         Context context = this.context;
-        q5.h_2.e(context, "$context");
+        Intrinsics.checkNotNullParameter(context, "$context");
         TtsSheetBinding ttsSheetBinding = this.binding;
-        q5.h_2.e(ttsSheetBinding, "$this_apply");
+        Intrinsics.checkNotNullParameter(ttsSheetBinding, "$this_apply");
         // Switching on while off asks to authenticate, with SwitchResultHandler kind 0. The switch
         // is left as the user set it here.
         if (!menuBottomSheet.getSettings().isBiometricsEnabled() && z3) {

@@ -8,13 +8,17 @@ import app.auth.FailedResult;
 import app.auth.SuccessResult;
 import app.auth.TaskResult;
 import app.databinding.TtsSheetBinding;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Result of the biometric prompt that SwitchCheckedListener opens for the lock switch. kind 0 turns the
  * lock on, any other value turns it off, each only after a successful prompt; a failure puts the switch
  * back to the stored setting and shows the failure alert (as ResultCallback does).
  */
-public final class SwitchResultHandler extends q5.i_2 implements p5.l_2 {
+public final class SwitchResultHandler extends Lambda implements Function1 {
     public final int kind;
     public final MenuBottomSheet host;
     public final TtsSheetBinding binding;
@@ -28,10 +32,10 @@ public final class SwitchResultHandler extends q5.i_2 implements p5.l_2 {
         this.context = context;
     }
 
-    @Override // p5.l_2
+    @Override // Function1
     public final Object invoke(Object obj) {
         TaskResult taskResult = (TaskResult) obj;
-        q5.h_2.e(taskResult, "result");
+        Intrinsics.checkNotNullParameter(taskResult, "result");
         if (taskResult instanceof SuccessResult) {
             this.host.getSettings().setBiometricsEnabled(this.kind == 0);
             this.binding.biometricSwitch.setChecked(this.kind == 0);
@@ -50,6 +54,6 @@ public final class SwitchResultHandler extends q5.i_2 implements p5.l_2 {
             } catch (WindowManager.BadTokenException unused) {
             }
         }
-        return d5.v_2.a;
+        return Unit.INSTANCE;
     }
 }
