@@ -3,8 +3,9 @@ package p0;
 import java.util.Iterator;
 import java.util.NoSuchElementException;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
-public final class z_2 implements Iterator, r5.a_2 {
+public final class z_2 implements Iterator, KMappedMarker {
     public boolean b;
     public final A_2 c;
     public int a;

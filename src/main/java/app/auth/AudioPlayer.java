@@ -11,7 +11,7 @@ import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 import app.core.ProvidingLambda;
-import common.Utils;
+import kotlin.LazyKt;
 import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function3;
@@ -40,8 +40,8 @@ public final class AudioPlayer {
 
     public AudioPlayer(Context context) {
         this.context = context;
-        this.httpClient = Utils.lazy((Function0)HttpClientProvider.INSTANCE);
-        this.settings = Utils.lazy((Function0)(new ProvidingLambda((AudioPlayer) this, 11)));
+        this.httpClient = LazyKt.lazy((Function0)HttpClientProvider.INSTANCE);
+        this.settings = LazyKt.lazy((Function0)(new ProvidingLambda((AudioPlayer) this, 11)));
     }
 
     /**

@@ -21,7 +21,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Lambda;
-import textkit.Encodings;
+import kotlin.text.Charsets;
 import track.TrackCallback;
 
 /**
@@ -77,7 +77,7 @@ public final class FetchSpeechCallback extends Lambda implements Function1 {
             object.put("voice", ((AppPreferences)settings.getValue()).getTtsVoice());
             String json = object.toString();
             MediaType type = MediaType.parse("application/json; charset=utf-8");
-            Charset charset = Encodings.UTF_8;
+            Charset charset = Charsets.UTF_8;
             // Use the charset named in the media type, falling back to UTF-8.
             if (type != null) {
                 charset = null;
@@ -92,7 +92,7 @@ public final class FetchSpeechCallback extends Lambda implements Function1 {
                 }
                 // The type gets "; charset=utf-8" appended so the header matches the UTF-8 bytes.
                 if (charset == null) {
-                    charset = Encodings.UTF_8;
+                    charset = Charsets.UTF_8;
                     String withCharset = type + "; charset=utf-8";
                     type = MediaType.parse(withCharset);
                 }

@@ -12,11 +12,10 @@ import okhttp3.ResponseBody;
 import base.Result;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import common.Utils;
+import kotlin.LazyKt;
 import format.TextHelpers;
 import okio.BufferedSource;
-import resources.CloseUtils;
-
+import kotlin.io.CloseableKt;
 /**
  * Turns an OkHttp outcome into a Result for the listener: the body bytes on a 2xx reply, a failure
  * otherwise.
@@ -29,7 +28,7 @@ public final class ResponseCallback implements Callback {
 
 
     public ResponseCallback(Context context) {
-        this.listener = Utils.lazy(new LazyContextValue(0, context));
+        this.listener = LazyKt.lazy(new LazyContextValue(0, context));
     }
 
     public ResponseCallback(SaveAudioCallback listener) {
@@ -65,17 +64,17 @@ public final class ResponseCallback implements Callback {
                     // listener as a failure.
                     bytes = source.readByteArray();
                 } catch (IOException e) {
-                    CloseUtils.closeFinally(source, e);
+                    CloseableKt.closeFinally(source, e);
                     onFailure(call, e);
                     return;
                 } catch (Throwable e) {
                     try {
                         throw e;
                     } finally {
-                        CloseUtils.closeFinally(source, e);
+                        CloseableKt.closeFinally(source, e);
                     }
                 }
-                CloseUtils.closeFinally(source, null);
+                CloseableKt.closeFinally(source, null);
                 int length = bytes.length;
                 // -1 means no length was declared, so only a declared length is checked. Declaring
                 // 100 and reading 90 reaches the listener as a failure.

@@ -6,7 +6,7 @@ import java.io.FileOutputStream;
 import base.Failure;
 import base.Result;
 import format.TextHelpers;
-import resources.CloseUtils;
+import kotlin.io.CloseableKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -60,10 +60,10 @@ public final class SaveAudioCallback extends Lambda implements Function1 {
                     try {
                         throw e;
                     } finally {
-                        CloseUtils.closeFinally(stream, e);
+                        CloseableKt.closeFinally(stream, e);
                     }
                 }
-                CloseUtils.closeFinally(stream, null);
+                CloseableKt.closeFinally(stream, null);
 
                 player.playFile(file, this.onStart, this.onProgress);
                 this.onDone.invoke();

@@ -22,8 +22,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
 
-import models.ModelProvider;
-
+import androidx.lifecycle.ViewModelProvider;
 /**
  * Lazily supplies objects and actions for ActivityMain, selected by kind. Any kind above 16
  * returns the billing view model.
@@ -47,7 +46,7 @@ public final class ActivityMainProvider extends Lambda implements Function0 {
             case 0:
                 // View models are obtained through the host activity, so these kinds share the
                 // activity's scope.
-                return (SignInViewModel) new ModelProvider(activityMain.hostActivity).get(SignInViewModel.class);
+                return (SignInViewModel) new ViewModelProvider(activityMain.hostActivity).get(SignInViewModel.class);
             case 1:
                 // Inflated with no parent and not attached, so the binding gets the bare root,
                 // which must be a ConstraintLayout.
@@ -59,13 +58,13 @@ public final class ActivityMainProvider extends Lambda implements Function0 {
                 }
                 return new ActivityMainBinding((ConstraintLayout) view);
             case 2:
-                return (ChatViewModel) new ModelProvider(activityMain.hostActivity).get(ChatViewModel.class);
+                return (ChatViewModel) new ViewModelProvider(activityMain.hostActivity).get(ChatViewModel.class);
             case 3:
                 return new AppPreferences(activityMain.activity);
             case 4:
-                return (SimpleViewModel) new ModelProvider(activityMain.hostActivity).get(SimpleViewModel.class);
+                return (SimpleViewModel) new ViewModelProvider(activityMain.hostActivity).get(SimpleViewModel.class);
             case 5:
-                return (ChatViewModel3) new ModelProvider(activityMain.hostActivity).get(ChatViewModel3.class);
+                return (ChatViewModel3) new ViewModelProvider(activityMain.hostActivity).get(ChatViewModel3.class);
             case 6:
                 // All account-sheet kinds use the same tag, so they all refer to one sheet
                 // instance under that tag.
@@ -108,7 +107,7 @@ public final class ActivityMainProvider extends Lambda implements Function0 {
                 ActivityMain.showDialogIfMissing(activityMain, new AccountsBottomSheet(), "BotsheetAccount");
                 return unit;
             default:
-                return (BillingViewModel) new ModelProvider(activityMain.hostActivity).get(BillingViewModel.class);
+                return (BillingViewModel) new ViewModelProvider(activityMain.hostActivity).get(BillingViewModel.class);
         }
     }
 }

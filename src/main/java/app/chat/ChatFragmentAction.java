@@ -68,6 +68,7 @@ import app.chat4.ImageStorageViewModel;
 import app.chat4.ProductAuthCallback;
 import app.chat4.VisibilityViewModel;
 import app.session.AppSession;
+import kotlin.io.CloseableKt;
 
 /**
  * One Function2 whose behaviour is picked by kind. 0 handles an answer for a message index. 1
@@ -524,10 +525,10 @@ public final class ChatFragmentAction extends Lambda implements Function2 {
                                                     try {
                                                         throw th;
                                                     } finally {
-                                                        w5.i_2.n(inputStream, th);
+                                                        CloseableKt.closeFinally(inputStream, th);
                                                     }
                                                 }
-                                                w5.i_2.n(inputStream, null);
+                                                CloseableKt.closeFinally(inputStream, null);
                                                 Preconditions.checkArgument(true, "bytes cannot be null");
                                                 UploadTask uploadTask = imageRef.putBytes(jpegBytes);
                                                 // The task joins uploadTasks before any listener is

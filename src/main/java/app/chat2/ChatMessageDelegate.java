@@ -49,8 +49,7 @@ import kotlin.text.StringsKt;
 import app.text.StringsKt2;
 import kotlin.Pair;
 import app.ui.ActionClickListener;
-import app.util.Views;
-
+import androidx.viewbinding.ViewBindings;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.regex.Pattern;
@@ -97,85 +96,85 @@ public final class ChatMessageDelegate extends BaseDelegate {
         // missingId always holds the id being looked up, so the exception below names the exact
         // child that was not found.
         int missingId = 2131230800;
-        final MaterialTextView materialTextView = (MaterialTextView) Views.findChildViewById(inflate, 2131230800);
+        final MaterialTextView materialTextView = (MaterialTextView) ViewBindings.findChildViewById(inflate, 2131230800);
         if (materialTextView != null) {
             missingId = 2131230813;
-            final MaterialButton materialButton = (MaterialButton) Views.findChildViewById(inflate, 2131230813);
+            final MaterialButton materialButton = (MaterialButton) ViewBindings.findChildViewById(inflate, 2131230813);
             if (materialButton != null) {
                 missingId = 2131230857;
                 // Some children are only checked for presence and are not kept in the binding.
                 // Removing them from the layout still fails here.
-                if ((ConstraintLayout) Views.findChildViewById(inflate, 2131230857) != null) {
+                if ((ConstraintLayout) ViewBindings.findChildViewById(inflate, 2131230857) != null) {
                     missingId = 2131230858;
-                    final ConstraintLayout constraintLayout = (ConstraintLayout) Views.findChildViewById(inflate, 2131230858);
+                    final ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(inflate, 2131230858);
                     if (constraintLayout != null) {
                         missingId = 2131230863;
-                        final MaterialButton materialButton2 = (MaterialButton) Views.findChildViewById(inflate, 2131230863);
+                        final MaterialButton materialButton2 = (MaterialButton) ViewBindings.findChildViewById(inflate, 2131230863);
                         if (materialButton2 != null) {
                             missingId = 2131230873;
-                            if ((MaterialCardView) Views.findChildViewById(inflate, 2131230873) != null) {
+                            if ((MaterialCardView) ViewBindings.findChildViewById(inflate, 2131230873) != null) {
                                 missingId = 2131230884;
-                                final MaterialButton materialButton3 = (MaterialButton) Views.findChildViewById(inflate, 2131230884);
+                                final MaterialButton materialButton3 = (MaterialButton) ViewBindings.findChildViewById(inflate, 2131230884);
                                 if (materialButton3 != null) {
                                     missingId = 2131230885;
-                                    final MaterialButton materialButton4 = (MaterialButton) Views.findChildViewById(inflate, 2131230885);
+                                    final MaterialButton materialButton4 = (MaterialButton) ViewBindings.findChildViewById(inflate, 2131230885);
                                     if (materialButton4 != null) {
                                         missingId = 2131230940;
-                                        final MaterialButton materialButton5 = (MaterialButton) Views.findChildViewById(inflate, 2131230940);
+                                        final MaterialButton materialButton5 = (MaterialButton) ViewBindings.findChildViewById(inflate, 2131230940);
                                         if (materialButton5 != null) {
                                             missingId = 2131230969;
-                                            final RecyclerView recyclerView2 = (RecyclerView) Views.findChildViewById(inflate, 2131230969);
+                                            final RecyclerView recyclerView2 = (RecyclerView) ViewBindings.findChildViewById(inflate, 2131230969);
                                             if (recyclerView2 != null) {
                                                 missingId = 2131230996;
-                                                final CircularProgressIndicator circularProgressIndicator = (CircularProgressIndicator) Views.findChildViewById(inflate, 2131230996);
+                                                final CircularProgressIndicator circularProgressIndicator = (CircularProgressIndicator) ViewBindings.findChildViewById(inflate, 2131230996);
                                                 if (circularProgressIndicator != null) {
                                                     missingId = 2131231031;
-                                                    if ((MaterialDivider) Views.findChildViewById(inflate, 2131231031) != null) {
+                                                    if ((MaterialDivider) ViewBindings.findChildViewById(inflate, 2131231031) != null) {
                                                         missingId = 2131231032;
-                                                        if ((MaterialDivider) Views.findChildViewById(inflate, 2131231032) != null) {
+                                                        if ((MaterialDivider) ViewBindings.findChildViewById(inflate, 2131231032) != null) {
                                                             missingId = 2131231045;
-                                                            final MaterialTextView materialTextView2 = (MaterialTextView) Views.findChildViewById(inflate, 2131231045);
+                                                            final MaterialTextView materialTextView2 = (MaterialTextView) ViewBindings.findChildViewById(inflate, 2131231045);
                                                             if (materialTextView2 != null) {
                                                                 missingId = 2131231127;
-                                                                final MaterialButton materialButton6 = (MaterialButton) Views.findChildViewById(inflate, 2131231127);
+                                                                final MaterialButton materialButton6 = (MaterialButton) ViewBindings.findChildViewById(inflate, 2131231127);
                                                                 if (materialButton6 != null) {
                                                                     missingId = 2131231131;
-                                                                    final MaterialButton materialButton7 = (MaterialButton) Views.findChildViewById(inflate, 2131231131);
+                                                                    final MaterialButton materialButton7 = (MaterialButton) ViewBindings.findChildViewById(inflate, 2131231131);
                                                                     if (materialButton7 != null) {
                                                                         missingId = 2131231149;
-                                                                        final MaterialTextView materialTextView3 = (MaterialTextView) Views.findChildViewById(inflate, 2131231149);
+                                                                        final MaterialTextView materialTextView3 = (MaterialTextView) ViewBindings.findChildViewById(inflate, 2131231149);
                                                                         if (materialTextView3 != null) {
                                                                             missingId = 2131231195;
-                                                                            final MaterialButton materialButton8 = (MaterialButton) Views.findChildViewById(inflate, 2131231195);
+                                                                            final MaterialButton materialButton8 = (MaterialButton) ViewBindings.findChildViewById(inflate, 2131231195);
                                                                             if (materialButton8 != null) {
                                                                                 missingId = 2131231196;
-                                                                                final MaterialButton materialButton9 = (MaterialButton) Views.findChildViewById(inflate, 2131231196);
+                                                                                final MaterialButton materialButton9 = (MaterialButton) ViewBindings.findChildViewById(inflate, 2131231196);
                                                                                 if (materialButton9 != null) {
                                                                                     missingId = 2131231233;
-                                                                                    final MaterialButton materialButton10 = (MaterialButton) Views.findChildViewById(inflate, 2131231233);
+                                                                                    final MaterialButton materialButton10 = (MaterialButton) ViewBindings.findChildViewById(inflate, 2131231233);
                                                                                     if (materialButton10 != null) {
                                                                                         missingId = 2131231270;
-                                                                                        final MaterialTextView materialTextView4 = (MaterialTextView) Views.findChildViewById(inflate, 2131231270);
+                                                                                        final MaterialTextView materialTextView4 = (MaterialTextView) ViewBindings.findChildViewById(inflate, 2131231270);
                                                                                         if (materialTextView4 != null) {
                                                                                             missingId = 2131231286;
-                                                                                            final MaterialButton materialButton11 = (MaterialButton) Views.findChildViewById(inflate, 2131231286);
+                                                                                            final MaterialButton materialButton11 = (MaterialButton) ViewBindings.findChildViewById(inflate, 2131231286);
                                                                                             if (materialButton11 != null) {
                                                                                                 missingId = 2131231299;
-                                                                                                final MaterialButton materialButton12 = (MaterialButton) Views.findChildViewById(inflate, 2131231299);
+                                                                                                final MaterialButton materialButton12 = (MaterialButton) ViewBindings.findChildViewById(inflate, 2131231299);
                                                                                                 if (materialButton12 != null) {
                                                                                                     missingId = 2131231301;
-                                                                                                    final Slider slider = (Slider) Views.findChildViewById(inflate, 2131231301);
+                                                                                                    final Slider slider = (Slider) ViewBindings.findChildViewById(inflate, 2131231301);
                                                                                                     if (slider != null) {
                                                                                                         missingId = 2131231304;
-                                                                                                        final MaterialTextView materialTextView5 = (MaterialTextView) Views.findChildViewById(inflate, 2131231304);
+                                                                                                        final MaterialTextView materialTextView5 = (MaterialTextView) ViewBindings.findChildViewById(inflate, 2131231304);
                                                                                                         if (materialTextView5 != null) {
                                                                                                             missingId = 2131231308;
-                                                                                                            if ((MaterialTextView) Views.findChildViewById(inflate, 2131231308) != null) {
+                                                                                                            if ((MaterialTextView) ViewBindings.findChildViewById(inflate, 2131231308) != null) {
                                                                                                                 missingId = 2131231351;
-                                                                                                                final ConstraintLayout constraintLayout2 = (ConstraintLayout) Views.findChildViewById(inflate, 2131231351);
+                                                                                                                final ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewBindings.findChildViewById(inflate, 2131231351);
                                                                                                                 if (constraintLayout2 != null) {
                                                                                                                     missingId = 2131231352;
-                                                                                                                    if ((ConstraintLayout) Views.findChildViewById(inflate, 2131231352) != null) {
+                                                                                                                    if ((ConstraintLayout) ViewBindings.findChildViewById(inflate, 2131231352) != null) {
                                                                                                                         // Reached only when every lookup above returned a
                                                                                                                         // view. Argument order must match the PlayerBinding
                                                                                                                         // constructor.

@@ -45,6 +45,8 @@ import app.chat.FirestoreConversation;
 import app.chat3.ChatCallback;
 import app.session.AppSession;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Charsets;
+import kotlin.collections.MapsKt;
 
 public final class ChatViewModel extends ViewModel {
     public final String appRoot;
@@ -267,7 +269,7 @@ public final class ChatViewModel extends ViewModel {
                     SecretKeySpec spec = new SecretKeySpec(Base64.decode(aesKey, Base64.DEFAULT), "AES");
                     Cipher cipher = Cipher.getInstance("AES");
                     cipher.init(1, spec);
-                    String encText = Base64.encodeToString(cipher.doFinal(contentString.getBytes(y5.a_2.a)), Base64.DEFAULT);
+                    String encText = Base64.encodeToString(cipher.doFinal(contentString.getBytes(Charsets.UTF_8)), Base64.DEFAULT);
                     Intrinsics.checkNotNullExpressionValue(encText, "encodeToString(encrypted, Base64.DEFAULT)");
                     String contentEncrypted = encText;
                     textObject.put("text", contentEncrypted);
@@ -277,7 +279,7 @@ public final class ChatViewModel extends ViewModel {
                     SecretKeySpec spec = new SecretKeySpec(Base64.decode(aesKey, Base64.DEFAULT), "AES");
                     Cipher cipher = Cipher.getInstance("AES");
                     cipher.init(1, spec);
-                    String encText = Base64.encodeToString(cipher.doFinal(contentString.getBytes(y5.a_2.a)), Base64.DEFAULT);
+                    String encText = Base64.encodeToString(cipher.doFinal(contentString.getBytes(Charsets.UTF_8)), Base64.DEFAULT);
                     Intrinsics.checkNotNullExpressionValue(encText, "encodeToString(encrypted, Base64.DEFAULT)");
                     String contentEncrypted = encText;
                     historyObject.put("content", contentEncrypted);
@@ -311,7 +313,7 @@ public final class ChatViewModel extends ViewModel {
             String historyDetailString = historyDetailArray.toString();
             gs[6] = new Pair("historyDetailArrayString", historyDetailString);
 
-            HashMap hashMap = e5.x_2.J(gs);
+            HashMap hashMap = MapsKt.hashMapOf(gs);
 
             o3.f ref = H0.a_2.j().a(userId).c(this.conversations).c(this.listByDate).c(String.valueOf(conversation.date));
             {
@@ -335,7 +337,7 @@ public final class ChatViewModel extends ViewModel {
         if (userId != null) {
             ((androidx.lifecycle.C_2) this.countLiveData.getValue()).i(count);
 
-            Map map = e5.x_2.L(new Pair("count", count));
+            Map map = MapsKt.mapOf(new Pair("count", count));
             o3.f databaseReference = H0.a_2.j().a(userId).c(this.token);
             Task t = databaseReference.e((Map) map, o3.w_2.b);
             t.addOnSuccessListener(new SuccessListener(3)).addOnFailureListener(new ErrorIgnoringListener(3));
@@ -345,7 +347,7 @@ public final class ChatViewModel extends ViewModel {
     public final void resetCount() {
         String userId = currentUserId();
         if (userId != null) {
-            Map map = e5.x_2.L(new Pair("count", 0L));
+            Map map = MapsKt.mapOf(new Pair("count", 0L));
             o3.f databaseReference = H0.a_2.j().a(userId).c(this.token);
 
             Task t = databaseReference.e((Map) map, o3.w_2.b);
@@ -360,7 +362,7 @@ public final class ChatViewModel extends ViewModel {
         if (userId != null) {
             ((androidx.lifecycle.C_2) this.trialLiveData.getValue()).i(count);
 
-            Map map = e5.x_2.L(new Pair("count", count));
+            Map map = MapsKt.mapOf(new Pair("count", count));
             o3.f databaseReference = H0.a_2.j().a(userId).c(this.trial);
 
             Task t = databaseReference.e((Map) map, o3.w_2.b);
@@ -375,7 +377,7 @@ public final class ChatViewModel extends ViewModel {
 
         if (current != null) {
             N2.e_2 user = (N2.e_2) current;
-            Map userData = e5.x_2.M(
+            Map userData = MapsKt.mapOf(
                     new Pair("email", user.b.e),
                     new Pair("appVersion", "v15"),
                     new Pair("showAlertFraud", Boolean.FALSE));

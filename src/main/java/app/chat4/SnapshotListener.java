@@ -5,6 +5,7 @@ import app.session.AppSession;
 import java.util.ArrayList;
 import java.util.Map;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public final class SnapshotListener implements o3.h_2 {
     public final int kind;
@@ -44,7 +45,7 @@ public final class SnapshotListener implements o3.h_2 {
                         if (data != null) {
                             String orderId = (String) data.get("orderId");
                             if (orderId != null) {
-                                if (!y5.s_2.W(orderId, "GPA.", false)) {
+                                if (!StringsKt.startsWith(orderId, "GPA.", false)) {
                                     owner.resetCount();
                                     if (AppSession.credits > 0L) {
                                         owner.setShowAlertFraud(true);
@@ -66,7 +67,7 @@ public final class SnapshotListener implements o3.h_2 {
                         if (data != null) {
                             String orderId = (String) data.get("orderId");
                             if (orderId != null) {
-                                if (!y5.s_2.W(orderId, "GPA.", false)) {
+                                if (!StringsKt.startsWith(orderId, "GPA.", false)) {
                                     owner.resetCount();
                                     if (AppSession.credits > 0L) {
                                         owner.setShowAlertFraud(true);
@@ -88,7 +89,7 @@ public final class SnapshotListener implements o3.h_2 {
                         if (data != null) {
                             String orderId = (String) data.get("orderId");
                             if (orderId != null) {
-                                if (!y5.s_2.W(orderId, "GPA.", false)) {
+                                if (!StringsKt.startsWith(orderId, "GPA.", false)) {
                                     owner2.resetCount();
                                     if (AppSession.credits > 0L) {
                                         owner2.setShowAlertFraud(true);
@@ -110,7 +111,7 @@ public final class SnapshotListener implements o3.h_2 {
                         if (data != null) {
                             String orderId = (String) data.get("orderId");
                             if (orderId != null) {
-                                if (!y5.s_2.W(orderId, "GPA.", false)) {
+                                if (!StringsKt.startsWith(orderId, "GPA.", false)) {
                                     owner.resetCount();
                                     if (AppSession.credits > 0L) {
                                         owner.setShowAlertFraud(true);
@@ -132,7 +133,7 @@ public final class SnapshotListener implements o3.h_2 {
                         if (data != null) {
                             String orderId = (String) data.get("orderId");
                             if (orderId != null) {
-                                if (!y5.s_2.W(orderId, "GPA.", false)) {
+                                if (!StringsKt.startsWith(orderId, "GPA.", false)) {
                                     owner2.resetCount();
                                     if (AppSession.credits > 0L) {
                                         owner2.setShowAlertFraud(true);
@@ -154,7 +155,7 @@ public final class SnapshotListener implements o3.h_2 {
                         if (data != null) {
                             String orderId = (String) data.get("orderId");
                             if (orderId != null) {
-                                if (!y5.s_2.W(orderId, "GPA.", false)) {
+                                if (!StringsKt.startsWith(orderId, "GPA.", false)) {
                                     owner2.resetCount();
                                     if (AppSession.credits > 0L) {
                                         owner2.setShowAlertFraud(true);
@@ -176,7 +177,7 @@ public final class SnapshotListener implements o3.h_2 {
                         if (data != null) {
                             String orderId = (String) data.get("orderId");
                             if (orderId != null) {
-                                if (!y5.s_2.W(orderId, "GPA.", false)) {
+                                if (!StringsKt.startsWith(orderId, "GPA.", false)) {
                                     owner.resetCount();
                                     if (AppSession.credits > 0L) {
                                         owner.setShowAlertFraud(true);

@@ -1,12 +1,11 @@
 package app.di;
 
-import c5.a_2;
-
+import javax.inject.Provider;
 // Caches the value of the wrapped provider; the first call creates it under a lock.
-public final class ScopedProvider implements a_2 {
+public final class ScopedProvider implements Provider {
   public static final Object UNINITIALIZED = new Object();
 
-  public volatile a_2 provider;
+  public volatile Provider provider;
 
   public volatile Object instance = UNINITIALIZED;
 

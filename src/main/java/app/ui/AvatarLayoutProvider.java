@@ -12,11 +12,10 @@ import com.google.android.material.imageview.ShapeableImageView;
 import databinding.AvatarBinding;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
-import provider.ViewModelResolver;
+import androidx.lifecycle.ViewModelProvider;
 import app.chat4.ChatViewModel3;
 import com.zalrodor.oakai.R;
-import views.ViewUtils;
-
+import androidx.viewbinding.ViewBindings;
 /** Lazy initializers of the subscription screen: its binding or the shared view model. */
 public final class AvatarLayoutProvider extends Lambda implements Function0 {
     public final int kind;
@@ -35,15 +34,15 @@ public final class AvatarLayoutProvider extends Lambda implements Function0 {
                 // Inflated with no parent and not attached.
                 View inflate = this.fragment.getLayoutInflater().inflate(R.layout.avatar, null, false);
                 int i = R.id.topPanel;
-                if (((MaterialCardView) ViewUtils.findChildViewById(inflate, R.id.topPanel)) == null) {
+                if (((MaterialCardView) ViewBindings.findChildViewById(inflate, R.id.topPanel)) == null) {
                     i = R.id.topPanel;
-                } else if (((MaterialDivider) ViewUtils.findChildViewById(inflate, R.id.topPanelDivider)) == null) {
+                } else if (((MaterialDivider) ViewBindings.findChildViewById(inflate, R.id.topPanelDivider)) == null) {
                     i = R.id.topPanelDivider;
                 } else {
                     // i is set before the lookup so that a missing avatar image is the id named in
                     // the message.
                     i = R.id.avatarImageView;
-                    ShapeableImageView shapeableImageView = (ShapeableImageView) ViewUtils.findChildViewById(inflate, R.id.avatarImageView);
+                    ShapeableImageView shapeableImageView = (ShapeableImageView) ViewBindings.findChildViewById(inflate, R.id.avatarImageView);
                     if (shapeableImageView != null) {
                         // The panel and divider are only checked for presence; the binding keeps
                         // the root and the avatar image.
@@ -55,7 +54,7 @@ public final class AvatarLayoutProvider extends Lambda implements Function0 {
                 // Requires the sheet to be attached; requireActivity throws IllegalStateException
                 // otherwise.
                 FragmentActivity requireActivity = this.fragment.requireActivity();
-                return (ChatViewModel3) new ViewModelResolver(requireActivity).get(ChatViewModel3.class);
+                return (ChatViewModel3) new ViewModelProvider(requireActivity).get(ChatViewModel3.class);
         }
     }
 }

@@ -19,12 +19,10 @@ import databinding.PickerBinding;
 import app.auth.AudioPlayer;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
-import provider.ViewModelResolver;
 import app.chat4.ChatViewModel;
 import app.chat4.ChatViewModel3;
 import app.chat4.ImageStorageViewModel;
-import views.ViewUtils;
-
+import androidx.viewbinding.ViewBindings;
 /** Lazy initializers of the conversations sheet; kind selects which value is built. */
 public final class BindingProvider extends Lambda implements Function0 {
     /**
@@ -52,18 +50,18 @@ public final class BindingProvider extends Lambda implements Function0 {
                 // i holds the id of the first missing view, checked in this order, for the error
                 // message.
                 int i = R.id.languagesList;
-                RecyclerView recyclerView = (RecyclerView) ViewUtils.findChildViewById(inflate, R.id.languagesList);
+                RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(inflate, R.id.languagesList);
                 if (recyclerView != null) {
                     i = R.id.saveButton;
-                    MaterialButton materialButton = (MaterialButton) ViewUtils.findChildViewById(inflate, R.id.saveButton);
+                    MaterialButton materialButton = (MaterialButton) ViewBindings.findChildViewById(inflate, R.id.saveButton);
                     if (materialButton != null) {
                         // The dividers and top panel are only checked for presence; the binding
                         // keeps just the root, the list and the button.
-                        if (((MaterialDivider) ViewUtils.findChildViewById(inflate, R.id.topDivider)) == null) {
+                        if (((MaterialDivider) ViewBindings.findChildViewById(inflate, R.id.topDivider)) == null) {
                             i = R.id.topDivider;
-                        } else if (((MaterialCardView) ViewUtils.findChildViewById(inflate, R.id.topPanel)) == null) {
+                        } else if (((MaterialCardView) ViewBindings.findChildViewById(inflate, R.id.topPanel)) == null) {
                             i = R.id.topPanel;
-                        } else if (((MaterialDivider) ViewUtils.findChildViewById(inflate, R.id.topPanelDivider)) == null) {
+                        } else if (((MaterialDivider) ViewBindings.findChildViewById(inflate, R.id.topPanelDivider)) == null) {
                             i = R.id.topPanelDivider;
                         } else {
                             return new PickerBinding((ConstraintLayout) inflate, recyclerView, materialButton);
@@ -73,12 +71,12 @@ public final class BindingProvider extends Lambda implements Function0 {
                 throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
             case 1:
                 FragmentActivity requireActivity = this.fragment.requireActivity();
-                return (ChatViewModel) new ViewModelResolver(requireActivity).get(ChatViewModel.class);
+                return (ChatViewModel) new ViewModelProvider(requireActivity).get(ChatViewModel.class);
             case 2:
                 return Boolean.valueOf(DateFormat.is24HourFormat(this.fragment.requireContext()));
             case 3:
                 FragmentActivity requireActivity2 = this.fragment.requireActivity();
-                return (ChatViewModel3) new ViewModelResolver(requireActivity2).get(ChatViewModel3.class);
+                return (ChatViewModel3) new ViewModelProvider(requireActivity2).get(ChatViewModel3.class);
             case 4:
                 ConversationsBottomSheet conversationsBottomSheet = this.fragment;
                 Application application = conversationsBottomSheet.requireActivity().getApplication();
@@ -86,7 +84,7 @@ public final class BindingProvider extends Lambda implements Function0 {
                 // built on the application.
                 ViewModelProvider.AndroidViewModelFactory factory = new ViewModelProvider.AndroidViewModelFactory(application);
                 FragmentActivity requireActivity3 = conversationsBottomSheet.requireActivity();
-                return (ImageStorageViewModel) new ViewModelResolver(requireActivity3, factory).get(ImageStorageViewModel.class);
+                return (ImageStorageViewModel) new ViewModelProvider(requireActivity3, factory).get(ImageStorageViewModel.class);
             case 5:
                 Context requireContext = this.fragment.requireContext();
                 // Resolved against the context's configuration at the time of the call.

@@ -1,7 +1,7 @@
 package app.ui;
 
-import W2.m0_2;
-
+import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBindings;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -51,7 +51,7 @@ public final class PanelInitializer extends Lambda implements Function0 {
             case 0:
                 FragmentActivity requireActivity = this.host.requireActivity();
                 Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
-                return (SignInViewModel) new x3.f(requireActivity).y(SignInViewModel.class);
+                return (SignInViewModel) new ViewModelProvider(requireActivity).get(SignInViewModel.class);
             case 1:
                 // The layout is inflated with no parent and not attached. The cast at the return
                 // assumes its root is a ConstraintLayout.
@@ -59,71 +59,71 @@ public final class PanelInitializer extends Lambda implements Function0 {
                 // i is updated before each check, so the exception reports the first absent id in
                 // this order, not all of them.
                 int i = 2131230768;
-                MaterialButton materialButton = (MaterialButton) m0_2.P(inflate, 2131230768);
+                MaterialButton materialButton = (MaterialButton) ViewBindings.findChildViewById(inflate, 2131230768);
                 if (materialButton != null) {
                     i = 2131230801;
-                    MaterialButton materialButton2 = (MaterialButton) m0_2.P(inflate, 2131230801);
+                    MaterialButton materialButton2 = (MaterialButton) ViewBindings.findChildViewById(inflate, 2131230801);
                     if (materialButton2 != null) {
                         i = 2131230809;
-                        MaterialButton materialButton3 = (MaterialButton) m0_2.P(inflate, 2131230809);
+                        MaterialButton materialButton3 = (MaterialButton) ViewBindings.findChildViewById(inflate, 2131230809);
                         if (materialButton3 != null) {
                             i = 2131230860;
-                            MaterialButton materialButton4 = (MaterialButton) m0_2.P(inflate, 2131230860);
+                            MaterialButton materialButton4 = (MaterialButton) ViewBindings.findChildViewById(inflate, 2131230860);
                             if (materialButton4 != null) {
                                 i = 2131230875;
-                                MaterialButton materialButton5 = (MaterialButton) m0_2.P(inflate, 2131230875);
+                                MaterialButton materialButton5 = (MaterialButton) ViewBindings.findChildViewById(inflate, 2131230875);
                                 if (materialButton5 != null) {
                                     i = 2131230900;
-                                    MaterialCardView materialCardView = (MaterialCardView) m0_2.P(inflate, 2131230900);
+                                    MaterialCardView materialCardView = (MaterialCardView) ViewBindings.findChildViewById(inflate, 2131230900);
                                     if (materialCardView != null) {
                                         i = 2131230970;
                                         // The image view, the second card, the divider and both
                                         // text views are checked but not passed to the binding.
                                         // Removing any of them still breaks inflation.
-                                        if (((ShapeableImageView) m0_2.P(inflate, 2131230970)) != null) {
+                                        if (((ShapeableImageView) ViewBindings.findChildViewById(inflate, 2131230970)) != null) {
                                             i = 2131230987;
-                                            MaterialButton materialButton6 = (MaterialButton) m0_2.P(inflate, 2131230987);
+                                            MaterialButton materialButton6 = (MaterialButton) ViewBindings.findChildViewById(inflate, 2131230987);
                                             if (materialButton6 != null) {
                                                 i = 2131230990;
                                                 // Ids 2131230990, 2131230991, 2131231038 and
                                                 // 2131231039 are also required by SheetInitializer's
                                                 // layout. Both layouts must keep them.
-                                                if (((MaterialCardView) m0_2.P(inflate, 2131230990)) != null) {
+                                                if (((MaterialCardView) ViewBindings.findChildViewById(inflate, 2131230990)) != null) {
                                                     i = 2131230991;
-                                                    if (((MaterialDivider) m0_2.P(inflate, 2131230991)) != null) {
+                                                    if (((MaterialDivider) ViewBindings.findChildViewById(inflate, 2131230991)) != null) {
                                                         i = 2131231038;
-                                                        ConstraintLayout constraintLayout = (ConstraintLayout) m0_2.P(inflate, 2131231038);
+                                                        ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(inflate, 2131231038);
                                                         if (constraintLayout != null) {
                                                             i = 2131231039;
-                                                            NestedScrollView nestedScrollView = (NestedScrollView) m0_2.P(inflate, 2131231039);
+                                                            NestedScrollView nestedScrollView = (NestedScrollView) ViewBindings.findChildViewById(inflate, 2131231039);
                                                             if (nestedScrollView != null) {
                                                                 i = 2131231089;
-                                                                MaterialButton materialButton7 = (MaterialButton) m0_2.P(inflate, 2131231089);
+                                                                MaterialButton materialButton7 = (MaterialButton) ViewBindings.findChildViewById(inflate, 2131231089);
                                                                 if (materialButton7 != null) {
                                                                     i = 2131231090;
                                                                     // The toggle group is the only non-button control
                                                                     // kept apart from the card, the scroll view and the
                                                                     // switch.
-                                                                    MaterialButtonToggleGroup materialButtonToggleGroup = (MaterialButtonToggleGroup) m0_2.P(inflate, 2131231090);
+                                                                    MaterialButtonToggleGroup materialButtonToggleGroup = (MaterialButtonToggleGroup) ViewBindings.findChildViewById(inflate, 2131231090);
                                                                     if (materialButtonToggleGroup != null) {
                                                                         i = 2131231132;
-                                                                        MaterialButton materialButton8 = (MaterialButton) m0_2.P(inflate, 2131231132);
+                                                                        MaterialButton materialButton8 = (MaterialButton) ViewBindings.findChildViewById(inflate, 2131231132);
                                                                         if (materialButton8 != null) {
                                                                             i = 2131231151;
-                                                                            MaterialButton materialButton9 = (MaterialButton) m0_2.P(inflate, 2131231151);
+                                                                            MaterialButton materialButton9 = (MaterialButton) ViewBindings.findChildViewById(inflate, 2131231151);
                                                                             if (materialButton9 != null) {
                                                                                 i = 2131231203;
-                                                                                MaterialButton materialButton10 = (MaterialButton) m0_2.P(inflate, 2131231203);
+                                                                                MaterialButton materialButton10 = (MaterialButton) ViewBindings.findChildViewById(inflate, 2131231203);
                                                                                 if (materialButton10 != null) {
                                                                                     i = 2131231237;
-                                                                                    if (((MaterialTextView) m0_2.P(inflate, 2131231237)) != null) {
+                                                                                    if (((MaterialTextView) ViewBindings.findChildViewById(inflate, 2131231237)) != null) {
                                                                                         i = 2131231273;
-                                                                                        if (((MaterialTextView) m0_2.P(inflate, 2131231273)) != null) {
+                                                                                        if (((MaterialTextView) ViewBindings.findChildViewById(inflate, 2131231273)) != null) {
                                                                                             i = 2131231300;
-                                                                                            MaterialButton materialButton11 = (MaterialButton) m0_2.P(inflate, 2131231300);
+                                                                                            MaterialButton materialButton11 = (MaterialButton) ViewBindings.findChildViewById(inflate, 2131231300);
                                                                                             if (materialButton11 != null) {
                                                                                                 i = 2131231349;
-                                                                                                MaterialSwitch materialSwitch = (MaterialSwitch) m0_2.P(inflate, 2131231349);
+                                                                                                MaterialSwitch materialSwitch = (MaterialSwitch) ViewBindings.findChildViewById(inflate, 2131231349);
                                                                                                 if (materialSwitch != null) {
                                                                                                     // Argument order must match TtsSheetBinding's
                                                                                                     // constructor: root, five buttons, card, button,
@@ -167,7 +167,7 @@ public final class PanelInitializer extends Lambda implements Function0 {
                 // requireActivity().
                 FragmentActivity requireActivity2 = this.host.requireActivity();
                 Intrinsics.checkNotNullExpressionValue(requireActivity2, "requireActivity()");
-                return (ChatViewModel) new x3.f(requireActivity2).y(ChatViewModel.class);
+                return (ChatViewModel) new ViewModelProvider(requireActivity2).get(ChatViewModel.class);
             case 4:
                 Context requireContext2 = this.host.requireContext();
                 Intrinsics.checkNotNullExpressionValue(requireContext2, "requireContext()");
@@ -175,11 +175,11 @@ public final class PanelInitializer extends Lambda implements Function0 {
             case 5:
                 FragmentActivity requireActivity3 = this.host.requireActivity();
                 Intrinsics.checkNotNullExpressionValue(requireActivity3, "requireActivity()");
-                return (SimpleViewModel) new x3.f(requireActivity3).y(SimpleViewModel.class);
+                return (SimpleViewModel) new ViewModelProvider(requireActivity3).get(SimpleViewModel.class);
             default:
                 FragmentActivity requireActivity4 = this.host.requireActivity();
                 Intrinsics.checkNotNullExpressionValue(requireActivity4, "requireActivity()");
-                return (ChatViewModel3) new x3.f(requireActivity4).y(ChatViewModel3.class);
+                return (ChatViewModel3) new ViewModelProvider(requireActivity4).get(ChatViewModel3.class);
         }
     }
 }

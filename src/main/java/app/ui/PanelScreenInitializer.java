@@ -1,7 +1,6 @@
 package app.ui;
 
-import W2.m0_2;
-
+import androidx.viewbinding.ViewBindings;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,7 +20,7 @@ import app.databinding.PanelLayoutBinding;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import x3.f;
+import androidx.lifecycle.ViewModelProvider;
 import com.zalrodor.oakai.R;
 
 /**
@@ -51,21 +50,21 @@ public final class PanelScreenInitializer extends Lambda implements Function0 {
                 int i = R.id.chatButton;
                 // Eight views are checked in this order. Only panelToggleGroup reaches the
                 // binding, but all of them must exist in panel_layout.
-                if (((MaterialButton)m0_2.P(inflate, R.id.chatButton)) != null) {
+                if (((MaterialButton)ViewBindings.findChildViewById(inflate, R.id.chatButton)) != null) {
                     i = R.id.resetModelsButton;
-                    if (((MaterialButton)m0_2.P(inflate, R.id.resetModelsButton)) != null) {
+                    if (((MaterialButton)ViewBindings.findChildViewById(inflate, R.id.resetModelsButton)) != null) {
                         i = R.id.cardContainer;
-                        if (((MaterialCardView)m0_2.P(inflate, R.id.cardContainer)) != null) {
+                        if (((MaterialCardView)ViewBindings.findChildViewById(inflate, R.id.cardContainer)) != null) {
                             i = R.id.divider;
-                            if (((MaterialDivider)m0_2.P(inflate, R.id.divider)) != null) {
+                            if (((MaterialDivider)ViewBindings.findChildViewById(inflate, R.id.divider)) != null) {
                                 i = R.id.group;
-                                if (((ConstraintLayout)m0_2.P(inflate, R.id.group)) != null) {
+                                if (((ConstraintLayout)ViewBindings.findChildViewById(inflate, R.id.group)) != null) {
                                     i = R.id.modelsScroll;
-                                    if (((NestedScrollView)m0_2.P(inflate, R.id.modelsScroll)) != null) {
+                                    if (((NestedScrollView)ViewBindings.findChildViewById(inflate, R.id.modelsScroll)) != null) {
                                         i = R.id.newVersionLink;
-                                        if (((MaterialButton)m0_2.P(inflate, R.id.newVersionLink)) != null) {
+                                        if (((MaterialButton)ViewBindings.findChildViewById(inflate, R.id.newVersionLink)) != null) {
                                             i = R.id.panelToggleGroup;
-                                            MaterialButtonToggleGroup materialButtonToggleGroup = (MaterialButtonToggleGroup)m0_2.P(inflate, R.id.panelToggleGroup);
+                                            MaterialButtonToggleGroup materialButtonToggleGroup = (MaterialButtonToggleGroup)ViewBindings.findChildViewById(inflate, R.id.panelToggleGroup);
                                             if (materialButtonToggleGroup != null) {
                                                 // The panel_layout root must be a ConstraintLayout,
                                                 // or this cast throws ClassCastException.
@@ -89,7 +88,7 @@ public final class PanelScreenInitializer extends Lambda implements Function0 {
             default:
                 FragmentActivity requireActivity = this.owner.requireActivity();
                 Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
-                return (ChatViewModel3)new f(requireActivity).y(ChatViewModel3.class);
+                return (ChatViewModel3)new ViewModelProvider(requireActivity).get(ChatViewModel3.class);
         }
     }
 }

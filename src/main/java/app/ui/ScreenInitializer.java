@@ -1,7 +1,6 @@
 package app.ui;
 
-import W2.m0_2;
-
+import androidx.viewbinding.ViewBindings;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,7 +20,7 @@ import app.databinding.GroupLayoutBinding;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import x3.f;
+import androidx.lifecycle.ViewModelProvider;
 import com.zalrodor.oakai.R;
 
 /**
@@ -51,21 +50,21 @@ public final class ScreenInitializer extends Lambda implements Function0 {
                 int i = R.id.downloadButton;
                 // Only the toggle group reaches the binding, but every view checked here must
                 // exist in group_layout or the call throws.
-                if (((MaterialButton)m0_2.P(inflate, R.id.downloadButton)) != null) {
+                if (((MaterialButton)ViewBindings.findChildViewById(inflate, R.id.downloadButton)) != null) {
                     i = R.id.deleteButton;
-                    if (((MaterialButton)m0_2.P(inflate, R.id.deleteButton)) != null) {
+                    if (((MaterialButton)ViewBindings.findChildViewById(inflate, R.id.deleteButton)) != null) {
                         i = R.id.button_group;
-                        if (((MaterialButton)m0_2.P(inflate, R.id.button_group)) != null) {
+                        if (((MaterialButton)ViewBindings.findChildViewById(inflate, R.id.button_group)) != null) {
                             i = R.id.cardContainer;
-                            if (((MaterialCardView)m0_2.P(inflate, R.id.cardContainer)) != null) {
+                            if (((MaterialCardView)ViewBindings.findChildViewById(inflate, R.id.cardContainer)) != null) {
                                 i = R.id.divider;
-                                if (((MaterialDivider)m0_2.P(inflate, R.id.divider)) != null) {
+                                if (((MaterialDivider)ViewBindings.findChildViewById(inflate, R.id.divider)) != null) {
                                     i = R.id.group;
-                                    if (((ConstraintLayout)m0_2.P(inflate, R.id.group)) != null) {
+                                    if (((ConstraintLayout)ViewBindings.findChildViewById(inflate, R.id.group)) != null) {
                                         i = R.id.modelsScroll;
-                                        if (((NestedScrollView)m0_2.P(inflate, R.id.modelsScroll)) != null) {
+                                        if (((NestedScrollView)ViewBindings.findChildViewById(inflate, R.id.modelsScroll)) != null) {
                                             i = R.id.toggleGroup;
-                                            MaterialButtonToggleGroup materialButtonToggleGroup = (MaterialButtonToggleGroup)m0_2.P(inflate, R.id.toggleGroup);
+                                            MaterialButtonToggleGroup materialButtonToggleGroup = (MaterialButtonToggleGroup)ViewBindings.findChildViewById(inflate, R.id.toggleGroup);
                                             if (materialButtonToggleGroup != null) {
                                                 // The root of group_layout must be a
                                                 // ConstraintLayout, or this cast throws
@@ -92,7 +91,7 @@ public final class ScreenInitializer extends Lambda implements Function0 {
                 // Every index other than 0 and 1 lands here, including negative ones.
                 FragmentActivity requireActivity = this.owner.requireActivity();
                 Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
-                return (ChatViewModel3)new f(requireActivity).y(ChatViewModel3.class);
+                return (ChatViewModel3)new ViewModelProvider(requireActivity).get(ChatViewModel3.class);
         }
     }
 }

@@ -10,6 +10,7 @@ import androidx.lifecycle.O_2;
 import app.chat4.EmitFlagD;
 import app.chat4.ChatViewModel3;
 import kotlin.jvm.internal.Intrinsics;
+import androidx.appcompat.app.AppCompatDelegate;
 
 /**
  * Click listener for MenuBottomSheet. kind 0 opens the voice sheet, 1 launches EmitFlagD, and 2, 3
@@ -62,7 +63,7 @@ public final class SheetClickListener implements View.OnClickListener {
                 if (menuBottomSheet3.getSettings().getNightMode() != 0) {
                     menuBottomSheet3.getSettings().setNightMode(0);
                     // apply the chosen night mode app-wide
-                    e.m_2.k(-1);
+                    AppCompatDelegate.setDefaultNightMode(-1);
                     return;
                 }
                 return;
@@ -72,7 +73,7 @@ public final class SheetClickListener implements View.OnClickListener {
                 if (menuBottomSheet4.getSettings().getNightMode() != 1) {
                     // Stored modes 1 and 2 are passed on unchanged. Stored mode 0 goes with -1.
                     menuBottomSheet4.getSettings().setNightMode(1);
-                    e.m_2.k(1);
+                    AppCompatDelegate.setDefaultNightMode(1);
                     return;
                 }
                 return;
@@ -81,7 +82,7 @@ public final class SheetClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(menuBottomSheet5, "this$0");
                 if (menuBottomSheet5.getSettings().getNightMode() != 2) {
                     menuBottomSheet5.getSettings().setNightMode(2);
-                    e.m_2.k(2);
+                    AppCompatDelegate.setDefaultNightMode(2);
                     return;
                 }
                 return;

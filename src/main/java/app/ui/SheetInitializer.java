@@ -1,7 +1,7 @@
 package app.ui;
 
-import W2.m0_2;
-
+import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBindings;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -49,22 +49,22 @@ public final class SheetInitializer extends Lambda implements Function0 {
                 int i = 2131230985;
                 // Only the toggle group is kept, but all eight views must be present. Dropping any
                 // of them from the layout makes every inflation throw.
-                MaterialButtonToggleGroup materialButtonToggleGroup = (MaterialButtonToggleGroup) m0_2.P(inflate, 2131230985);
+                MaterialButtonToggleGroup materialButtonToggleGroup = (MaterialButtonToggleGroup) ViewBindings.findChildViewById(inflate, 2131230985);
                 if (materialButtonToggleGroup != null) {
                     i = 2131230990;
-                    if (((MaterialCardView) m0_2.P(inflate, 2131230990)) != null) {
+                    if (((MaterialCardView) ViewBindings.findChildViewById(inflate, 2131230990)) != null) {
                         i = 2131230991;
-                        if (((MaterialDivider) m0_2.P(inflate, 2131230991)) != null) {
+                        if (((MaterialDivider) ViewBindings.findChildViewById(inflate, 2131230991)) != null) {
                             i = 2131231001;
-                            if (((MaterialButton) m0_2.P(inflate, 2131231001)) != null) {
+                            if (((MaterialButton) ViewBindings.findChildViewById(inflate, 2131231001)) != null) {
                                 i = 2131231038;
-                                if (((ConstraintLayout) m0_2.P(inflate, 2131231038)) != null) {
+                                if (((ConstraintLayout) ViewBindings.findChildViewById(inflate, 2131231038)) != null) {
                                     i = 2131231039;
-                                    if (((NestedScrollView) m0_2.P(inflate, 2131231039)) != null) {
+                                    if (((NestedScrollView) ViewBindings.findChildViewById(inflate, 2131231039)) != null) {
                                         i = 2131231094;
-                                        if (((MaterialButton) m0_2.P(inflate, 2131231094)) != null) {
+                                        if (((MaterialButton) ViewBindings.findChildViewById(inflate, 2131231094)) != null) {
                                             i = 2131231198;
-                                            if (((MaterialButton) m0_2.P(inflate, 2131231198)) != null) {
+                                            if (((MaterialButton) ViewBindings.findChildViewById(inflate, 2131231198)) != null) {
                                                 return new SettingsSheetBinding((ConstraintLayout) inflate, materialButtonToggleGroup);
                                             }
                                         }
@@ -86,7 +86,7 @@ public final class SheetInitializer extends Lambda implements Function0 {
             default:
                 FragmentActivity requireActivity = this.host.requireActivity();
                 Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
-                return (ChatViewModel3) new x3.f(requireActivity).y(ChatViewModel3.class);
+                return (ChatViewModel3) new ViewModelProvider(requireActivity).get(ChatViewModel3.class);
         }
     }
 }

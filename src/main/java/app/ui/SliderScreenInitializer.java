@@ -1,7 +1,6 @@
 package app.ui;
 
-import W2.m0_2;
-
+import androidx.viewbinding.ViewBindings;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,7 +21,7 @@ import app.databinding.SliderBinding;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import x3.f;
+import androidx.lifecycle.ViewModelProvider;
 import com.zalrodor.oakai.R;
 
 /**
@@ -54,43 +53,43 @@ public final class SliderScreenInitializer extends Lambda implements Function0 {
                 // all earlier ones passed. Only the clone voice button, the speed slider and the
                 // voice toggle group reach the binding. The rest must still exist in
                 // slider_layout.
-                if (((MaterialButton)m0_2.P(inflate, R.id.downloadLatest)) != null) {
+                if (((MaterialButton)ViewBindings.findChildViewById(inflate, R.id.downloadLatest)) != null) {
                     i = R.id.cloneVoiceButton;
                     // If a view exists under this id but has another class, the cast throws
                     // ClassCastException instead of the missing-view message.
-                    MaterialButton materialButton = (MaterialButton)m0_2.P(inflate, R.id.cloneVoiceButton);
+                    MaterialButton materialButton = (MaterialButton)ViewBindings.findChildViewById(inflate, R.id.cloneVoiceButton);
                     if (materialButton != null) {
                         i = R.id.cloneVoiceFileBtn;
-                        if (((MaterialButton)m0_2.P(inflate, R.id.cloneVoiceFileBtn)) != null) {
+                        if (((MaterialButton)ViewBindings.findChildViewById(inflate, R.id.cloneVoiceFileBtn)) != null) {
                             i = R.id.defaultVoiceButton;
-                            if (((MaterialButton)m0_2.P(inflate, R.id.defaultVoiceButton)) != null) {
+                            if (((MaterialButton)ViewBindings.findChildViewById(inflate, R.id.defaultVoiceButton)) != null) {
                                 i = R.id.buttonTitle;
-                                if (((MaterialTextView)m0_2.P(inflate, R.id.buttonTitle)) != null) {
+                                if (((MaterialTextView)ViewBindings.findChildViewById(inflate, R.id.buttonTitle)) != null) {
                                     i = R.id.cardContainer;
-                                    if (((MaterialCardView)m0_2.P(inflate, R.id.cardContainer)) != null) {
+                                    if (((MaterialCardView)ViewBindings.findChildViewById(inflate, R.id.cardContainer)) != null) {
                                         i = R.id.divider;
-                                        if (((MaterialDivider)m0_2.P(inflate, R.id.divider)) != null) {
+                                        if (((MaterialDivider)ViewBindings.findChildViewById(inflate, R.id.divider)) != null) {
                                             i = R.id.voiceDownloadButton;
-                                            if (((MaterialButton)m0_2.P(inflate, R.id.voiceDownloadButton)) != null) {
+                                            if (((MaterialButton)ViewBindings.findChildViewById(inflate, R.id.voiceDownloadButton)) != null) {
                                                 i = R.id.downloadLatest2;
-                                                if (((MaterialButton)m0_2.P(inflate, R.id.downloadLatest2)) != null) {
+                                                if (((MaterialButton)ViewBindings.findChildViewById(inflate, R.id.downloadLatest2)) != null) {
                                                     i = R.id.labelVoiceFile;
-                                                    if (((MaterialButton)m0_2.P(inflate, R.id.labelVoiceFile)) != null) {
+                                                    if (((MaterialButton)ViewBindings.findChildViewById(inflate, R.id.labelVoiceFile)) != null) {
                                                         i = R.id.newVersionDesc;
-                                                        if (((MaterialTextView)m0_2.P(inflate, R.id.newVersionDesc)) != null) {
+                                                        if (((MaterialTextView)ViewBindings.findChildViewById(inflate, R.id.newVersionDesc)) != null) {
                                                             i = R.id.ttsModelSpeedSlider;
                                                             // The speed slider is kept in a local so the final
                                                             // constructor call can take it without a second
                                                             // lookup.
-                                                            Slider slider = (Slider)m0_2.P(inflate, R.id.ttsModelSpeedSlider);
+                                                            Slider slider = (Slider)ViewBindings.findChildViewById(inflate, R.id.ttsModelSpeedSlider);
                                                             if (slider != null) {
                                                                 i = R.id.ttsModelSpeedValue;
-                                                                if (((MaterialTextView)m0_2.P(inflate, R.id.ttsModelSpeedValue)) != null) {
+                                                                if (((MaterialTextView)ViewBindings.findChildViewById(inflate, R.id.ttsModelSpeedValue)) != null) {
                                                                     i = R.id.voiceToggleGroup;
-                                                                    MaterialButtonToggleGroup materialButtonToggleGroup = (MaterialButtonToggleGroup)m0_2.P(inflate, R.id.voiceToggleGroup);
+                                                                    MaterialButtonToggleGroup materialButtonToggleGroup = (MaterialButtonToggleGroup)ViewBindings.findChildViewById(inflate, R.id.voiceToggleGroup);
                                                                     if (materialButtonToggleGroup != null) {
                                                                         i = R.id.voiceTypeLabel;
-                                                                        if (((MaterialTextView)m0_2.P(inflate, R.id.voiceTypeLabel)) != null) {
+                                                                        if (((MaterialTextView)ViewBindings.findChildViewById(inflate, R.id.voiceTypeLabel)) != null) {
                                                                             // Arguments follow the SliderBinding constructor
                                                                             // order: root, clone voice button, speed slider,
                                                                             // toggle group. The root must be a ConstraintLayout
@@ -123,7 +122,7 @@ public final class SliderScreenInitializer extends Lambda implements Function0 {
             default:
                 FragmentActivity requireActivity = this.owner.requireActivity();
                 Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
-                return (ChatViewModel3)new f(requireActivity).y(ChatViewModel3.class);
+                return (ChatViewModel3)new ViewModelProvider(requireActivity).get(ChatViewModel3.class);
         }
     }
 }

@@ -12,11 +12,10 @@ import com.google.android.material.textview.MaterialTextView;
 import databinding.TrialItemBinding;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
-import provider.ViewModelResolver;
+import androidx.lifecycle.ViewModelProvider;
 import app.chat4.ChatViewModel3;
 import com.zalrodor.oakai.R;
-import views.ViewUtils;
-
+import androidx.viewbinding.ViewBindings;
 /** Lazy initializers of the account sheet: its binding or the shared view model. */
 public final class TrialsLayoutProvider extends Lambda implements Function0 {
     /**
@@ -44,56 +43,56 @@ public final class TrialsLayoutProvider extends Lambda implements Function0 {
                 int i = R.id.topPanel;
                 // Views are checked in this order, and the first missing one decides the message;
                 // no later view is looked up.
-                if (((MaterialCardView) ViewUtils.findChildViewById(inflate, R.id.topPanel)) == null) {
+                if (((MaterialCardView) ViewBindings.findChildViewById(inflate, R.id.topPanel)) == null) {
                     i = R.id.topPanel;
-                } else if (((MaterialDivider) ViewUtils.findChildViewById(inflate, R.id.topPanelDivider)) == null) {
+                } else if (((MaterialDivider) ViewBindings.findChildViewById(inflate, R.id.topPanelDivider)) == null) {
                     i = R.id.topPanelDivider;
-                } else if (((MaterialDivider) ViewUtils.findChildViewById(inflate, R.id.divider1)) == null) {
+                } else if (((MaterialDivider) ViewBindings.findChildViewById(inflate, R.id.divider1)) == null) {
                     i = R.id.divider1;
-                } else if (((MaterialDivider) ViewUtils.findChildViewById(inflate, R.id.divider2)) == null) {
+                } else if (((MaterialDivider) ViewBindings.findChildViewById(inflate, R.id.divider2)) == null) {
                     i = R.id.divider2;
-                } else if (((MaterialDivider) ViewUtils.findChildViewById(inflate, R.id.divider3)) == null) {
+                } else if (((MaterialDivider) ViewBindings.findChildViewById(inflate, R.id.divider3)) == null) {
                     i = R.id.divider3;
-                } else if (((MaterialDivider) ViewUtils.findChildViewById(inflate, R.id.divider4)) == null) {
+                } else if (((MaterialDivider) ViewBindings.findChildViewById(inflate, R.id.divider4)) == null) {
                     i = R.id.divider4;
-                } else if (((MaterialDivider) ViewUtils.findChildViewById(inflate, R.id.divider5)) == null) {
+                } else if (((MaterialDivider) ViewBindings.findChildViewById(inflate, R.id.divider5)) == null) {
                     i = R.id.divider5;
-                } else if (((MaterialDivider) ViewUtils.findChildViewById(inflate, R.id.divider6)) == null) {
+                } else if (((MaterialDivider) ViewBindings.findChildViewById(inflate, R.id.divider6)) == null) {
                     i = R.id.divider6;
-                } else if (((MaterialTextView) ViewUtils.findChildViewById(inflate, R.id.feature1TextView)) == null) {
+                } else if (((MaterialTextView) ViewBindings.findChildViewById(inflate, R.id.feature1TextView)) == null) {
                     i = R.id.feature1TextView;
-                } else if (((MaterialTextView) ViewUtils.findChildViewById(inflate, R.id.feature2TextView)) == null) {
+                } else if (((MaterialTextView) ViewBindings.findChildViewById(inflate, R.id.feature2TextView)) == null) {
                     i = R.id.feature2TextView;
-                } else if (((MaterialTextView) ViewUtils.findChildViewById(inflate, R.id.feature3TextView)) == null) {
+                } else if (((MaterialTextView) ViewBindings.findChildViewById(inflate, R.id.feature3TextView)) == null) {
                     i = R.id.feature3TextView;
-                } else if (((MaterialTextView) ViewUtils.findChildViewById(inflate, R.id.feature4TextView)) == null) {
+                } else if (((MaterialTextView) ViewBindings.findChildViewById(inflate, R.id.feature4TextView)) == null) {
                     i = R.id.feature4TextView;
-                } else if (((MaterialTextView) ViewUtils.findChildViewById(inflate, R.id.feature5TextView)) == null) {
+                } else if (((MaterialTextView) ViewBindings.findChildViewById(inflate, R.id.feature5TextView)) == null) {
                     i = R.id.feature5TextView;
-                } else if (((MaterialTextView) ViewUtils.findChildViewById(inflate, R.id.feature6TextView)) == null) {
+                } else if (((MaterialTextView) ViewBindings.findChildViewById(inflate, R.id.feature6TextView)) == null) {
                     i = R.id.feature6TextView;
-                } else if (((MaterialTextView) ViewUtils.findChildViewById(inflate, R.id.feature7TextView)) == null) {
+                } else if (((MaterialTextView) ViewBindings.findChildViewById(inflate, R.id.feature7TextView)) == null) {
                     i = R.id.feature7TextView;
-                } else if (((MaterialTextView) ViewUtils.findChildViewById(inflate, R.id.feature8TextView)) == null) {
+                } else if (((MaterialTextView) ViewBindings.findChildViewById(inflate, R.id.feature8TextView)) == null) {
                     i = R.id.feature8TextView;
-                } else if (((MaterialTextView) ViewUtils.findChildViewById(inflate, R.id.feature9TextView)) == null) {
+                } else if (((MaterialTextView) ViewBindings.findChildViewById(inflate, R.id.feature9TextView)) == null) {
                     i = R.id.feature9TextView;
-                } else if (((MaterialTextView) ViewUtils.findChildViewById(inflate, R.id.feautre5TextView)) == null) {
+                } else if (((MaterialTextView) ViewBindings.findChildViewById(inflate, R.id.feautre5TextView)) == null) {
                     i = R.id.feautre5TextView;
-                } else if (((MaterialTextView) ViewUtils.findChildViewById(inflate, R.id.geminiProTextView)) == null) {
+                } else if (((MaterialTextView) ViewBindings.findChildViewById(inflate, R.id.geminiProTextView)) == null) {
                     i = R.id.geminiProTextView;
-                } else if (((MaterialTextView) ViewUtils.findChildViewById(inflate, R.id.gpt3p5TextView)) == null) {
+                } else if (((MaterialTextView) ViewBindings.findChildViewById(inflate, R.id.gpt3p5TextView)) == null) {
                     i = R.id.gpt3p5TextView;
-                } else if (((MaterialTextView) ViewUtils.findChildViewById(inflate, R.id.gpt4countsTextView)) == null) {
+                } else if (((MaterialTextView) ViewBindings.findChildViewById(inflate, R.id.gpt4countsTextView)) == null) {
                     i = R.id.gpt4countsTextView;
-                } else if (((MaterialTextView) ViewUtils.findChildViewById(inflate, R.id.gpt4megsTextView)) == null) {
+                } else if (((MaterialTextView) ViewBindings.findChildViewById(inflate, R.id.gpt4megsTextView)) == null) {
                     i = R.id.gpt4megsTextView;
-                } else if (((MaterialTextView) ViewUtils.findChildViewById(inflate, R.id.gpt4oCountsTextView)) == null) {
+                } else if (((MaterialTextView) ViewBindings.findChildViewById(inflate, R.id.gpt4oCountsTextView)) == null) {
                     i = R.id.gpt4oCountsTextView;
-                } else if (((MaterialTextView) ViewUtils.findChildViewById(inflate, R.id.gpt4oMegsTextView)) == null) {
+                } else if (((MaterialTextView) ViewBindings.findChildViewById(inflate, R.id.gpt4oMegsTextView)) == null) {
                     i = R.id.gpt4oMegsTextView;
                 } else {
-                    if (((MaterialTextView) ViewUtils.findChildViewById(inflate, R.id.trialCountsTitleTextView)) != null) {
+                    if (((MaterialTextView) ViewBindings.findChildViewById(inflate, R.id.trialCountsTitleTextView)) != null) {
                         // Only the root is kept. Every other lookup just proves the view exists,
                         // so a layout that drops one of them fails here at inflation rather than
                         // on later use.
@@ -106,7 +105,7 @@ public final class TrialsLayoutProvider extends Lambda implements Function0 {
                 throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
             default:
                 FragmentActivity requireActivity = this.fragment.requireActivity();
-                return (ChatViewModel3) new ViewModelResolver(requireActivity).get(ChatViewModel3.class);
+                return (ChatViewModel3) new ViewModelProvider(requireActivity).get(ChatViewModel3.class);
         }
     }
 }

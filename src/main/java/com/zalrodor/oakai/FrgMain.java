@@ -1,7 +1,6 @@
 package com.zalrodor.oakai;
 
-import base.Lazies;
-
+import kotlin.LazyKt;
 import android.content.Context;
 import android.net.Uri;
 import android.os.Bundle;
@@ -72,7 +71,7 @@ public final class FrgMain extends Fragment {
      * getBinding always reads this one Lazy, so onCreateView and every helper work on the same
      * binding object.
      */
-    public final Lazy binding = Lazies.lazy(new FrgMainLazyInit(this, 1));
+    public final Lazy binding = LazyKt.lazy(new FrgMainLazyInit(this, 1));
     public final ActivityResultLauncher pickImageLauncher;
     public final Lazy chatModel;
     public final Lazy settingsModel;
@@ -114,37 +113,37 @@ public final class FrgMain extends Fragment {
     public boolean isPremium;
 
     public FrgMain() {
-        this.chatModel = Lazies.lazy(new FrgMainLazyInit(this, 9));
-        this.settingsModel = Lazies.lazy(new FrgMainLazyInit(this, 14));
-        this.tagFilter = Lazies.lazy(new FrgMainLazyInit(this, 2));
-        this.chatAdapterHolder = Lazies.lazy(new FrgMainLazyInit(this, 5));
-        this.uploadHolder = Lazies.lazy(new FrgMainLazyInit(this, 11));
-        this.sessionModel = Lazies.lazy(new FrgMainLazyInit(this, 0));
-        this.promptModel = Lazies.lazy(new FrgMainLazyInit(this, 4));
-        this.historyModel = Lazies.lazy(new FrgMainLazyInit(this, 12));
-        this.geminiModel = Lazies.lazy(new FrgMainLazyInit(this, 15));
+        this.chatModel = LazyKt.lazy(new FrgMainLazyInit(this, 9));
+        this.settingsModel = LazyKt.lazy(new FrgMainLazyInit(this, 14));
+        this.tagFilter = LazyKt.lazy(new FrgMainLazyInit(this, 2));
+        this.chatAdapterHolder = LazyKt.lazy(new FrgMainLazyInit(this, 5));
+        this.uploadHolder = LazyKt.lazy(new FrgMainLazyInit(this, 11));
+        this.sessionModel = LazyKt.lazy(new FrgMainLazyInit(this, 0));
+        this.promptModel = LazyKt.lazy(new FrgMainLazyInit(this, 4));
+        this.historyModel = LazyKt.lazy(new FrgMainLazyInit(this, 12));
+        this.geminiModel = LazyKt.lazy(new FrgMainLazyInit(this, 15));
         // extras starts as an empty map, never null, and lastTimestamp starts at -1 until
         // something else is stored.
         this.extras = EmptyMap.INSTANCE;
         this.lastTimestamp = -1;
-        this.apiSettings = Lazies.lazy(new FrgMainLazyInit(this, 6));
-        this.modelSelection = Lazies.lazy(new FrgMainLazyInit(this, 7));
-        this.fileChooser = Lazies.lazy(new FrgMainLazyInit(this, 3));
-        this.draftText = Lazies.lazy(new FrgMainLazyInit(this, 13));
-        this.titleHolder = Lazies.lazy(new FrgMainLazyInit(this, 8));
-        this.chatLogLayout = Lazies.lazy(LazyFactory.CHAT_LOG_LAYOUT);
-        this.chatListAdapter = Lazies.lazy(LazyFactory.CHAT_LIST_ADAPTER);
-        this.imageListAdapter = Lazies.lazy(LazyFactory.IMAGE_LIST_ADAPTER);
-        this.sendIconRes = Lazies.lazy(LazyFactory.SEND_ICON_RES);
-        this.removeIconRes = Lazies.lazy(LazyFactory.REMOVE_ICON_RES);
+        this.apiSettings = LazyKt.lazy(new FrgMainLazyInit(this, 6));
+        this.modelSelection = LazyKt.lazy(new FrgMainLazyInit(this, 7));
+        this.fileChooser = LazyKt.lazy(new FrgMainLazyInit(this, 3));
+        this.draftText = LazyKt.lazy(new FrgMainLazyInit(this, 13));
+        this.titleHolder = LazyKt.lazy(new FrgMainLazyInit(this, 8));
+        this.chatLogLayout = LazyKt.lazy(LazyFactory.CHAT_LOG_LAYOUT);
+        this.chatListAdapter = LazyKt.lazy(LazyFactory.CHAT_LIST_ADAPTER);
+        this.imageListAdapter = LazyKt.lazy(LazyFactory.IMAGE_LIST_ADAPTER);
+        this.sendIconRes = LazyKt.lazy(LazyFactory.SEND_ICON_RES);
+        this.removeIconRes = LazyKt.lazy(LazyFactory.REMOVE_ICON_RES);
         this.addIconRes = R.drawable.ic_add_icon_white;
         // drawable resource id
         this.placeholderIconRes = 2131230814;
         this.emptyIconRes = R.drawable.my_icon;
-        this.uriList = Lazies.lazy(LazyFactory.URI_LIST);
-        this.selectedUriItems = Lazies.lazy(LazyFactory.SELECTED_URI_ITEMS);
-        this.selectedUriRows = Lazies.lazy(LazyFactory.SELECTED_URI_ROWS);
-        this.selectedImageList = Lazies.lazy(LazyFactory.SELECTED_IMAGE_LIST);
+        this.uriList = LazyKt.lazy(LazyFactory.URI_LIST);
+        this.selectedUriItems = LazyKt.lazy(LazyFactory.SELECTED_URI_ITEMS);
+        this.selectedUriRows = LazyKt.lazy(LazyFactory.SELECTED_URI_ROWS);
+        this.selectedImageList = LazyKt.lazy(LazyFactory.SELECTED_IMAGE_LIST);
         this.textWatcher = new FrgMainTextWatcher(this, 1);
         // Activity result launchers must be registered before the fragment is created, and
         // AndroidX throws if this happens later. Registering in the constructor meets that rule.
