@@ -7,7 +7,6 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import androidx.lifecycle.O_2;
 
 import app.auth.ActionDismissListener;
 import app.auth.ActionResultDismissListener;
@@ -78,6 +77,10 @@ import kotlinx.coroutines.flow.FlowCollector;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import androidx.lifecycle.ViewModelKt;
 
 /**
  * One collector class serves several flows of the main chat screen. kind selects the handler that
@@ -240,8 +243,8 @@ public final class ChatEventCollector implements FlowCollector {
             // images in sendIconRes are not part of a Gemini request and are cleared right after
             // it starts.
             TaskViewModel viewModel = (TaskViewModel) frgMain.geminiModel.getValue();
-            viewModel.job = A5.I_2.u(O_2.i(viewModel), null,
-                    new GeminiRequestTask(historyArray, temperature, context, responseLength, "gemini-1.5-flash-latest", auth, viewModel, prompt, null), 3);
+            viewModel.job = BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                    new GeminiRequestTask(historyArray, temperature, context, responseLength, "gemini-1.5-flash-latest", auth, viewModel, prompt, null));
             ((ArrayList) frgMain.sendIconRes.getValue()).clear();
             FrgMain.reloadConversation(frgMain);
         } else if (authResult instanceof Loading) {

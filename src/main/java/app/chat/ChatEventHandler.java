@@ -48,6 +48,8 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.flow.FlowCollector;
 
 import app.session.AppSession;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class ChatEventHandler implements FlowCollector {
     public final int kind;
@@ -91,7 +93,7 @@ public final class ChatEventHandler implements FlowCollector {
                 this.activity.getSessionHelper().registerUser();
                 this.activity.getSessionHelper().observeData(this.activity.dataOwner);
                 ChatViewModel3 viewModel = this.activity.getViewModel();
-                A5.I_2.u(ViewModelKt.getViewModelScope(viewModel), null, new EmitFlagV(viewModel, null), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new EmitFlagV(viewModel, null));
                 ActivityMain.showDialogIfMissing(this.activity, new AccountsBottomSheet(), "BotsheetAccount");
                 return v;
 

@@ -18,8 +18,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.LifecycleCoroutineScopeImpl;
-import androidx.lifecycle.O_2;
+import androidx.lifecycle.LifecycleCoroutineScope;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalrodor.oakai.FrgMain;
@@ -69,6 +68,10 @@ import app.chat4.ProductAuthCallback;
 import app.chat4.VisibilityViewModel;
 import app.session.AppSession;
 import kotlin.io.CloseableKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 /**
  * One Function2 whose behaviour is picked by kind. 0 handles an answer for a message index. 1
@@ -101,8 +104,8 @@ public final class ChatFragmentAction extends Lambda implements Function2 {
                     // supplies them.
                     int index = ((Number) arg1).intValue();
                     String answer = (String) arg2;
-                    LifecycleCoroutineScopeImpl scope = O_2.g(_frg);
-                    A5.I_2.u(scope, kotlinx.coroutines.Dispatchers.getMain(), new TtsTokenUpdater(answer, _frg, index, null), 2);
+                    LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(_frg);
+                    BuildersKt.launch(scope, kotlinx.coroutines.Dispatchers.getMain(), CoroutineStart.DEFAULT, new TtsTokenUpdater(answer, _frg, index, null));
                     return result;
                 }
                 case 1: {
@@ -308,21 +311,21 @@ public final class ChatFragmentAction extends Lambda implements Function2 {
                     ((LiveData) FrgMain.getSessionModel(_frg).modelSelection.getValue()).observe(_frg.getViewLifecycleOwner(), new LambdaObserver(1, new ChatActionHandler(_frg, context, 5)));
                     ((LiveData) ((ChatViewModel3) _frg.chatModel.getValue()).temperatureSelection.getValue()).observe(_frg.getViewLifecycleOwner(), new LambdaObserver(1, new ChatActionHandler(_frg, context, 6)));
                     ((LiveData) ((ChatViewModel3) _frg.chatModel.getValue()).lengthSelection.getValue()).observe(_frg.getViewLifecycleOwner(), new LambdaObserver(1, new ChatActionHandler(_frg, context, 7)));
-                    A5.I_2.u(O_2.g(_frg), null, new DiaphragmFragment(_frg, null), 3);
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(_frg), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DiaphragmFragment(_frg, null));
                     FragmentMainBinding binding = _frg.getBinding();
                     ((LiveData) FrgMain.getUploadModel(_frg).liveState.getValue()).observe(_frg.getViewLifecycleOwner(), new LambdaObserver(1, new DispatchLambda2(2, binding, _frg)));
                     ((ChatViewModel3) _frg.chatModel.getValue()).getFetching().observe(_frg.getViewLifecycleOwner(), new LambdaObserver(1, new FrgMainCallback(_frg, 6)));
-                    A5.I_2.u(O_2.g(_frg), null, new StateFragment(_frg, null), 3);
-                    A5.I_2.u(O_2.g(_frg), null, new PanelFragment(_frg, context, null), 3);
-                    A5.I_2.u(O_2.g(_frg), null, new ImageFragment(_frg, context, null), 3);
-                    A5.I_2.u(O_2.g(_frg), null, new Node(_frg, context, null), 3);
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(_frg), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new StateFragment(_frg, null));
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(_frg), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PanelFragment(_frg, context, null));
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(_frg), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ImageFragment(_frg, context, null));
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(_frg), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new Node(_frg, context, null));
                     ((ChatViewModel) _frg.promptModel.getValue()).getConversationsLiveData().observe(_frg.getViewLifecycleOwner(), new LambdaObserver(1, new FrgMainCallback(_frg, 3)));
                     ((LiveData) ((ChatViewModel3) _frg.chatModel.getValue()).conversationTime.getValue()).observe(_frg.getViewLifecycleOwner(), new LambdaObserver(1, new FrgMainCallback(_frg, 4)));
-                    A5.I_2.u(O_2.g(_frg), null, new FrgMainStateCollector(_frg, context, null), 3);
-                    A5.I_2.u(O_2.g(_frg), null, new FrgMainProfileCollector(_frg, context, null), 3);
-                    A5.I_2.u(O_2.g(_frg), null, new FrgMainFlowCollector(_frg, context, null), 3);
-                    A5.I_2.u(O_2.g(_frg), null, new FrgMainEventCollector(_frg, context, null), 3);
-                    A5.I_2.u(O_2.g(_frg), null, new AuthFragment(_frg, context, null), 3);
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(_frg), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FrgMainStateCollector(_frg, context, null));
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(_frg), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FrgMainProfileCollector(_frg, context, null));
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(_frg), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FrgMainFlowCollector(_frg, context, null));
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(_frg), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FrgMainEventCollector(_frg, context, null));
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(_frg), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AuthFragment(_frg, context, null));
                     return result;
                 }
                 case 6: {

@@ -13,6 +13,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+import androidx.lifecycle.MutableLiveData;
 
 /** One-argument callbacks of the main chat screen, selected by {@code type}. */
 public final class FrgMainCallback extends Lambda implements Function1 {
@@ -38,7 +39,7 @@ public final class FrgMainCallback extends Lambda implements Function1 {
                 Intrinsics.checkNotNullParameter(it, "it");
                 ChatViewModel3 chatViewModel = FrgMain.chatViewModel(frgMain);
                 chatViewModel.getClass();
-                ((androidx.lifecycle.C_2) chatViewModel.selectedImage.getValue()).i(it);
+                ((MutableLiveData) chatViewModel.selectedImage.getValue()).setValue(it);
                 FrgMain.showDialogOnce(frgMain, new ImageBottomSheet(), "BotsheetImage");
                 return Unit.INSTANCE;
             }

@@ -30,6 +30,7 @@ import kotlin.reflect.KClass;
 import kotlin.jvm.internal.Reflection;
 import kotlin.jvm.internal.Lambda;
 import runtime.SignInHolder;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Single-argument callbacks for ActivityMain, selected by kind.
@@ -84,7 +85,7 @@ public final class MainActionHandler extends Lambda implements Function1 {
                 // apply() writes asynchronously, so the flag may not be on disk yet when
                 // alertState is updated below.
                 edit.apply();
-                ((androidx.lifecycle.C_2) activityMain.getViewModel().alertState.getValue()).i(newValue);
+                ((MutableLiveData) activityMain.getViewModel().alertState.getValue()).setValue(newValue);
                 return unit;
             case 1:
                 Boolean showDialog = (Boolean) obj;
@@ -121,7 +122,7 @@ public final class MainActionHandler extends Lambda implements Function1 {
                     int currentFlag = ActivityMain.DEFAULT_FLAG;
                     ChatViewModel sessionHelper = activityMain.getSessionHelper();
                     EmptyState emptyState = EmptyState.INSTANCE;
-                    ((androidx.lifecycle.C_2) sessionHelper.alertLiveData.getValue()).i(emptyState);
+                    ((MutableLiveData) sessionHelper.alertLiveData.getValue()).setValue(emptyState);
                 }
                 return unit;
         }

@@ -83,7 +83,7 @@ class ChatCallback(
                     }
                 }
                 val items = scope.toMap()
-                activity.conversationsLiveData.i(items)
+                activity.conversationsLiveData.value = items
             }
             else -> {
                 val snapshot = result as g?
@@ -111,7 +111,7 @@ class ChatCallback(
                 editor.putBoolean(tokenKey, hasToken)
                 editor.apply()
                 AppSession.credits = count
-                activity.tokenCountLiveData.i(count)
+                activity.tokenCountLiveData.value = count
             }
         }
     }

@@ -1,6 +1,7 @@
 package app.chat4
 
 import kotlinx.coroutines.flow.asSharedFlow
+import androidx.lifecycle.MutableLiveData
 
 /**
  * Initializers of BillingViewModel's holders. The seven price holders are the MutableLiveData of
@@ -11,7 +12,7 @@ internal object BillingFlowInitializers {
     val billingClientReady = ProductsFactory.LIVE_DATA_4
     val connectionState = ProductsFactory.LIVE_DATA_9
     val queryState = ProductsFactory.LIVE_DATA_3
-    val historyState = { androidx.lifecycle.C_2<String>() }
+    val historyState = { MutableLiveData<String>() }
     val pendingPurchase = ProductsFactory.LIVE_DATA_2
     val purchaseHistory = ProductsFactory.SHARED_FLOW_6
     val productDetailsParams = ProductsFactory.PRODUCT_QUERY

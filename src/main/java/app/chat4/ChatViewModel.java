@@ -47,6 +47,10 @@ import app.session.AppSession;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.Charsets;
 import kotlin.collections.MapsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import androidx.lifecycle.ViewModelKt;
 
 public final class ChatViewModel extends ViewModel {
     public final String appRoot;
@@ -124,15 +128,15 @@ public final class ChatViewModel extends ViewModel {
     }
 
     public final void loadTokenState(AuthResult state) {
-        A5.I_2.u(androidx.lifecycle.O_2.i(this), null, new QueryFlowCoroutineQ(this, state), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new QueryFlowCoroutineQ(this, state));
     }
 
     public final void loadGeminiState(AuthResult state) {
-        A5.I_2.u(androidx.lifecycle.O_2.i(this), null, new QueryFlowCoroutineS(this, state), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new QueryFlowCoroutineS(this, state));
     }
 
     public final void loadPerplexityState(AuthResult state) {
-        A5.I_2.u(androidx.lifecycle.O_2.i(this), null, new QueryFlowCoroutineU(this, state), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new QueryFlowCoroutineU(this, state));
     }
 
     public final void checkGptToken() {
@@ -335,7 +339,7 @@ public final class ChatViewModel extends ViewModel {
     public final void setCredits(long count) {
         String userId = currentUserId();
         if (userId != null) {
-            ((androidx.lifecycle.C_2) this.countLiveData.getValue()).i(count);
+            ((MutableLiveData) this.countLiveData.getValue()).setValue(count);
 
             Map map = MapsKt.mapOf(new Pair("count", count));
             o3.f databaseReference = H0.a_2.j().a(userId).c(this.token);
@@ -360,7 +364,7 @@ public final class ChatViewModel extends ViewModel {
     public final void setTrialCount(long count) {
         String userId = currentUserId();
         if (userId != null) {
-            ((androidx.lifecycle.C_2) this.trialLiveData.getValue()).i(count);
+            ((MutableLiveData) this.trialLiveData.getValue()).setValue(count);
 
             Map map = MapsKt.mapOf(new Pair("count", count));
             o3.f databaseReference = H0.a_2.j().a(userId).c(this.trial);
@@ -396,18 +400,18 @@ public final class ChatViewModel extends ViewModel {
     }
 
     public final void setShowAlertFraud(boolean show) {
-        A5.I_2.u(androidx.lifecycle.O_2.i(this), null, new ToggleFlowCoroutineA(this, show), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ToggleFlowCoroutineA(this, show));
 
     }
 
     /** The saved conversations keyed by date, set by the conversations listener (alertLiveData). */
-    public final androidx.lifecycle.C_2<Object> getConversationsLiveData() {
-        return (androidx.lifecycle.C_2<Object>) this.alertLiveData.getValue();
+    public final MutableLiveData<Object> getConversationsLiveData() {
+        return (MutableLiveData<Object>) this.alertLiveData.getValue();
     }
 
     /** The user's token balance, set by the token listener (countLiveData). */
-    public final androidx.lifecycle.C_2<Object> getTokenCountLiveData() {
-        return (androidx.lifecycle.C_2<Object>) this.countLiveData.getValue();
+    public final MutableLiveData<Object> getTokenCountLiveData() {
+        return (MutableLiveData<Object>) this.countLiveData.getValue();
     }
 
     /** The last account error to show, read by the accounts sheet. */

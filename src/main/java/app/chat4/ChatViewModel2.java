@@ -5,6 +5,9 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelKt;
 import app.core.ProvidingLambda;
 import kotlin.Lazy;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Holds the chat event stream and repository, both created on first use.
@@ -20,6 +23,6 @@ public final class ChatViewModel2 extends ViewModel {
      * to viewModelScope.
      */
     public static final void postEvent(ChatViewModel2 viewModel, ChatState event) {
-        A5.I_2.u(ViewModelKt.getViewModelScope(viewModel), null, new ContentCollector(viewModel, event, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ContentCollector(viewModel, event, null));
     }
 }

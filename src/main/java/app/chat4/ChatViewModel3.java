@@ -10,6 +10,10 @@ import kotlin.LazyKt;
 import kotlinx.coroutines.flow.FlowKt;
 import kotlinx.coroutines.flow.MutableSharedFlow;
 import kotlinx.coroutines.flow.SharedFlow;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import androidx.lifecycle.ViewModelKt;
 
 /**
  * Chat and billing state for one chat screen. Every holder below is built only on its first
@@ -138,21 +142,21 @@ public final class ChatViewModel3 extends ViewModel {
     }
 
     public final void sendPendingMessage() {
-        A5.I_2.u(androidx.lifecycle.O_2.i(this), null, new PendingMessageCoroutine(this, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PendingMessageCoroutine(this, null));
     }
 
     /**
      * Writes to the isSending holder, not to the isLoading field.
      */
     public final void setLoading(boolean loading) {
-        ((androidx.lifecycle.C_2) this.isSending$delegate.getValue()).i(Boolean.valueOf(loading));
+        ((MutableLiveData) this.isSending$delegate.getValue()).setValue(Boolean.valueOf(loading));
     }
 
     /**
      * Asks the screen to show the sheet message under the tag model, through the uiEvents flow.
      */
     public final void showSheet(DialogFragment message, String model) {
-        A5.I_2.u(androidx.lifecycle.O_2.i(this), null, new SendMessageCoroutine(this, message, model, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SendMessageCoroutine(this, message, model, null));
     }
 
     /**
@@ -174,7 +178,7 @@ public final class ChatViewModel3 extends ViewModel {
      * from a real 0.
      */
     public final void setCredits(long credits) {
-        ((androidx.lifecycle.C_2) this.credits$delegate.getValue()).i(Long.valueOf(credits));
+        ((MutableLiveData) this.credits$delegate.getValue()).setValue(Long.valueOf(credits));
     }
 
     /**
@@ -185,7 +189,7 @@ public final class ChatViewModel3 extends ViewModel {
     public final Lazy conversationTime = this.credits$delegate;
 
     public final void setConversationTime(long time) {
-        ((androidx.lifecycle.C_2) this.conversationTime.getValue()).i(Long.valueOf(time));
+        ((MutableLiveData) this.conversationTime.getValue()).setValue(Long.valueOf(time));
     }
 
     /**
@@ -202,9 +206,9 @@ public final class ChatViewModel3 extends ViewModel {
      * The option ids last chosen in the model, temperature and length sheets (R.id of the checked
      * button). The chat screen observes them to relabel its buttons and to know what to send.
      */
-    public final Lazy modelSelection = LazyKt.lazy(() -> new androidx.lifecycle.C_2<Integer>());
-    public final Lazy temperatureSelection = LazyKt.lazy(() -> new androidx.lifecycle.C_2<Integer>());
-    public final Lazy lengthSelection = LazyKt.lazy(() -> new androidx.lifecycle.C_2<Integer>());
+    public final Lazy modelSelection = LazyKt.lazy(() -> new MutableLiveData<Integer>());
+    public final Lazy temperatureSelection = LazyKt.lazy(() -> new MutableLiveData<Integer>());
+    public final Lazy lengthSelection = LazyKt.lazy(() -> new MutableLiveData<Integer>());
 
     /**
      * URL of the chat image the image sheet shows: the holder ImageBottomSheet observes (its

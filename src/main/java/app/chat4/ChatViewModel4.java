@@ -1,6 +1,10 @@
 package app.chat4;
 
 import app.core.ProvidingLambda;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import androidx.lifecycle.ViewModelKt;
 
 public final class ChatViewModel4 extends androidx.lifecycle.ViewModel {
     public app.auth.Request2 currentCall;
@@ -13,6 +17,6 @@ public final class ChatViewModel4 extends androidx.lifecycle.ViewModel {
      * delivery.
      */
     public final void emitEvent(ChatEvent event) {
-        A5.I_2.u(androidx.lifecycle.O_2.i(this), null, new EmitSignal(this, event, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new EmitSignal(this, event, null));
     }
 }

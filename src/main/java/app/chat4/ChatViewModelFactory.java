@@ -2,6 +2,7 @@ package app.chat4;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * One no-argument factory class serves many holders; id picks what invoke builds. Changing an id
@@ -59,9 +60,9 @@ public final class ChatViewModelFactory extends Lambda implements Function0 {
     public final Object invoke() {
         switch (this.id) {
             case 0:
-                return new androidx.lifecycle.C_2();
+                return new MutableLiveData();
             case 1:
-                return new androidx.lifecycle.C_2();
+                return new MutableLiveData();
             case 2:
                 return C5.i_2.a(0, 0, 7);
             case 3:
@@ -77,11 +78,11 @@ public final class ChatViewModelFactory extends Lambda implements Function0 {
             case 8:
                 return C5.i_2.a(0, 0, 7);
             case 9:
-                return new androidx.lifecycle.C_2();
+                return new MutableLiveData();
             case 10:
-                return new androidx.lifecycle.C_2();
+                return new MutableLiveData();
             case 11:
-                return new androidx.lifecycle.C_2();
+                return new MutableLiveData();
             case 12:
                 return C5.i_2.a(0, 0, 7);
             case 13:
@@ -94,20 +95,20 @@ public final class ChatViewModelFactory extends Lambda implements Function0 {
                 return C5.i_2.a(0, 0, 7);
             case 17:
                 // The sending flag starts false.
-                return new androidx.lifecycle.C_2(Boolean.FALSE);
+                return new MutableLiveData(Boolean.FALSE);
             case 18:
                 // Credits start at -1 until setCredits posts a value.
-                return new androidx.lifecycle.C_2(Long.valueOf(-1L));
+                return new MutableLiveData(Long.valueOf(-1L));
             case 19:
-                return new androidx.lifecycle.C_2();
+                return new MutableLiveData();
             case 20:
-                return new androidx.lifecycle.C_2();
+                return new MutableLiveData();
             case 21:
-                return new androidx.lifecycle.C_2();
+                return new MutableLiveData();
             case 22:
-                return new androidx.lifecycle.C_2();
+                return new MutableLiveData();
             case 23:
-                return new androidx.lifecycle.C_2();
+                return new MutableLiveData();
             case 24:
                 return C5.i_2.a(0, 0, 7);
             case 25:
@@ -117,10 +118,10 @@ public final class ChatViewModelFactory extends Lambda implements Function0 {
             case 27:
                 return C5.i_2.a(0, 0, 7);
             case 28:
-                return new androidx.lifecycle.C_2();
-            // Id 29 and any other id not listed get an empty C_2.
+                return new MutableLiveData();
+            // Id 29 and any other id not listed get an empty MutableLiveData.
             default:
-                return new androidx.lifecycle.C_2();
+                return new MutableLiveData();
         }
     }
 

@@ -9,9 +9,10 @@ import java.util.List;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
+import androidx.lifecycle.MutableLiveData;
 
 /**
- * Id 5 builds the query for seven in-app credit packs. Ids 0 to 4 and 9 build empty C_2 holders,
+ * Id 5 builds the query for seven in-app credit packs. Ids 0 to 4 and 9 build empty MutableLiveData holders,
  * and 6 to 8 use C5.i_2.a.
  */
 public final class ProductsFactory extends Lambda implements Function0 {
@@ -35,15 +36,15 @@ public final class ProductsFactory extends Lambda implements Function0 {
     public final Object invoke() {
         switch (this.id) {
             case 0:
-                return new androidx.lifecycle.C_2();
+                return new MutableLiveData();
             case 1:
-                return new androidx.lifecycle.C_2();
+                return new MutableLiveData();
             case 2:
-                return new androidx.lifecycle.C_2();
+                return new MutableLiveData();
             case 3:
-                return new androidx.lifecycle.C_2();
+                return new MutableLiveData();
             case 4:
-                return new androidx.lifecycle.C_2();
+                return new MutableLiveData();
             case 5:
                 QueryProductDetailsParams.Builder paramsBuilder = QueryProductDetailsParams.newBuilder();
                 // Exactly seven products, the count PurchaseUpdateListener reads by index. The
@@ -112,7 +113,7 @@ public final class ProductsFactory extends Lambda implements Function0 {
             case 8:
                 return C5.i_2.a(0, 0, 7);
             default:
-                return new androidx.lifecycle.C_2();
+                return new MutableLiveData();
         }
     }
 

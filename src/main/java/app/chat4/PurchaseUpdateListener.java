@@ -10,6 +10,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
+import androidx.lifecycle.MutableLiveData;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import androidx.lifecycle.ViewModelKt;
 
 /**
  * Routes product-detail and purchase-update results from billing into BillingViewModel holders and
@@ -34,44 +39,44 @@ public final class PurchaseUpdateListener implements ProductDetailsResponseListe
         if (offer != null) {
             String formattedPrice = offer.getFormattedPrice();
             Intrinsics.checkNotNullExpressionValue(formattedPrice, "it.formattedPrice");
-            ((androidx.lifecycle.C_2) this.viewModel.getBillingLinkFlow()).j(formattedPrice);
+            ((MutableLiveData) this.viewModel.getBillingLinkFlow()).postValue(formattedPrice);
         }
         ProductDetails.OneTimePurchaseOfferDetails offer2 = ((ProductDetails) detailsList.get(1)).getOneTimePurchaseOfferDetails();
         if (offer2 != null) {
             String formattedPrice2 = offer2.getFormattedPrice();
             Intrinsics.checkNotNullExpressionValue(formattedPrice2, "it.formattedPrice");
-            ((androidx.lifecycle.C_2) this.viewModel.getPurchaseStateFlow()).j(formattedPrice2);
+            ((MutableLiveData) this.viewModel.getPurchaseStateFlow()).postValue(formattedPrice2);
         }
         ProductDetails.OneTimePurchaseOfferDetails offer3 = ((ProductDetails) detailsList.get(2)).getOneTimePurchaseOfferDetails();
         if (offer3 != null) {
             String formattedPrice3 = offer3.getFormattedPrice();
             Intrinsics.checkNotNullExpressionValue(formattedPrice3, "it.formattedPrice");
-            ((androidx.lifecycle.C_2) this.viewModel.getPendingPurchase()).j(formattedPrice3);
+            ((MutableLiveData) this.viewModel.getPendingPurchase()).postValue(formattedPrice3);
         }
         ProductDetails.OneTimePurchaseOfferDetails offer4 = ((ProductDetails) detailsList.get(3)).getOneTimePurchaseOfferDetails();
         if (offer4 != null) {
             String formattedPrice4 = offer4.getFormattedPrice();
             Intrinsics.checkNotNullExpressionValue(formattedPrice4, "it.formattedPrice");
-            ((androidx.lifecycle.C_2) this.viewModel.getQueryStateFlow()).j(formattedPrice4);
+            ((MutableLiveData) this.viewModel.getQueryStateFlow()).postValue(formattedPrice4);
         }
         // Positions 5 and 6 are read before 4; position 4 goes to inAppProducts.
         ProductDetails.OneTimePurchaseOfferDetails offer5 = ((ProductDetails) detailsList.get(5)).getOneTimePurchaseOfferDetails();
         if (offer5 != null) {
             String formattedPrice5 = offer5.getFormattedPrice();
             Intrinsics.checkNotNullExpressionValue(formattedPrice5, "it.formattedPrice");
-            ((androidx.lifecycle.C_2) this.viewModel.getHistoryStateFlow()).j(formattedPrice5);
+            ((MutableLiveData) this.viewModel.getHistoryStateFlow()).postValue(formattedPrice5);
         }
         ProductDetails.OneTimePurchaseOfferDetails offer6 = ((ProductDetails) detailsList.get(6)).getOneTimePurchaseOfferDetails();
         if (offer6 != null) {
             String formattedPrice6 = offer6.getFormattedPrice();
             Intrinsics.checkNotNullExpressionValue(formattedPrice6, "it.formattedPrice");
-            ((androidx.lifecycle.C_2) this.viewModel.getConnectionState()).j(formattedPrice6);
+            ((MutableLiveData) this.viewModel.getConnectionState()).postValue(formattedPrice6);
         }
         ProductDetails.OneTimePurchaseOfferDetails offer7 = ((ProductDetails) detailsList.get(4)).getOneTimePurchaseOfferDetails();
         if (offer7 != null) {
             String formattedPrice7 = offer7.getFormattedPrice();
             Intrinsics.checkNotNullExpressionValue(formattedPrice7, "it.formattedPrice");
-            ((androidx.lifecycle.C_2) this.viewModel.getBillingClientReady()).j(formattedPrice7);
+            ((MutableLiveData) this.viewModel.getBillingClientReady()).postValue(formattedPrice7);
         }
     }
 
@@ -83,7 +88,7 @@ public final class PurchaseUpdateListener implements ProductDetailsResponseListe
         Intrinsics.checkNotNullParameter(billingResult, "billingResult");
         switch (billingResult.getResponseCode()) {
             case -1:
-                A5.I_2.u(androidx.lifecycle.O_2.i(this.viewModel), null, new DisconnectedCoroutine(this.viewModel, null), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(this.viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DisconnectedCoroutine(this.viewModel, null));
                 break;
             case 0:
                 // A success with no purchases does nothing.
@@ -111,22 +116,22 @@ public final class PurchaseUpdateListener implements ProductDetailsResponseListe
                             // Static field, so the flag is shared by every BillingViewModel. It is
                             // set before the coroutine starts.
                             BillingViewModel.Companion.setPurchaseRetryHandler(true);
-                            A5.I_2.u(androidx.lifecycle.O_2.i(this.viewModel), null, new CollectStateCoroutineL(this.viewModel), 3);
+                            BuildersKt.launch(ViewModelKt.getViewModelScope(this.viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CollectStateCoroutineL(this.viewModel));
                             break;
                     }
                 }
                 return;
             case 1:
-                A5.I_2.u(androidx.lifecycle.O_2.i(this.viewModel), null, new CanceledCoroutine(this.viewModel, null), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(this.viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CanceledCoroutine(this.viewModel, null));
                 break;
             case 2:
                 this.viewModel.refreshPurchases();
                 break;
             case 3:
-                A5.I_2.u(androidx.lifecycle.O_2.i(this.viewModel), null, new EmitIdleContinuation(this.viewModel, null), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(this.viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new EmitIdleContinuation(this.viewModel, null));
                 break;
             case 4:
-                A5.I_2.u(androidx.lifecycle.O_2.i(this.viewModel), null, new ItemUnavailableCoroutine(this.viewModel, null), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(this.viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ItemUnavailableCoroutine(this.viewModel, null));
                 break;
             case 5:
             case 6:

@@ -2,6 +2,7 @@ package app.chat4;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Ids 0 to 2 wrap a C5.f holder of the owner in D5.b_2. Id 3 returns the uiEvent holder as is, and
@@ -28,9 +29,9 @@ public final class ResultSendHandler extends Lambda implements Function0 {
             case 2:
                 return kotlinx.coroutines.flow.FlowKt.asSharedFlow((kotlinx.coroutines.flow.MutableSharedFlow) this.owner.restoreResult$delegate.getValue());
             case 3:
-                return (androidx.lifecycle.C_2) this.owner.uiEvent$delegate.getValue();
+                return (MutableLiveData) this.owner.uiEvent$delegate.getValue();
             default:
-                return (androidx.lifecycle.C_2) this.owner.shouldRefresh$delegate.getValue();
+                return (MutableLiveData) this.owner.shouldRefresh$delegate.getValue();
         }
     }
 }

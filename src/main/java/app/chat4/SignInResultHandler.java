@@ -12,6 +12,10 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import androidx.lifecycle.ViewModelKt;
 
 /**
  * Id 0 handles a BeginSignInResult. Every other id casts its argument to N2.E_2, and another type
@@ -47,7 +51,7 @@ public final class SignInResultHandler extends Lambda implements Function1 {
                     viewModel.getClass();
                     // The launch runs in LaunchSignInRequest, and this handler returns Unit
                     // without waiting for it.
-                    A5.I_2.u(androidx.lifecycle.O_2.i(viewModel), null, new LaunchSignInRequest(viewModel, intentSenderRequest, null), 3);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LaunchSignInRequest(viewModel, intentSenderRequest, null));
                 } catch (IntentSender.SendIntentException e) {
                     // A send failure becomes a Failure2 request instead of an exception.
                     viewModel.emitRequest(Failure2.INSTANCE);
@@ -60,7 +64,7 @@ public final class SignInResultHandler extends Lambda implements Function1 {
                 // A null a field emits nothing and reports no failure.
                 if (data != null) {
                     viewModel2.getClass();
-                    A5.I_2.u(androidx.lifecycle.O_2.i(viewModel2), null, new EmitResultState(viewModel2, data, null), 3);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new EmitResultState(viewModel2, data, null));
                 }
                 return Unit.INSTANCE;
         }

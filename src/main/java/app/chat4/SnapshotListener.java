@@ -6,6 +6,7 @@ import java.util.ArrayList;
 import java.util.Map;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
+import androidx.lifecycle.MutableLiveData;
 
 public final class SnapshotListener implements o3.h_2 {
     public final int kind;
@@ -29,7 +30,7 @@ public final class SnapshotListener implements o3.h_2 {
                         Long count = (Long) data.get("count");
                         if (count != null) {
                             AppSession.trialCount = (long) count;
-                            ((androidx.lifecycle.C_2) owner.trialLiveData.getValue()).i((long) count);
+                            ((MutableLiveData) owner.trialLiveData.getValue()).setValue((long) count);
                         }
                     }
                 }

@@ -4,6 +4,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlinx.coroutines.flow.FlowKt;
 import kotlinx.coroutines.flow.MutableSharedFlow;
+import androidx.lifecycle.MutableLiveData;
 
 public final class StateSupplier extends Lambda implements Function0 {
     public final int kind;
@@ -37,7 +38,7 @@ public final class StateSupplier extends Lambda implements Function0 {
                 break;
             }
             case 3: {
-                androidx.lifecycle.C_2 liveData = (androidx.lifecycle.C_2) this.owner.alertLiveData.getValue();
+                MutableLiveData liveData = (MutableLiveData) this.owner.alertLiveData.getValue();
                 store = liveData;
                 break;
             }
@@ -47,12 +48,12 @@ public final class StateSupplier extends Lambda implements Function0 {
                 break;
             }
             case 5: {
-                androidx.lifecycle.C_2 liveData = (androidx.lifecycle.C_2) this.owner.countLiveData.getValue();
+                MutableLiveData liveData = (MutableLiveData) this.owner.countLiveData.getValue();
                 store = liveData;
                 break;
             }
             default: {
-                androidx.lifecycle.C_2 liveData = (androidx.lifecycle.C_2) this.owner.trialLiveData.getValue();
+                MutableLiveData liveData = (MutableLiveData) this.owner.trialLiveData.getValue();
                 store = liveData;
                 break;
             }

@@ -1,6 +1,6 @@
 package app.chat4;
 
-import androidx.lifecycle.C_2;
+import androidx.lifecycle.MutableLiveData;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlinx.coroutines.flow.FlowKt;
@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow;
 
 /**
  * One Function0 serving fourteen lazy values of ChatViewModel3, chosen by opcode. Opcodes 3, 7 to
- * 11 and the default return the C_2 value as is. The rest give a read-only view of the flow.
+ * 11 and the default return the MutableLiveData value as is. The rest give a read-only view of the flow.
  */
 public final class StateSupplier2 extends Lambda implements Function0 {
 
@@ -39,7 +39,7 @@ public final class StateSupplier2 extends Lambda implements Function0 {
                 result = FlowKt.asSharedFlow((MutableSharedFlow) this.viewModel.purchaseState$delegate.getValue());
                 break;
             case 3:
-                result = (C_2) this.viewModel.isSending$delegate.getValue();
+                result = (MutableLiveData) this.viewModel.isSending$delegate.getValue();
                 break;
             case 4:
                 result = FlowKt.asSharedFlow((MutableSharedFlow) this.viewModel.sessionId$delegate.getValue());
@@ -51,26 +51,26 @@ public final class StateSupplier2 extends Lambda implements Function0 {
                 result = FlowKt.asSharedFlow((MutableSharedFlow) this.viewModel.uiEvents$delegate.getValue());
                 break;
             case 7:
-                result = (C_2) this.viewModel.credits$delegate.getValue();
+                result = (MutableLiveData) this.viewModel.credits$delegate.getValue();
                 break;
             case 8:
-                result = (C_2) this.viewModel.priceCredits64k$delegate.getValue();
+                result = (MutableLiveData) this.viewModel.priceCredits64k$delegate.getValue();
                 break;
             case 9:
-                result = (C_2) this.viewModel.priceCredits4k$delegate.getValue();
+                result = (MutableLiveData) this.viewModel.priceCredits4k$delegate.getValue();
                 break;
             case 10:
-                result = (C_2) this.viewModel.priceCredits16k$delegate.getValue();
+                result = (MutableLiveData) this.viewModel.priceCredits16k$delegate.getValue();
                 break;
             case 11:
-                result = (C_2) this.viewModel.priceCredits256k$delegate.getValue();
+                result = (MutableLiveData) this.viewModel.priceCredits256k$delegate.getValue();
                 break;
             case 12:
                 result = FlowKt.asSharedFlow((MutableSharedFlow) this.viewModel.productList$delegate.getValue());
                 break;
             // Any opcode outside 0 to 12 returns priceUnlimited, so a wrong opcode gives no error.
             default:
-                result = (C_2) this.viewModel.priceUnlimited$delegate.getValue();
+                result = (MutableLiveData) this.viewModel.priceUnlimited$delegate.getValue();
                 break;
         }
 

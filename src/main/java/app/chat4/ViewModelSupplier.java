@@ -2,6 +2,7 @@ package app.chat4;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Supplies one of the owner's lazily held values, chosen by caseId. Ids 0 to 6 each map to a fixed
@@ -21,19 +22,19 @@ public final class ViewModelSupplier extends Lambda implements Function0 {
     public final Object invoke() {
         switch (this.caseId) {
             case 0:
-                return (androidx.lifecycle.C_2) this.owner.priceCache.getValue();
+                return (MutableLiveData) this.owner.priceCache.getValue();
             case 1:
-                return (androidx.lifecycle.C_2) this.owner.activePurchases.getValue();
+                return (MutableLiveData) this.owner.activePurchases.getValue();
             case 2:
-                return (androidx.lifecycle.C_2) this.owner.restoreState.getValue();
+                return (MutableLiveData) this.owner.restoreState.getValue();
             case 3:
-                return (androidx.lifecycle.C_2) this.owner.purchaseListener.getValue();
+                return (MutableLiveData) this.owner.purchaseListener.getValue();
             case 4:
-                return (androidx.lifecycle.C_2) this.owner.inAppProducts.getValue();
+                return (MutableLiveData) this.owner.inAppProducts.getValue();
             case 5:
-                return (androidx.lifecycle.C_2) this.owner.productFlowStore.getValue();
+                return (MutableLiveData) this.owner.productFlowStore.getValue();
             case 6:
-                return (androidx.lifecycle.C_2) this.owner.productDetailsCache.getValue();
+                return (MutableLiveData) this.owner.productDetailsCache.getValue();
             default:
                 return new app.flow.FlowHolder(BillingViewModel.flowOf(this.owner));
         }

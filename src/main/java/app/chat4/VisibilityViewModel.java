@@ -1,7 +1,7 @@
 package app.chat4;
 
 import kotlin.LazyKt;
-import androidx.lifecycle.C_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 import app.core.ProvidingLambda;
 import kotlin.Lazy;
@@ -16,7 +16,7 @@ public final class VisibilityViewModel extends ViewModel {
      * Hands Hidden to liveState.
      */
     public final void hide() {
-        ((C_2) this.liveState.getValue()).i(Hidden.INSTANCE);
+        ((MutableLiveData) this.liveState.getValue()).setValue(Hidden.INSTANCE);
     }
 
     /**
@@ -24,6 +24,6 @@ public final class VisibilityViewModel extends ViewModel {
      */
     public final void show(String question, String model) {
         Intrinsics.checkNotNullParameter(model, "model");
-        ((C_2) this.liveState.getValue()).i(new Visible(question, model));
+        ((MutableLiveData) this.liveState.getValue()).setValue(new Visible(question, model));
     }
 }

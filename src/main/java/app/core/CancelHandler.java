@@ -1,6 +1,5 @@
 package app.core;
 
-import A5.I_2;
 
 import J4.b_2;
 
@@ -8,6 +7,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import x4.c_2;
+import kotlinx.coroutines.CoroutineScopeKt;
 
 public final class CancelHandler extends Lambda implements Function1 {
     // 0 from the two-argument constructor, 1 from the one-argument one
@@ -41,7 +41,7 @@ public final class CancelHandler extends Lambda implements Function1 {
                 break;
             default:
                 if (((Throwable) cause) != null) {
-                    I_2.f(this.client.a, null);
+                    CoroutineScopeKt.cancel(this.client.a, null);
                     break;
                 }
                 break;

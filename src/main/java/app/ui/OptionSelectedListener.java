@@ -7,6 +7,7 @@ import listener.SelectionListener;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import app.chat4.ChatViewModel3;
 import com.zalrodor.oakai.R;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Stores the option picked in one of the settings sheets and publishes the checked
@@ -43,15 +44,15 @@ public final class OptionSelectedListener implements SelectionListener {
                     if (checkedButtonId != R.id.segment_buttons_2) {
                         if (checkedButtonId == R.id.segment_buttons_3) {
                             ((AppPreferences) preferences.getValue()).setChatLength("short");
-                            ((androidx.lifecycle.C_2) ((ChatViewModel3) sliderBinding.getValue()).lengthSelection.getValue()).i(R.id.segment_buttons_3);
+                            ((MutableLiveData) ((ChatViewModel3) sliderBinding.getValue()).lengthSelection.getValue()).setValue(R.id.segment_buttons_3);
                         }
                     } else {
                         ((AppPreferences) preferences.getValue()).setChatLength("normal");
-                        ((androidx.lifecycle.C_2) ((ChatViewModel3) sliderBinding.getValue()).lengthSelection.getValue()).i(R.id.segment_buttons_2);
+                        ((MutableLiveData) ((ChatViewModel3) sliderBinding.getValue()).lengthSelection.getValue()).setValue(R.id.segment_buttons_2);
                     }
                 } else {
                     ((AppPreferences) preferences.getValue()).setChatLength("long");
-                    ((androidx.lifecycle.C_2) ((ChatViewModel3) sliderBinding.getValue()).lengthSelection.getValue()).i(R.id.segment_buttons_1);
+                    ((MutableLiveData) ((ChatViewModel3) sliderBinding.getValue()).lengthSelection.getValue()).setValue(R.id.segment_buttons_1);
                 }
                 return;
             }
@@ -65,15 +66,15 @@ public final class OptionSelectedListener implements SelectionListener {
                 switch (checkedButtonId) {
                     case R.id.gpt3p5:
                         ((AppPreferences) settings.getValue()).setModel("gpt-3.5-turbo");
-                        ((androidx.lifecycle.C_2) ((ChatViewModel3) modelHelper.getValue()).modelSelection.getValue()).i(R.id.gpt3p5);
+                        ((MutableLiveData) ((ChatViewModel3) modelHelper.getValue()).modelSelection.getValue()).setValue(R.id.gpt3p5);
                         break;
                     case R.id.gpt4o:
                         ((AppPreferences) settings.getValue()).setModel("gpt-4o");
-                        ((androidx.lifecycle.C_2) ((ChatViewModel3) modelHelper.getValue()).modelSelection.getValue()).i(R.id.gpt4o);
+                        ((MutableLiveData) ((ChatViewModel3) modelHelper.getValue()).modelSelection.getValue()).setValue(R.id.gpt4o);
                         break;
                     case R.id.gemini_pro:
                         ((AppPreferences) settings.getValue()).setModel("gemini-1.5-flash-latest");
-                        ((androidx.lifecycle.C_2) ((ChatViewModel3) modelHelper.getValue()).modelSelection.getValue()).i(R.id.gemini_pro);
+                        ((MutableLiveData) ((ChatViewModel3) modelHelper.getValue()).modelSelection.getValue()).setValue(R.id.gemini_pro);
                         break;
                     default:
                         break;
@@ -119,15 +120,15 @@ public final class OptionSelectedListener implements SelectionListener {
                     if (checkedButtonId != R.id.most_creative) {
                         if (checkedButtonId == R.id.precise) {
                             ((AppPreferences) settings.getValue()).setChatTemp(0.15d);
-                            ((androidx.lifecycle.C_2) ((ChatViewModel3) sliderBinding.getValue()).temperatureSelection.getValue()).i(R.id.precise);
+                            ((MutableLiveData) ((ChatViewModel3) sliderBinding.getValue()).temperatureSelection.getValue()).setValue(R.id.precise);
                         }
                     } else {
                         ((AppPreferences) settings.getValue()).setChatTemp(0.85d);
-                        ((androidx.lifecycle.C_2) ((ChatViewModel3) sliderBinding.getValue()).temperatureSelection.getValue()).i(R.id.most_creative);
+                        ((MutableLiveData) ((ChatViewModel3) sliderBinding.getValue()).temperatureSelection.getValue()).setValue(R.id.most_creative);
                     }
                 } else {
                     ((AppPreferences) settings.getValue()).setChatTemp(0.5d);
-                    ((androidx.lifecycle.C_2) ((ChatViewModel3) sliderBinding.getValue()).temperatureSelection.getValue()).i(R.id.logical);
+                    ((MutableLiveData) ((ChatViewModel3) sliderBinding.getValue()).temperatureSelection.getValue()).setValue(R.id.logical);
                 }
                 return;
             }

@@ -1,12 +1,10 @@
 package app.ui;
 
-import A5.I_2;
 
 import android.app.Dialog;
 import android.content.Context;
 import android.view.WindowManager;
 
-import androidx.lifecycle.O_2;
 
 import app.auth.DismissClickListener;
 import app.auth.FailedResult;
@@ -18,6 +16,10 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import androidx.lifecycle.ViewModelKt;
 
 /**
  * Callback run after authentication. kind 0 repeats SheetButtonClickListener's conversations
@@ -57,7 +59,7 @@ public final class ResultCallback extends Lambda implements Function1 {
                     } else {
                         ChatViewModel3 viewModel = menuBottomSheet.getViewModel();
                         viewModel.getClass();
-                        I_2.u(O_2.i(viewModel), null, new EmitFlagB(viewModel, null), 3);
+                        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new EmitFlagB(viewModel, null));
                         Dialog dialog2 = menuBottomSheet.getDialog();
                         if (dialog2 != null) {
                             dialog2.dismiss();

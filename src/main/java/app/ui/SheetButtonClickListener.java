@@ -1,6 +1,5 @@
 package app.ui;
 
-import A5.I_2;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -8,7 +7,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.WindowManager;
 
-import androidx.lifecycle.O_2;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -17,6 +15,10 @@ import app.auth.NetworkHelper;
 import app.chat4.ChatViewModel3;
 import app.chat4.EmitFlagB;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import androidx.lifecycle.ViewModelKt;
 
 /**
  * Click listener for MenuBottomSheet with a context. kind 0 opens conversations, 1 starts a new
@@ -57,7 +59,7 @@ public final class SheetButtonClickListener implements View.OnClickListener {
                 } else {
                     ChatViewModel3 viewModel = menuBottomSheet.getViewModel();
                     viewModel.getClass();
-                    I_2.u(O_2.i(viewModel), null, new EmitFlagB(viewModel, null), 3);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new EmitFlagB(viewModel, null));
                     Dialog dialog2 = menuBottomSheet.getDialog();
                     if (dialog2 != null) {
                         dialog2.dismiss();

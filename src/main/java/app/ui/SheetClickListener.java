@@ -1,16 +1,18 @@
 package app.ui;
 
-import A5.I_2;
 
 import android.app.Dialog;
 import android.view.View;
 
-import androidx.lifecycle.O_2;
 
 import app.chat4.EmitFlagD;
 import app.chat4.ChatViewModel3;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.appcompat.app.AppCompatDelegate;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import androidx.lifecycle.ViewModelKt;
 
 /**
  * Click listener for MenuBottomSheet. kind 0 opens the voice sheet, 1 launches EmitFlagD, and 2, 3
@@ -48,7 +50,7 @@ public final class SheetClickListener implements View.OnClickListener {
                 ChatViewModel3 viewModel = menuBottomSheet2.getViewModel();
                 // Dereferences the view model so a null one throws before anything is launched.
                 viewModel.getClass();
-                I_2.u(O_2.i(viewModel), null, new EmitFlagD(viewModel, null), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new EmitFlagD(viewModel, null));
                 Dialog dialog2 = menuBottomSheet2.getDialog();
                 if (dialog2 != null) {
                     dialog2.dismiss();
