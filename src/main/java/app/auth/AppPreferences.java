@@ -14,7 +14,6 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import q3.StringUtils;
 import kotlin.jvm.internal.Intrinsics;
 import q5.d_2;
 import q5.r_2;
@@ -46,16 +45,16 @@ public final class AppPreferences {
       // write, not held in a separate field.
       this.lazyPrefs = LazyKt.lazy(new LazyContextValue(1, context));
       // For example, a package "com.example.app" gives the key "com.example.app.rateAppCounter".
-      this.rateAppCounterKey = StringUtils.c(context.getPackageName(), ".rateAppCounter");
-      this.welcomeKey = StringUtils.c(context.getPackageName(), ".welcome");
-      this.hasTokenKey = StringUtils.c(context.getPackageName(), ".hasToken");
-      this.enableBiometricsKey = StringUtils.c(context.getPackageName(), ".enable.biometrics");
-      this.nightModeKey = StringUtils.c(context.getPackageName(), ".selected.nightmode");
-      this.modelKey = StringUtils.c(context.getPackageName(), ".selected.model");
-      this.chatTempKey = StringUtils.c(context.getPackageName(), ".selected.chat.temp");
-      this.chatLengthKey = StringUtils.c(context.getPackageName(), ".selected.chat.length");
-      this.ttsVoiceKey = StringUtils.c(context.getPackageName(), ".selected.tts.voice");
-      this.ttsSpeedKey = StringUtils.c(context.getPackageName(), ".selected.tts.speed");
+      this.rateAppCounterKey = context.getPackageName() + ".rateAppCounter";
+      this.welcomeKey = context.getPackageName() + ".welcome";
+      this.hasTokenKey = context.getPackageName() + ".hasToken";
+      this.enableBiometricsKey = context.getPackageName() + ".enable.biometrics";
+      this.nightModeKey = context.getPackageName() + ".selected.nightmode";
+      this.modelKey = context.getPackageName() + ".selected.model";
+      this.chatTempKey = context.getPackageName() + ".selected.chat.temp";
+      this.chatLengthKey = context.getPackageName() + ".selected.chat.length";
+      this.ttsVoiceKey = context.getPackageName() + ".selected.tts.voice";
+      this.ttsSpeedKey = context.getPackageName() + ".selected.tts.speed";
    }
 
    /**

@@ -16,7 +16,6 @@ import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
-import strings.StringUtils;
 import tasks.RunnableAdapter;
 
 /**
@@ -92,7 +91,7 @@ public final class AudioPlayer {
         if (player != null) {
             int position = player.getCurrentPosition();
             int duration = player.getDuration();
-            text = StringUtils.concat(formatTime(position), " / ", formatTime(duration));
+            text = formatTime(position) + " / " + formatTime(duration);
         } else{
             // Shown when no player exists.
             text = "00:00 / 00:00";

@@ -1,7 +1,6 @@
 package app.auth;
 
 import kotlin.jvm.internal.Intrinsics;
-import text.ToStringBuilder;
 
 /**
  * Failure outcome carrying a display message.
@@ -35,6 +34,6 @@ public final class FailedResult extends TaskResult {
 
     @Override
     public final String toString() {
-        return ToStringBuilder.build(new StringBuilder("Failed(message="), this.message, ")");
+        return new StringBuilder("Failed(message=").append(this.message).append(")").toString();
     }
 }

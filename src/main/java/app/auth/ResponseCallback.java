@@ -13,7 +13,6 @@ import base.Result;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.LazyKt;
-import format.TextHelpers;
 import okio.BufferedSource;
 import kotlin.io.CloseableKt;
 /**
@@ -53,7 +52,7 @@ public final class ResponseCallback implements Callback {
                 // A body over 2147483647 bytes cannot fit in one array, so this throws instead of
                 // calling the listener.
                 if (contentLength > 2147483647L) {
-                    throw new IOException(TextHelpers.withNumber("Cannot buffer entire body for content length: ", contentLength));
+                    throw new IOException("Cannot buffer entire body for content length: " + contentLength);
                 }
 
                 BufferedSource source = body.source();
@@ -95,7 +94,7 @@ public final class ResponseCallback implements Callback {
         } else {
             // For example, a 404 reaches the listener as a failure whose message carries 404.
             Result failure = new Result(com.bumptech.glide.c_2.h(new IOException(
-                    androidx.datastore.preferences.protobuf.e_2.i(code, "Unexpected response code: "))));
+                    "Unexpected response code: " + code)));
             callback.invoke(failure);
         }
 

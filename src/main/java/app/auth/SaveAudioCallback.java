@@ -5,7 +5,6 @@ import java.io.FileOutputStream;
 
 import base.Failure;
 import base.Result;
-import format.TextHelpers;
 import kotlin.io.CloseableKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -51,7 +50,7 @@ public final class SaveAudioCallback extends Lambda implements Function1 {
                 byte[] bytes = (byte[])value;
                 AudioPlayer player = this.player;
                 // fileName "a1" becomes "a1.mp3"; any existing file with that name is overwritten.
-                String name = TextHelpers.appendAndBuild(new StringBuilder(), this.fileName, ".mp3");
+                String name = this.fileName + ".mp3";
                 File file = new File(player.context.getFilesDir(), name);
                 FileOutputStream stream = new FileOutputStream(file);
                 try {

@@ -46,10 +46,8 @@ import app.databinding.FragmentMainBinding;
 import app.dialog.AlertDialogBuilder;
 import app.dialog.params.DialogParams;
 import app.session.AppSession;
-import app.text.TextConcat;
 import app.user.SessionHolder;
 import app.userinfo.AuthUser;
-import app.util.TextJoin;
 
 import com.zalrodor.oakai.FrgMain;
 import com.google.android.material.textview.MaterialTextView;
@@ -848,28 +846,18 @@ public final class ChatEventCollector implements FlowCollector {
                                 // All eleven are built first because the dialog lists them all,
                                 // and the flagged line is picked from the same strings so it reads
                                 // the same as its entry in the list.
-                                String sexual = TextConcat.join3(FrgMain.getDraftText(frgMain), " ", com.bumptech.glide.d_2.B(2131820757, context));
+                                String sexual = FrgMain.getDraftText(frgMain) + " " + com.bumptech.glide.d_2.B(2131820757, context);
                                 Lazy draftText = frgMain.draftText;
-                                String hate = TextConcat.join3((String) draftText.getValue(), " ",
-                                        com.bumptech.glide.d_2.B(2131820750, context));
-                                String harassment = TextConcat.join3((String) draftText.getValue(), " ",
-                                        com.bumptech.glide.d_2.B(2131820748, context));
-                                String selfHarm = TextConcat.join3((String) draftText.getValue(), " ",
-                                        com.bumptech.glide.d_2.B(2131820754, context));
-                                String sexualMinors = TextConcat.join3((String) draftText.getValue(), " ",
-                                        com.bumptech.glide.d_2.B(2131820758, context));
-                                String hateThreatening = TextConcat.join3((String) draftText.getValue(), " ",
-                                        com.bumptech.glide.d_2.B(2131820751, context));
-                                String violenceGraphic = TextConcat.join3((String) draftText.getValue(), " ",
-                                        com.bumptech.glide.d_2.B(2131820760, context));
-                                String selfHarmIntent = TextConcat.join3((String) draftText.getValue(), " ",
-                                        com.bumptech.glide.d_2.B(2131820756, context));
-                                String selfHarmInstructions = TextConcat.join3((String) draftText.getValue(), " ",
-                                        com.bumptech.glide.d_2.B(2131820755, context));
-                                String harassmentThreatening = TextConcat.join3((String) draftText.getValue(), " ",
-                                        com.bumptech.glide.d_2.B(2131820749, context));
-                                String violence = TextConcat.join3((String) draftText.getValue(), " ",
-                                        com.bumptech.glide.d_2.B(2131820759, context));
+                                String hate = (String) draftText.getValue() + " " + com.bumptech.glide.d_2.B(2131820750, context);
+                                String harassment = (String) draftText.getValue() + " " + com.bumptech.glide.d_2.B(2131820748, context);
+                                String selfHarm = (String) draftText.getValue() + " " + com.bumptech.glide.d_2.B(2131820754, context);
+                                String sexualMinors = (String) draftText.getValue() + " " + com.bumptech.glide.d_2.B(2131820758, context);
+                                String hateThreatening = (String) draftText.getValue() + " " + com.bumptech.glide.d_2.B(2131820751, context);
+                                String violenceGraphic = (String) draftText.getValue() + " " + com.bumptech.glide.d_2.B(2131820760, context);
+                                String selfHarmIntent = (String) draftText.getValue() + " " + com.bumptech.glide.d_2.B(2131820756, context);
+                                String selfHarmInstructions = (String) draftText.getValue() + " " + com.bumptech.glide.d_2.B(2131820755, context);
+                                String harassmentThreatening = (String) draftText.getValue() + " " + com.bumptech.glide.d_2.B(2131820749, context);
+                                String violence = (String) draftText.getValue() + " " + com.bumptech.glide.d_2.B(2131820759, context);
                                 String category = ((ShowFilterAlert2) state).content;
                                 String flaggedCategory;
                                 // The cases are the category names of the moderation response.
@@ -914,8 +902,8 @@ public final class ChatEventCollector implements FlowCollector {
                                         break;
                                 }
                                 String warningIntro = com.bumptech.glide.d_2.B(2131820752, context);
-                                String flaggedLine = TextConcat.join2("\n", flaggedCategory);
-                                String categoriesHeader = TextJoin.join3("\n\n", com.bumptech.glide.d_2.B(2131820753, context), "\n");
+                                String flaggedLine = "\n" + flaggedCategory;
+                                String categoriesHeader = "\n\n" + com.bumptech.glide.d_2.B(2131820753, context) + "\n";
                                 String categories = sexual + "\n" + hate + "\n" + harassment + "\n" + selfHarm + "\n" + sexualMinors + "\n" + hateThreatening + "\n" + violenceGraphic
                                         + "\n" + selfHarmIntent + "\n" + selfHarmInstructions + "\n" + harassmentThreatening + "\n" + violence + "\n";
                                 // The message order is the intro, the flagged line, a header, then
@@ -1285,17 +1273,14 @@ public final class ChatEventCollector implements FlowCollector {
                                 // Only four categories are listed here, and the flagged line is
                                 // the message carried by ShowFilterAlert itself rather than one of
                                 // the built lines.
-                                String harassment = TextConcat.join3(FrgMain.getDraftText(frgMain), " ", com.bumptech.glide.d_2.B(2131820748, context));
+                                String harassment = FrgMain.getDraftText(frgMain) + " " + com.bumptech.glide.d_2.B(2131820748, context);
                                 Lazy draftText = frgMain.draftText;
-                                String hate = TextConcat.join3((String) draftText.getValue(), " ",
-                                        com.bumptech.glide.d_2.B(2131820750, context));
-                                String sexual = TextConcat.join3((String) draftText.getValue(), " ",
-                                        com.bumptech.glide.d_2.B(2131820757, context));
-                                String selfHarm = TextConcat.join3((String) draftText.getValue(), " ",
-                                        com.bumptech.glide.d_2.B(2131820754, context));
+                                String hate = (String) draftText.getValue() + " " + com.bumptech.glide.d_2.B(2131820750, context);
+                                String sexual = (String) draftText.getValue() + " " + com.bumptech.glide.d_2.B(2131820757, context);
+                                String selfHarm = (String) draftText.getValue() + " " + com.bumptech.glide.d_2.B(2131820754, context);
                                 String warningIntro = com.bumptech.glide.d_2.B(2131820752, context);
-                                String flaggedLine = TextConcat.join2("\n", ((ShowFilterAlert) uiState).message);
-                                String categoriesHeader = TextJoin.join3("\n\n", com.bumptech.glide.d_2.B(2131820753, context), "\n");
+                                String flaggedLine = "\n" + ((ShowFilterAlert) uiState).message;
+                                String categoriesHeader = "\n\n" + com.bumptech.glide.d_2.B(2131820753, context) + "\n";
                                 String categories = harassment + "\n" + hate + "\n" + sexual + "\n" + selfHarm + "\n";
                                 String message = warningIntro + flaggedLine + categoriesHeader + categories;
                                 try {

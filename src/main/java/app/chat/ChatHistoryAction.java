@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 
 import androidx.core.widget.NestedScrollView;
-import androidx.datastore.preferences.protobuf.e_2;
 
 import app.chat2.BaseDelegate;
 import app.chat2.ChatMessageDelegate;
@@ -108,44 +107,44 @@ public final class ChatHistoryAction extends Lambda implements Function2 {
                         // as the gpt-3.5-turbo keys.
                         switch (modelKey) {
                             case "llama-3-sonar-large-32k-online":
-                                modelName = e_2.k(context, 2131820875, "context.resources.getString(this)");
+                                modelName = context.getResources().getString(2131820875);
                                 break;
                             case "gpt-4o":
-                                modelName = e_2.k(context, 2131820809, "context.resources.getString(this)");
+                                modelName = context.getResources().getString(2131820809);
                                 break;
                             case "gpt-3.5-turbo-0125":
-                                modelName = e_2.k(context, 2131820807, "context.resources.getString(this)");
+                                modelName = context.getResources().getString(2131820807);
                                 break;
                             case "gpt-3.5-turbo-1106":
-                                modelName = e_2.k(context, 2131820807, "context.resources.getString(this)");
+                                modelName = context.getResources().getString(2131820807);
                                 break;
                             case "gemini-1.5-flash-latest":
-                                modelName = e_2.k(context, 2131820854, "context.resources.getString(this)");
+                                modelName = context.getResources().getString(2131820854);
                                 break;
                             case "gpt-4-turbo-preview":
-                                modelName = e_2.k(context, 2131820810, "context.resources.getString(this)");
+                                modelName = context.getResources().getString(2131820810);
                                 break;
                             case "gpt-4":
-                                modelName = e_2.k(context, 2131820808, "context.resources.getString(this)");
+                                modelName = context.getResources().getString(2131820808);
                                 break;
                             case "gpt-3.5-turbo":
-                                modelName = e_2.k(context, 2131820807, "context.resources.getString(this)");
+                                modelName = context.getResources().getString(2131820807);
                                 break;
                             case "gpt-4-vision-preview":
-                                modelName = e_2.k(context, 2131820810, "context.resources.getString(this)");
+                                modelName = context.getResources().getString(2131820810);
                                 break;
                             case "gpt-4-1106-preview":
-                                modelName = e_2.k(context, 2131820810, "context.resources.getString(this)");
+                                modelName = context.getResources().getString(2131820810);
                                 break;
                             default:
-                                modelName = e_2.k(context, 2131820807, "context.resources.getString(this)");
+                                modelName = context.getResources().getString(2131820807);
                                 break;
                         }
                         double temperature = firestoreConversation.temperature;
                         // These are exact double comparisons. Only 0.85, 0.5 and 0.15 are matched,
                         // and any other value gets the same label as 0.5.
                         if (temperature == 0.85d) {
-                            temperatureName = e_2.k(context, 2131820814, "context.resources.getString(this)");
+                            temperatureName = context.getResources().getString(2131820814);
                         } else {
                             if (temperature == 0.5d) {
                                 halfMatch = 1;
@@ -153,11 +152,11 @@ public final class ChatHistoryAction extends Lambda implements Function2 {
                                 halfMatch = 0;
                             }
                             if (halfMatch != 0) {
-                                temperatureName = e_2.k(context, 2131820779, "context.resources.getString(this)");
+                                temperatureName = context.getResources().getString(2131820779);
                             } else if (temperature == 0.15d) {
-                                temperatureName = e_2.k(context, 2131820877, "context.resources.getString(this)");
+                                temperatureName = context.getResources().getString(2131820877);
                             } else {
-                                temperatureName = e_2.k(context, 2131820779, "context.resources.getString(this)");
+                                temperatureName = context.getResources().getString(2131820779);
                             }
                         }
                         Lazy mutableStateHolder = frgMain.draftText;

@@ -1,8 +1,8 @@
 package app.chat;
 
-import androidx.datastore.preferences.protobuf.e_2;
 
 import kotlin.jvm.internal.Intrinsics;
+import java.util.Objects;
 
 public final class FirestoreConversation {
     public final long date;
@@ -37,7 +37,7 @@ public final class FirestoreConversation {
 
     @Override
     public final int hashCode() {
-        return this.historyDetailArrayString.hashCode() + e_2.g(e_2.g((Double.hashCode(this.temperature) + e_2.g(Long.hashCode(this.date) * 31, 31, this.model)) * 31, 31, this.length), 31, this.historyArrayString);
+        return this.historyDetailArrayString.hashCode() + (((Double.hashCode(this.temperature) + (Long.hashCode(this.date) * 31 + Objects.hashCode(this.model)) * 31) * 31 + Objects.hashCode(this.length)) * 31 + Objects.hashCode(this.historyArrayString)) * 31;
     }
 
     @Override

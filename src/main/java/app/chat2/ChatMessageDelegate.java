@@ -12,7 +12,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.datastore.preferences.protobuf.Outlines;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.button.MaterialButton;
@@ -40,13 +39,11 @@ import kotlin.jvm.internal.Intrinsics;
 import app.lambdas.MultiLambda;
 import kotlin.sequences.Sequence;
 import kotlin.sequences.SequencesKt;
-import app.strings.StringUtils;
 import kotlin.text.MatchGroup;
 import kotlin.text.MatchResult;
 import kotlin.text.Regex;
 import kotlin.text.RegexOption;
 import kotlin.text.StringsKt;
-import app.text.StringsKt2;
 import kotlin.Pair;
 import app.ui.ActionClickListener;
 import androidx.viewbinding.ViewBindings;
@@ -307,7 +304,7 @@ public final class ChatMessageDelegate extends BaseDelegate {
             final String line = (String) next;
             // The heading test looks only at the first character. "#" anywhere else in a line
             // stays plain text.
-            if (StringsKt2.startsWith(line, "#", false)) {
+            if (line.startsWith("#")) {
                 final int lineLength = line.length();
                 int index = 0;
                 String hashes;
@@ -328,7 +325,7 @@ public final class ChatMessageDelegate extends BaseDelegate {
                 final int level = hashes.length();
                 // Example: "## Title " gives level 2 and heading "Title\n". The leading hashes are
                 // removed, then surrounding whitespace is trimmed.
-                final String heading = StringUtils.concat(StringsKt.trim(StringsKt.removePrefix(line, StringsKt2.repeat(level, "#"))).toString(), "\n");
+                final String heading = StringsKt.trim(StringsKt.removePrefix(line, StringsKt.repeat("#", level))).toString() + "\n";
                 final SpannableString spannableString = new SpannableString(heading);
                 final RelativeSizeSpan sizeSpan;
                 // Level 1 → 2.0x, 2 → 1.5x, 3 → 1.2x, 4 → 1.1x. Five or more '#' keep normal size
@@ -432,7 +429,7 @@ public final class ChatMessageDelegate extends BaseDelegate {
             // language tag is part of the content, so it is not counted again here.
             final int blockStart = contentStart - 3;
             final String block = boldText.subSequence(blockStart + removedChars, contentEnd + removedChars + 3).toString();
-            final String code = StringsKt2.replace(StringsKt2.replace(block, "```" + language + "\n", ""), "```", "");
+            final String code = block.replace("```" + language + "\n", "").replace("```", "");
             spannableStringBuilder3.replace(blockStart, block.length() + blockStart, code);
             // Running total of characters removed so far. Later matches depend on it being updated
             // after every replacement.
@@ -481,7 +478,7 @@ public final class ChatMessageDelegate extends BaseDelegate {
         final int lastIndex = cleanedText.length() - 1;
         final int charCount = (lastIndex >= 0) ? lastIndex : 0;
         if (charCount < 0) {
-            throw new IllegalArgumentException(Outlines.buildMessage(charCount, "Requested character count ", " is less than zero.").toString());
+            throw new IllegalArgumentException("Requested character count " + charCount + " is less than zero.");
         }
         final int cleanedLength = cleanedText.length();
         int visibleLength;

@@ -3,6 +3,7 @@ package app.chat2;
 import java.util.ArrayList;
 
 import kotlin.jvm.internal.Intrinsics;
+import java.util.Objects;
 /**
  * This is a value type for one chat entry. equals and hashCode cover all nine fields, so two items
  * with the same timestamp but different answers are unequal.
@@ -71,9 +72,9 @@ public final class HistoryItem {
    public final int hashCode() {
       // hashCode folds the fields with a multiplier of 31, in the same order as equals. Any field
       // added to one must be added to both.
-      int result = androidx.datastore.preferences.protobuf.e_2.g(Long.hashCode(this.timeInMillis) * 31, 31, this.dateNTime);
-      result = androidx.datastore.preferences.protobuf.e_2.g(androidx.datastore.preferences.protobuf.e_2.g(androidx.datastore.preferences.protobuf.e_2.g(androidx.datastore.preferences.protobuf.e_2.g((this.imageURLs.hashCode()
-            + result) * 31, 31, this.question), 31, this.answer), 31, this.model), 31, this.modelNTemp);
+      int result = (Long.hashCode(this.timeInMillis) * 31 + Objects.hashCode(this.dateNTime)) * 31;
+      result = (((((this.imageURLs.hashCode()
+            + result) * 31 + Objects.hashCode(this.question)) * 31 + Objects.hashCode(this.answer)) * 31 + Objects.hashCode(this.model)) * 31 + Objects.hashCode(this.modelNTemp)) * 31;
       result = (result + (this.showDeleteButton ? 1 : 0)) * 31;
       return result + (this.showView1 ? 1 : 0);
    }

@@ -32,6 +32,6 @@ public final class AuthSuccess extends AuthResult {
 
     @Override
     public String toString() {
-        return t0.a_2.l(new StringBuilder("Success(auth="), this.auth, ")");
+        return new StringBuilder("Success(auth=").append(this.auth).append(")").toString();
     }
 }

@@ -2,6 +2,7 @@ package app.chat4;
 
 import org.json.JSONArray;
 import kotlin.jvm.internal.Intrinsics;
+import java.util.Objects;
 
 public final class ChatResult extends ChatState {
     public final String model;
@@ -70,9 +71,7 @@ public final class ChatResult extends ChatState {
     @Override
     public int hashCode() {
         int result = this.model.hashCode() * 31;
-        result = androidx.datastore.preferences.protobuf.e_2.g(androidx.datastore.preferences.protobuf.e_2.g(
-                androidx.datastore.preferences.protobuf.e_2.g((Double.hashCode(this.temperature) + result) * 31, 31,
-                        this.length), 31, this.question), 31, this.answer);
+        result = ((((Double.hashCode(this.temperature) + result) * 31 + Objects.hashCode(this.length)) * 31 + Objects.hashCode(this.question)) * 31 + Objects.hashCode(this.answer)) * 31;
         result = ((((Long.hashCode(this.date) + result) * 31
                 + this.historyArray.hashCode()) * 31
                 + Long.hashCode(this.promptTokens)) * 31

@@ -2,6 +2,7 @@ package app.chat4;
 
 import org.json.JSONArray;
 import kotlin.jvm.internal.Intrinsics;
+import java.util.Objects;
 /**
  * UI state for a finished chat answer. Two instances are equal only when all ten fields match.
  */
@@ -99,7 +100,7 @@ public final class ChatSuccess extends ChatUiState {
         // Fields fold in declaration order with multiplier 31, the same fields equals compares, so
         // equal instances hash alike.
         int hash = this.model.hashCode() * 31;
-        int combined = androidx.datastore.preferences.protobuf.e_2.g(androidx.datastore.preferences.protobuf.e_2.g(androidx.datastore.preferences.protobuf.e_2.g((Double.hashCode(this.temperature) + hash) * 31, 31, this.length), 31, this.question), 31, this.answer);
+        int combined = ((((Double.hashCode(this.temperature) + hash) * 31 + Objects.hashCode(this.length)) * 31 + Objects.hashCode(this.question)) * 31 + Objects.hashCode(this.answer)) * 31;
         return Long.hashCode(this.totalTokens) + ((Long.hashCode(this.completionTokens) + ((Long.hashCode(this.promptTokens) + ((this.historyArray.hashCode() + ((Long.hashCode(this.date) + combined) * 31)) * 31)) * 31)) * 31);
     }
 

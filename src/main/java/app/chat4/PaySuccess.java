@@ -3,6 +3,7 @@ package app.chat4;
 import com.android.billingclient.api.Purchase;
 
 import kotlin.jvm.internal.Intrinsics;
+import java.util.Objects;
 
 /**
  * Completed-purchase event with value equality over product, purchase and credit.
@@ -46,7 +47,7 @@ public final class PaySuccess extends PurchaseEvent {
     public final int hashCode() {
         // Hash mixes product, the purchase's a field, then credit. Keep it in step with the fields
         // that equals compares.
-        int hash = androidx.datastore.preferences.protobuf.e_2.g(this.product.hashCode() * 31, 31, this.purchase.getOriginalJson());
+        int hash = (this.product.hashCode() * 31 + Objects.hashCode(this.purchase.getOriginalJson())) * 31;
         return Long.hashCode(this.credit) + hash;
     }
 
@@ -56,6 +57,6 @@ public final class PaySuccess extends PurchaseEvent {
         builder.append(", purchase=");
         builder.append(this.purchase);
         builder.append(", credit=");
-        return t0.a_2.k(builder, this.credit, ")");
+        return builder.append(this.credit).append(")").toString();
     }
 }

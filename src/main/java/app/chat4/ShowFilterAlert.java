@@ -1,7 +1,6 @@
 package app.chat4;
 
 import kotlin.jvm.internal.Intrinsics;
-import t0.ToStringBuilder;
 
 /**
  * UI state that carries one alert message. Equality and hash use only that message.
@@ -37,6 +36,6 @@ public final class ShowFilterAlert extends ChatUiState {
 
     @Override // java.lang.Object
     public final String toString() {
-        return ToStringBuilder.buildString(new StringBuilder("ShowFilterAlert(message="), this.message, ")");
+        return new StringBuilder("ShowFilterAlert(message=").append(this.message).append(")").toString();
     }
 }

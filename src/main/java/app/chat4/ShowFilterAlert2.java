@@ -31,6 +31,6 @@ public final class ShowFilterAlert2 extends ChatEvent {
     public final String toString() {
         StringBuilder builder = new StringBuilder("ShowFilterAlert(content=");
         // The printed name drops the trailing 2 of the class name.
-        return t0.a_2.l(builder, this.content, ")");
+        return builder.append(this.content).append(")").toString();
     }
 }

@@ -5,6 +5,7 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 
 import kotlin.jvm.internal.Intrinsics;
+import java.util.Objects;
 
 /**
  * Result of one finished chat request: request settings, images, question and answer, history and
@@ -101,8 +102,8 @@ public final class Success extends ChatEvent {
     public final int hashCode() {
         // Fields are hashed in the same order equals compares them, each step multiplying by 31. A
         // field added to equals must be added here too.
-        int hash = androidx.datastore.preferences.protobuf.e_2.g((Double.hashCode(this.temperature) + (this.model.hashCode() * 31)) * 31, 31, this.length);
-        int hash2 = androidx.datastore.preferences.protobuf.e_2.g(androidx.datastore.preferences.protobuf.e_2.g((this.imageUUIDs.hashCode() + ((hash + this.imageURLs.hashCode()) * 31)) * 31, 31, this.question), 31, this.answer);
+        int hash = ((Double.hashCode(this.temperature) + (this.model.hashCode() * 31)) * 31 + Objects.hashCode(this.length)) * 31;
+        int hash2 = (((this.imageUUIDs.hashCode() + ((hash + this.imageURLs.hashCode()) * 31)) * 31 + Objects.hashCode(this.question)) * 31 + Objects.hashCode(this.answer)) * 31;
         int hash3 = (this.historyArray.hashCode() + ((Long.hashCode(this.date) + hash2) * 31)) * 31;
         // No link between totalTokens and the other two counts is enforced. With 10 prompt and 5
         // completion tokens, any total is accepted.

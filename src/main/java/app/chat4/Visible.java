@@ -1,7 +1,6 @@
 package app.chat4;
 
 import kotlin.jvm.internal.Intrinsics;
-import t0.ToStringBuilder;
 
 /**
  * Visible state with the question and model name. Only modelName is null-checked, so question may
@@ -52,6 +51,6 @@ public final class Visible extends VisibilityState {
         StringBuilder sb = new StringBuilder("Visible(question=");
         sb.append(this.question);
         sb.append(", modelName=");
-        return ToStringBuilder.buildString(sb, this.modelName, ")");
+        return sb.append(this.modelName).append(")").toString();
     }
 }

@@ -67,7 +67,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 } catch (ActivityNotFoundException unused) {
                     // The fallback address is read from a string resource through the passed
                     // context, not the activity.
-                    String k5 = androidx.datastore.preferences.protobuf.e_2.k(context, 2131820938, "context.resources.getString(this)");
+                    String k5 = context.getResources().getString(2131820938);
                     Intent intent2 = new Intent();
                     intent2.setAction("android.intent.action.VIEW");
                     intent2.addCategory("android.intent.category.BROWSABLE");

@@ -46,7 +46,7 @@ public final class SheetButtonClickListener implements View.OnClickListener {
                 // With biometrics on, nothing is opened here. ResultCallback kind 0 takes the same
                 // branch after a successful check.
                 if (menuBottomSheet.getSettings().isBiometricsEnabled()) {
-                    menuBottomSheet.getLanguageHelper().authenticate(androidx.datastore.preferences.protobuf.e_2.k(context, 2131820813, "context.resources.getString(this)"), new ResultCallback(menuBottomSheet, context, 0));
+                    menuBottomSheet.getLanguageHelper().authenticate(context.getResources().getString(2131820813), new ResultCallback(menuBottomSheet, context, 0));
                     return;
                 } else if (!menuBottomSheet.extras.isEmpty()) {
                     menuBottomSheet.getViewModel().showSheet(new ConversationsBottomSheet(), "BotsheetConversations");
@@ -116,7 +116,7 @@ public final class SheetButtonClickListener implements View.OnClickListener {
                 // Accounts follow the same rule: with biometrics on, ResultCallback kind 1 opens
                 // them after success.
                 if (menuBottomSheet3.getSettings().isBiometricsEnabled()) {
-                    menuBottomSheet3.getLanguageHelper().authenticate(androidx.datastore.preferences.protobuf.e_2.k(context3, 2131820747, "context.resources.getString(this)"), new ResultCallback(menuBottomSheet3, context3, 1));
+                    menuBottomSheet3.getLanguageHelper().authenticate(context3.getResources().getString(2131820747), new ResultCallback(menuBottomSheet3, context3, 1));
                     return;
                 }
                 menuBottomSheet3.getViewModel().showSheet(new AccountsBottomSheet(), "BotsheetAccount");

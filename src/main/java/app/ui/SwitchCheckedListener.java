@@ -32,7 +32,7 @@ public final class SwitchCheckedListener implements CompoundButton.OnCheckedChan
         // Switching on while off asks to authenticate, with SwitchResultHandler kind 0. The switch
         // is left as the user set it here.
         if (!menuBottomSheet.getSettings().isBiometricsEnabled() && z3) {
-            menuBottomSheet.getLanguageHelper().authenticate(androidx.datastore.preferences.protobuf.e_2.k(context, 2131820845, "context.resources.getString(this)"), new SwitchResultHandler(menuBottomSheet, ttsSheetBinding, context, 0));
+            menuBottomSheet.getLanguageHelper().authenticate(context.getResources().getString(2131820845), new SwitchResultHandler(menuBottomSheet, ttsSheetBinding, context, 0));
         } else if (!menuBottomSheet.getSettings().isBiometricsEnabled() || z3) {
             // nothing changed: keep the switch in line with the stored setting
             boolean isBiometricsEnabled = menuBottomSheet.getSettings().isBiometricsEnabled();
@@ -41,7 +41,7 @@ public final class SwitchCheckedListener implements CompoundButton.OnCheckedChan
             ttsSheetBinding.biometricSwitch.setChecked(isBiometricsEnabled);
         } else {
             // Switching off while on also asks to authenticate, with handler kind 1.
-            menuBottomSheet.getLanguageHelper().authenticate(androidx.datastore.preferences.protobuf.e_2.k(context, 2131820843, "context.resources.getString(this)"), new SwitchResultHandler(menuBottomSheet, ttsSheetBinding, context, 1));
+            menuBottomSheet.getLanguageHelper().authenticate(context.getResources().getString(2131820843), new SwitchResultHandler(menuBottomSheet, ttsSheetBinding, context, 1));
         }
     }
 }
