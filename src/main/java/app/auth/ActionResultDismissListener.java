@@ -3,19 +3,19 @@ package app.auth;
 import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Lambda;
-import runtime.SignInHolder;
+import kotlin.jvm.internal.Ref.BooleanRef;
 
 import android.content.DialogInterface;
 
 public final class ActionResultDismissListener implements DialogInterface.OnDismissListener {
    public final int which;
    public final Function1 action;
-   public final SignInHolder signIn;
+   public final BooleanRef signIn;
 
    /**
     * The action must really be a Function1; otherwise the cast throws here, at construction.
     */
-   public ActionResultDismissListener(Lambda action, SignInHolder signIn, int which) {
+   public ActionResultDismissListener(Lambda action, BooleanRef signIn, int which) {
       this.which = which;
       this.action = (Function1) action;
       this.signIn = signIn;
@@ -28,38 +28,38 @@ public final class ActionResultDismissListener implements DialogInterface.OnDism
         switch (this.which) {
             case 0:
                 Function1 target = this.action;
-                SignInHolder holder = this.signIn;
-                target.invoke(holder.value);
+                BooleanRef holder = this.signIn;
+                target.invoke(holder.element);
                 break;
             case 1:
                 target = this.action;
                 holder = this.signIn;
-                target.invoke(holder.value);
+                target.invoke(holder.element);
                 break;
             case 2:
                 target = this.action;
                 holder = this.signIn;
-                target.invoke(holder.value);
+                target.invoke(holder.element);
                 break;
             case 3:
                 target = this.action;
                 holder = this.signIn;
-                target.invoke(holder.value);
+                target.invoke(holder.element);
                 break;
             case 4:
                 target = this.action;
                 holder = this.signIn;
-                target.invoke(holder.value);
+                target.invoke(holder.element);
                 break;
             case 5:
                 target = this.action;
                 holder = this.signIn;
-                target.invoke(holder.value);
+                target.invoke(holder.element);
                 break;
             default:
                 target = this.action;
                 holder = this.signIn;
-                target.invoke(holder.value);
+                target.invoke(holder.element);
         }
 
     }

@@ -15,8 +15,8 @@ import kotlin.LazyKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
-import q5.d_2;
-import q5.r_2;
+import kotlin.reflect.KClass;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Typed access to a fixed set of settings kept in one SharedPreferences file. Each getter returns
@@ -93,10 +93,10 @@ public final class AppPreferences {
       if (((SharedPreferences)this.lazyPrefs.getValue()).contains(this.enableBiometricsKey)) {
          // Exactly one branch of this chain runs. If none matches, result stays null and the
          // fallback on the return line applies.
-         d_2 type = r_2.a(Boolean.class);
-         if (Intrinsics.areEqual(type, r_2.a(String.class))) {
+         KClass type = Reflection.getOrCreateKotlinClass(Boolean.class);
+         if (Intrinsics.areEqual(type, Reflection.getOrCreateKotlinClass(String.class))) {
             result = (Boolean)(Object)((SharedPreferences)this.lazyPrefs.getValue()).getString(this.enableBiometricsKey, (String)(Object)defaultValue);
-         } else if (Intrinsics.areEqual(type, r_2.a(double.class))) {
+         } else if (Intrinsics.areEqual(type, Reflection.getOrCreateKotlinClass(double.class))) {
             double parsed = 0.0D;
 
             try {
@@ -108,16 +108,16 @@ public final class AppPreferences {
             }
 
             result = (Boolean)(Object)parsed;
-         } else if (Intrinsics.areEqual(type, r_2.a(boolean.class))) {
+         } else if (Intrinsics.areEqual(type, Reflection.getOrCreateKotlinClass(boolean.class))) {
             // getBoolean throws ClassCastException if the key holds a value of another type. This
             // key must therefore only ever be written with putBoolean, as setBiometricsEnabled
             // does.
             result = ((SharedPreferences)this.lazyPrefs.getValue()).getBoolean(this.enableBiometricsKey, false);
-         } else if (Intrinsics.areEqual(type, r_2.a(float.class))) {
+         } else if (Intrinsics.areEqual(type, Reflection.getOrCreateKotlinClass(float.class))) {
             result = (Boolean)(Object)((SharedPreferences)this.lazyPrefs.getValue()).getFloat(this.enableBiometricsKey, ((Float)(Object)defaultValue).floatValue());
-         } else if (Intrinsics.areEqual(type, r_2.a(int.class))) {
+         } else if (Intrinsics.areEqual(type, Reflection.getOrCreateKotlinClass(int.class))) {
             result = (Boolean)(Object)((SharedPreferences)this.lazyPrefs.getValue()).getInt(this.enableBiometricsKey, ((Integer)(Object)defaultValue).intValue());
-         } else if (Intrinsics.areEqual(type, r_2.a(long.class))) {
+         } else if (Intrinsics.areEqual(type, Reflection.getOrCreateKotlinClass(long.class))) {
             result = (Boolean)(Object)((SharedPreferences)this.lazyPrefs.getValue()).getLong(this.enableBiometricsKey, ((Long)(Object)defaultValue).longValue());
          } else {
             result = null;
@@ -136,10 +136,10 @@ public final class AppPreferences {
       Integer defaultValue = 0;
       Integer result;
       if (((SharedPreferences)this.lazyPrefs.getValue()).contains(this.nightModeKey)) {
-         d_2 type = r_2.a(Integer.class);
-         if (Intrinsics.areEqual(type, r_2.a(String.class))) {
+         KClass type = Reflection.getOrCreateKotlinClass(Integer.class);
+         if (Intrinsics.areEqual(type, Reflection.getOrCreateKotlinClass(String.class))) {
             result = (Integer)(Object)((SharedPreferences)this.lazyPrefs.getValue()).getString(this.nightModeKey, (String)(Object)defaultValue);
-         } else if (Intrinsics.areEqual(type, r_2.a(double.class))) {
+         } else if (Intrinsics.areEqual(type, Reflection.getOrCreateKotlinClass(double.class))) {
             double parsed = 0.0D;
 
             try {
@@ -149,15 +149,15 @@ public final class AppPreferences {
             }
 
             result = (Integer)(Object)parsed;
-         } else if (Intrinsics.areEqual(type, r_2.a(boolean.class))) {
+         } else if (Intrinsics.areEqual(type, Reflection.getOrCreateKotlinClass(boolean.class))) {
             result = (Integer)(Object)((SharedPreferences)this.lazyPrefs.getValue()).getBoolean(this.nightModeKey, ((Boolean)(Object)defaultValue).booleanValue());
-         } else if (Intrinsics.areEqual(type, r_2.a(float.class))) {
+         } else if (Intrinsics.areEqual(type, Reflection.getOrCreateKotlinClass(float.class))) {
             result = (Integer)(Object)((SharedPreferences)this.lazyPrefs.getValue()).getFloat(this.nightModeKey, ((Float)(Object)defaultValue).floatValue());
-         } else if (Intrinsics.areEqual(type, r_2.a(int.class))) {
+         } else if (Intrinsics.areEqual(type, Reflection.getOrCreateKotlinClass(int.class))) {
             // The value must have been written with putInt, as setNightMode does. A key holding
             // any other type makes getInt throw.
             result = ((SharedPreferences)this.lazyPrefs.getValue()).getInt(this.nightModeKey, 0);
-         } else if (Intrinsics.areEqual(type, r_2.a(long.class))) {
+         } else if (Intrinsics.areEqual(type, Reflection.getOrCreateKotlinClass(long.class))) {
             result = (Integer)(Object)((SharedPreferences)this.lazyPrefs.getValue()).getLong(this.nightModeKey, ((Long)(Object)defaultValue).longValue());
          } else {
             result = null;
@@ -177,10 +177,10 @@ public final class AppPreferences {
       Integer defaultValue = 5;
       Integer result;
       if (((SharedPreferences)this.lazyPrefs.getValue()).contains(this.rateAppCounterKey)) {
-         d_2 type = r_2.a(Integer.class);
-         if (Intrinsics.areEqual(type, r_2.a(String.class))) {
+         KClass type = Reflection.getOrCreateKotlinClass(Integer.class);
+         if (Intrinsics.areEqual(type, Reflection.getOrCreateKotlinClass(String.class))) {
             result = (Integer)(Object)((SharedPreferences)this.lazyPrefs.getValue()).getString(this.rateAppCounterKey, (String)(Object)defaultValue);
-         } else if (Intrinsics.areEqual(type, r_2.a(double.class))) {
+         } else if (Intrinsics.areEqual(type, Reflection.getOrCreateKotlinClass(double.class))) {
             double parsed = 0.0D;
 
             try {
@@ -190,15 +190,15 @@ public final class AppPreferences {
             }
 
             result = (Integer)(Object)parsed;
-         } else if (Intrinsics.areEqual(type, r_2.a(boolean.class))) {
+         } else if (Intrinsics.areEqual(type, Reflection.getOrCreateKotlinClass(boolean.class))) {
             result = (Integer)(Object)((SharedPreferences)this.lazyPrefs.getValue()).getBoolean(this.rateAppCounterKey, ((Boolean)(Object)defaultValue).booleanValue());
-         } else if (Intrinsics.areEqual(type, r_2.a(float.class))) {
+         } else if (Intrinsics.areEqual(type, Reflection.getOrCreateKotlinClass(float.class))) {
             result = (Integer)(Object)((SharedPreferences)this.lazyPrefs.getValue()).getFloat(this.rateAppCounterKey, ((Float)(Object)defaultValue).floatValue());
-         } else if (Intrinsics.areEqual(type, r_2.a(int.class))) {
+         } else if (Intrinsics.areEqual(type, Reflection.getOrCreateKotlinClass(int.class))) {
             // This literal repeats defaultValue above; change both together or the absent and
             // present paths will disagree.
             result = ((SharedPreferences)this.lazyPrefs.getValue()).getInt(this.rateAppCounterKey, 5);
-         } else if (Intrinsics.areEqual(type, r_2.a(long.class))) {
+         } else if (Intrinsics.areEqual(type, Reflection.getOrCreateKotlinClass(long.class))) {
             result = (Integer)(Object)((SharedPreferences)this.lazyPrefs.getValue()).getLong(this.rateAppCounterKey, ((Long)(Object)defaultValue).longValue());
          } else {
             result = null;
@@ -218,11 +218,11 @@ public final class AppPreferences {
       String defaultValue = "normal";
       String result;
       if (((SharedPreferences)this.lazyPrefs.getValue()).contains(this.chatLengthKey)) {
-         d_2 type = r_2.a(String.class);
-         if (Intrinsics.areEqual(type, r_2.a(String.class))) {
+         KClass type = Reflection.getOrCreateKotlinClass(String.class);
+         if (Intrinsics.areEqual(type, Reflection.getOrCreateKotlinClass(String.class))) {
             // The literal repeats defaultValue; keep the two in step.
             result = ((SharedPreferences)this.lazyPrefs.getValue()).getString(this.chatLengthKey, "normal");
-         } else if (Intrinsics.areEqual(type, r_2.a(double.class))) {
+         } else if (Intrinsics.areEqual(type, Reflection.getOrCreateKotlinClass(double.class))) {
             double parsed = 0.0D;
 
             try {
@@ -232,13 +232,13 @@ public final class AppPreferences {
             }
 
             result = (String)(Object)parsed;
-         } else if (Intrinsics.areEqual(type, r_2.a(boolean.class))) {
+         } else if (Intrinsics.areEqual(type, Reflection.getOrCreateKotlinClass(boolean.class))) {
             result = (String)(Object)((SharedPreferences)this.lazyPrefs.getValue()).getBoolean(this.chatLengthKey, ((Boolean)(Object)defaultValue).booleanValue());
-         } else if (Intrinsics.areEqual(type, r_2.a(float.class))) {
+         } else if (Intrinsics.areEqual(type, Reflection.getOrCreateKotlinClass(float.class))) {
             result = (String)(Object)((SharedPreferences)this.lazyPrefs.getValue()).getFloat(this.chatLengthKey, ((Float)(Object)defaultValue).floatValue());
-         } else if (Intrinsics.areEqual(type, r_2.a(int.class))) {
+         } else if (Intrinsics.areEqual(type, Reflection.getOrCreateKotlinClass(int.class))) {
             result = (String)(Object)((SharedPreferences)this.lazyPrefs.getValue()).getInt(this.chatLengthKey, ((Integer)(Object)defaultValue).intValue());
-         } else if (Intrinsics.areEqual(type, r_2.a(long.class))) {
+         } else if (Intrinsics.areEqual(type, Reflection.getOrCreateKotlinClass(long.class))) {
             result = (String)(Object)((SharedPreferences)this.lazyPrefs.getValue()).getLong(this.chatLengthKey, ((Long)(Object)defaultValue).longValue());
          } else {
             result = null;
@@ -258,10 +258,10 @@ public final class AppPreferences {
       String defaultValue = "gpt-3.5-turbo";
       String result;
       if (((SharedPreferences)this.lazyPrefs.getValue()).contains(this.modelKey)) {
-         d_2 type = r_2.a(String.class);
-         if (Intrinsics.areEqual(type, r_2.a(String.class))) {
+         KClass type = Reflection.getOrCreateKotlinClass(String.class);
+         if (Intrinsics.areEqual(type, Reflection.getOrCreateKotlinClass(String.class))) {
             result = ((SharedPreferences)this.lazyPrefs.getValue()).getString(this.modelKey, "gpt-3.5-turbo");
-         } else if (Intrinsics.areEqual(type, r_2.a(double.class))) {
+         } else if (Intrinsics.areEqual(type, Reflection.getOrCreateKotlinClass(double.class))) {
             double parsed = 0.0D;
 
             try {
@@ -271,13 +271,13 @@ public final class AppPreferences {
             }
 
             result = (String)(Object)parsed;
-         } else if (Intrinsics.areEqual(type, r_2.a(boolean.class))) {
+         } else if (Intrinsics.areEqual(type, Reflection.getOrCreateKotlinClass(boolean.class))) {
             result = (String)(Object)((SharedPreferences)this.lazyPrefs.getValue()).getBoolean(this.modelKey, ((Boolean)(Object)defaultValue).booleanValue());
-         } else if (Intrinsics.areEqual(type, r_2.a(float.class))) {
+         } else if (Intrinsics.areEqual(type, Reflection.getOrCreateKotlinClass(float.class))) {
             result = (String)(Object)((SharedPreferences)this.lazyPrefs.getValue()).getFloat(this.modelKey, ((Float)(Object)defaultValue).floatValue());
-         } else if (Intrinsics.areEqual(type, r_2.a(int.class))) {
+         } else if (Intrinsics.areEqual(type, Reflection.getOrCreateKotlinClass(int.class))) {
             result = (String)(Object)((SharedPreferences)this.lazyPrefs.getValue()).getInt(this.modelKey, ((Integer)(Object)defaultValue).intValue());
-         } else if (Intrinsics.areEqual(type, r_2.a(long.class))) {
+         } else if (Intrinsics.areEqual(type, Reflection.getOrCreateKotlinClass(long.class))) {
             result = (String)(Object)((SharedPreferences)this.lazyPrefs.getValue()).getLong(this.modelKey, ((Long)(Object)defaultValue).longValue());
          } else {
             result = null;
@@ -297,10 +297,10 @@ public final class AppPreferences {
       Float defaultValue = 1.0F;
       Float result;
       if (((SharedPreferences)this.lazyPrefs.getValue()).contains(this.ttsSpeedKey)) {
-         d_2 type = r_2.a(Float.class);
-         if (Intrinsics.areEqual(type, r_2.a(String.class))) {
+         KClass type = Reflection.getOrCreateKotlinClass(Float.class);
+         if (Intrinsics.areEqual(type, Reflection.getOrCreateKotlinClass(String.class))) {
             result = (Float)(Object)((SharedPreferences)this.lazyPrefs.getValue()).getString(this.ttsSpeedKey, (String)(Object)defaultValue);
-         } else if (Intrinsics.areEqual(type, r_2.a(double.class))) {
+         } else if (Intrinsics.areEqual(type, Reflection.getOrCreateKotlinClass(double.class))) {
             double parsed = 0.0D;
 
             try {
@@ -310,15 +310,15 @@ public final class AppPreferences {
             }
 
             result = (Float)(Object)parsed;
-         } else if (Intrinsics.areEqual(type, r_2.a(boolean.class))) {
+         } else if (Intrinsics.areEqual(type, Reflection.getOrCreateKotlinClass(boolean.class))) {
             result = (Float)(Object)((SharedPreferences)this.lazyPrefs.getValue()).getBoolean(this.ttsSpeedKey, ((Boolean)(Object)defaultValue).booleanValue());
-         } else if (Intrinsics.areEqual(type, r_2.a(float.class))) {
+         } else if (Intrinsics.areEqual(type, Reflection.getOrCreateKotlinClass(float.class))) {
             // Written with putFloat by setTtsSpeed, so a speed stored as 1.25F reads back exactly
             // as 1.25F.
             result = ((SharedPreferences)this.lazyPrefs.getValue()).getFloat(this.ttsSpeedKey, 1.0F);
-         } else if (Intrinsics.areEqual(type, r_2.a(int.class))) {
+         } else if (Intrinsics.areEqual(type, Reflection.getOrCreateKotlinClass(int.class))) {
             result = (Float)(Object)((SharedPreferences)this.lazyPrefs.getValue()).getInt(this.ttsSpeedKey, ((Integer)(Object)defaultValue).intValue());
-         } else if (Intrinsics.areEqual(type, r_2.a(long.class))) {
+         } else if (Intrinsics.areEqual(type, Reflection.getOrCreateKotlinClass(long.class))) {
             result = (Float)(Object)((SharedPreferences)this.lazyPrefs.getValue()).getLong(this.ttsSpeedKey, ((Long)(Object)defaultValue).longValue());
          } else {
             result = null;
@@ -337,10 +337,10 @@ public final class AppPreferences {
       String defaultValue = "nova";
       String result;
       if (((SharedPreferences)this.lazyPrefs.getValue()).contains(this.ttsVoiceKey)) {
-         d_2 type = r_2.a(String.class);
-         if (Intrinsics.areEqual(type, r_2.a(String.class))) {
+         KClass type = Reflection.getOrCreateKotlinClass(String.class);
+         if (Intrinsics.areEqual(type, Reflection.getOrCreateKotlinClass(String.class))) {
             result = ((SharedPreferences)this.lazyPrefs.getValue()).getString(this.ttsVoiceKey, "nova");
-         } else if (Intrinsics.areEqual(type, r_2.a(double.class))) {
+         } else if (Intrinsics.areEqual(type, Reflection.getOrCreateKotlinClass(double.class))) {
             double parsed = 0.0D;
 
             try {
@@ -350,13 +350,13 @@ public final class AppPreferences {
             }
 
             result = (String)(Object)parsed;
-         } else if (Intrinsics.areEqual(type, r_2.a(boolean.class))) {
+         } else if (Intrinsics.areEqual(type, Reflection.getOrCreateKotlinClass(boolean.class))) {
             result = (String)(Object)((SharedPreferences)this.lazyPrefs.getValue()).getBoolean(this.ttsVoiceKey, ((Boolean)(Object)defaultValue).booleanValue());
-         } else if (Intrinsics.areEqual(type, r_2.a(float.class))) {
+         } else if (Intrinsics.areEqual(type, Reflection.getOrCreateKotlinClass(float.class))) {
             result = (String)(Object)((SharedPreferences)this.lazyPrefs.getValue()).getFloat(this.ttsVoiceKey, ((Float)(Object)defaultValue).floatValue());
-         } else if (Intrinsics.areEqual(type, r_2.a(int.class))) {
+         } else if (Intrinsics.areEqual(type, Reflection.getOrCreateKotlinClass(int.class))) {
             result = (String)(Object)((SharedPreferences)this.lazyPrefs.getValue()).getInt(this.ttsVoiceKey, ((Integer)(Object)defaultValue).intValue());
-         } else if (Intrinsics.areEqual(type, r_2.a(long.class))) {
+         } else if (Intrinsics.areEqual(type, Reflection.getOrCreateKotlinClass(long.class))) {
             result = (String)(Object)((SharedPreferences)this.lazyPrefs.getValue()).getLong(this.ttsVoiceKey, ((Long)(Object)defaultValue).longValue());
          } else {
             result = null;
@@ -376,10 +376,10 @@ public final class AppPreferences {
       Double defaultValue = 0.5D;
       Double result;
       if (((SharedPreferences)this.lazyPrefs.getValue()).contains(this.chatTempKey)) {
-         d_2 type = r_2.a(Double.class);
-         if (Intrinsics.areEqual(type, r_2.a(String.class))) {
+         KClass type = Reflection.getOrCreateKotlinClass(Double.class);
+         if (Intrinsics.areEqual(type, Reflection.getOrCreateKotlinClass(String.class))) {
             result = (Double)(Object)((SharedPreferences)this.lazyPrefs.getValue()).getString(this.chatTempKey, (String)(Object)defaultValue);
-         } else if (Intrinsics.areEqual(type, r_2.a(double.class))) {
+         } else if (Intrinsics.areEqual(type, Reflection.getOrCreateKotlinClass(double.class))) {
             double parsed = 0.0D;
 
             try {
@@ -395,13 +395,13 @@ public final class AppPreferences {
             }
 
             result = parsed;
-         } else if (Intrinsics.areEqual(type, r_2.a(boolean.class))) {
+         } else if (Intrinsics.areEqual(type, Reflection.getOrCreateKotlinClass(boolean.class))) {
             result = (Double)(Object)((SharedPreferences)this.lazyPrefs.getValue()).getBoolean(this.chatTempKey, ((Boolean)(Object)defaultValue).booleanValue());
-         } else if (Intrinsics.areEqual(type, r_2.a(float.class))) {
+         } else if (Intrinsics.areEqual(type, Reflection.getOrCreateKotlinClass(float.class))) {
             result = (Double)(Object)((SharedPreferences)this.lazyPrefs.getValue()).getFloat(this.chatTempKey, ((Float)(Object)defaultValue).floatValue());
-         } else if (Intrinsics.areEqual(type, r_2.a(int.class))) {
+         } else if (Intrinsics.areEqual(type, Reflection.getOrCreateKotlinClass(int.class))) {
             result = (Double)(Object)((SharedPreferences)this.lazyPrefs.getValue()).getInt(this.chatTempKey, ((Integer)(Object)defaultValue).intValue());
-         } else if (Intrinsics.areEqual(type, r_2.a(long.class))) {
+         } else if (Intrinsics.areEqual(type, Reflection.getOrCreateKotlinClass(long.class))) {
             result = (Double)(Object)((SharedPreferences)this.lazyPrefs.getValue()).getLong(this.chatTempKey, ((Long)(Object)defaultValue).longValue());
          } else {
             result = null;
@@ -422,23 +422,23 @@ public final class AppPreferences {
       SharedPreferences prefs = (SharedPreferences)this.lazyPrefs.getValue();
       Intrinsics.checkNotNullExpressionValue(prefs, "sp");
       SharedPreferences.Editor editor = prefs.edit();
-      d_2 type = r_2.a(Boolean.class);
+      KClass type = Reflection.getOrCreateKotlinClass(Boolean.class);
       String key;
-      if (Intrinsics.areEqual(type, r_2.a(String.class))) {
+      if (Intrinsics.areEqual(type, Reflection.getOrCreateKotlinClass(String.class))) {
          editor.putString(this.enableBiometricsKey, (String)(Object)boxed);
-      } else if (Intrinsics.areEqual(type, r_2.a(double.class))) {
+      } else if (Intrinsics.areEqual(type, Reflection.getOrCreateKotlinClass(double.class))) {
          editor.putString(this.enableBiometricsKey, String.valueOf(boxed));
       } else {
-         if (Intrinsics.areEqual(type, r_2.a(boolean.class))) {
+         if (Intrinsics.areEqual(type, Reflection.getOrCreateKotlinClass(boolean.class))) {
             key = this.enableBiometricsKey;
             editor.putBoolean(key, enabled);
-         } else if (Intrinsics.areEqual(type, r_2.a(float.class))) {
+         } else if (Intrinsics.areEqual(type, Reflection.getOrCreateKotlinClass(float.class))) {
             key = this.enableBiometricsKey;
             editor.putFloat(key, (Float)(Object)boxed);
-         } else if (Intrinsics.areEqual(type, r_2.a(int.class))) {
+         } else if (Intrinsics.areEqual(type, Reflection.getOrCreateKotlinClass(int.class))) {
             key = this.enableBiometricsKey;
             editor.putInt(key, (Integer)(Object)boxed);
-         } else if (Intrinsics.areEqual(type, r_2.a(long.class))) {
+         } else if (Intrinsics.areEqual(type, Reflection.getOrCreateKotlinClass(long.class))) {
             key = this.enableBiometricsKey;
             editor.putLong(key, (Long)(Object)boxed);
          }
@@ -458,23 +458,23 @@ public final class AppPreferences {
       SharedPreferences prefs = (SharedPreferences)this.lazyPrefs.getValue();
       Intrinsics.checkNotNullExpressionValue(prefs, "sp");
       SharedPreferences.Editor editor = prefs.edit();
-      d_2 type = r_2.a(Integer.class);
+      KClass type = Reflection.getOrCreateKotlinClass(Integer.class);
       String key;
-      if (Intrinsics.areEqual(type, r_2.a(String.class))) {
+      if (Intrinsics.areEqual(type, Reflection.getOrCreateKotlinClass(String.class))) {
          editor.putString(this.nightModeKey, (String)(Object)boxed);
-      } else if (Intrinsics.areEqual(type, r_2.a(double.class))) {
+      } else if (Intrinsics.areEqual(type, Reflection.getOrCreateKotlinClass(double.class))) {
          editor.putString(this.nightModeKey, String.valueOf(boxed));
       } else {
-         if (Intrinsics.areEqual(type, r_2.a(boolean.class))) {
+         if (Intrinsics.areEqual(type, Reflection.getOrCreateKotlinClass(boolean.class))) {
             editor.putBoolean(this.nightModeKey, (Boolean)(Object)boxed);
          } else {
-            if (Intrinsics.areEqual(type, r_2.a(float.class))) {
+            if (Intrinsics.areEqual(type, Reflection.getOrCreateKotlinClass(float.class))) {
                key = this.nightModeKey;
                editor.putFloat(key, (Float)(Object)boxed);
-            } else if (Intrinsics.areEqual(type, r_2.a(int.class))) {
+            } else if (Intrinsics.areEqual(type, Reflection.getOrCreateKotlinClass(int.class))) {
                key = this.nightModeKey;
                editor.putInt(key, mode);
-            } else if (Intrinsics.areEqual(type, r_2.a(long.class))) {
+            } else if (Intrinsics.areEqual(type, Reflection.getOrCreateKotlinClass(long.class))) {
                key = this.nightModeKey;
                editor.putLong(key, (Long)(Object)boxed);
             }
@@ -494,23 +494,23 @@ public final class AppPreferences {
       SharedPreferences prefs = (SharedPreferences)this.lazyPrefs.getValue();
       Intrinsics.checkNotNullExpressionValue(prefs, "sp");
       SharedPreferences.Editor editor = prefs.edit();
-      d_2 type = r_2.a(Integer.class);
+      KClass type = Reflection.getOrCreateKotlinClass(Integer.class);
       String key;
-      if (Intrinsics.areEqual(type, r_2.a(String.class))) {
+      if (Intrinsics.areEqual(type, Reflection.getOrCreateKotlinClass(String.class))) {
          editor.putString(this.rateAppCounterKey, (String)(Object)boxed);
-      } else if (Intrinsics.areEqual(type, r_2.a(double.class))) {
+      } else if (Intrinsics.areEqual(type, Reflection.getOrCreateKotlinClass(double.class))) {
          editor.putString(this.rateAppCounterKey, String.valueOf(boxed));
       } else {
-         if (Intrinsics.areEqual(type, r_2.a(boolean.class))) {
+         if (Intrinsics.areEqual(type, Reflection.getOrCreateKotlinClass(boolean.class))) {
             editor.putBoolean(this.rateAppCounterKey, (Boolean)(Object)boxed);
          } else {
-            if (Intrinsics.areEqual(type, r_2.a(float.class))) {
+            if (Intrinsics.areEqual(type, Reflection.getOrCreateKotlinClass(float.class))) {
                key = this.rateAppCounterKey;
                editor.putFloat(key, (Float)(Object)boxed);
-            } else if (Intrinsics.areEqual(type, r_2.a(int.class))) {
+            } else if (Intrinsics.areEqual(type, Reflection.getOrCreateKotlinClass(int.class))) {
                key = this.rateAppCounterKey;
                editor.putInt(key, counter);
-            } else if (Intrinsics.areEqual(type, r_2.a(long.class))) {
+            } else if (Intrinsics.areEqual(type, Reflection.getOrCreateKotlinClass(long.class))) {
                key = this.rateAppCounterKey;
                editor.putLong(key, (Long)(Object)boxed);
             }
@@ -529,23 +529,23 @@ public final class AppPreferences {
       SharedPreferences prefs = (SharedPreferences)this.lazyPrefs.getValue();
       Intrinsics.checkNotNullExpressionValue(prefs, "sp");
       SharedPreferences.Editor editor = prefs.edit();
-      d_2 type = r_2.a(String.class);
+      KClass type = Reflection.getOrCreateKotlinClass(String.class);
       String key;
-      if (Intrinsics.areEqual(type, r_2.a(String.class))) {
+      if (Intrinsics.areEqual(type, Reflection.getOrCreateKotlinClass(String.class))) {
          editor.putString(this.chatLengthKey, length);
-      } else if (Intrinsics.areEqual(type, r_2.a(double.class))) {
+      } else if (Intrinsics.areEqual(type, Reflection.getOrCreateKotlinClass(double.class))) {
          editor.putString(this.chatLengthKey, length);
       } else {
-         if (Intrinsics.areEqual(type, r_2.a(boolean.class))) {
+         if (Intrinsics.areEqual(type, Reflection.getOrCreateKotlinClass(boolean.class))) {
             key = this.chatLengthKey;
             editor.putBoolean(key, (Boolean)(Object)length);
-         } else if (Intrinsics.areEqual(type, r_2.a(float.class))) {
+         } else if (Intrinsics.areEqual(type, Reflection.getOrCreateKotlinClass(float.class))) {
             key = this.chatLengthKey;
             editor.putFloat(key, (Float)(Object)length);
-         } else if (Intrinsics.areEqual(type, r_2.a(int.class))) {
+         } else if (Intrinsics.areEqual(type, Reflection.getOrCreateKotlinClass(int.class))) {
             key = this.chatLengthKey;
             editor.putInt(key, (Integer)(Object)length);
-         } else if (Intrinsics.areEqual(type, r_2.a(long.class))) {
+         } else if (Intrinsics.areEqual(type, Reflection.getOrCreateKotlinClass(long.class))) {
             key = this.chatLengthKey;
             editor.putLong(key, (Long)(Object)length);
          }
@@ -563,23 +563,23 @@ public final class AppPreferences {
       SharedPreferences prefs = (SharedPreferences)this.lazyPrefs.getValue();
       Intrinsics.checkNotNullExpressionValue(prefs, "sp");
       SharedPreferences.Editor editor = prefs.edit();
-      d_2 type = r_2.a(String.class);
+      KClass type = Reflection.getOrCreateKotlinClass(String.class);
       String key;
-      if (Intrinsics.areEqual(type, r_2.a(String.class))) {
+      if (Intrinsics.areEqual(type, Reflection.getOrCreateKotlinClass(String.class))) {
          editor.putString(this.modelKey, model);
-      } else if (Intrinsics.areEqual(type, r_2.a(double.class))) {
+      } else if (Intrinsics.areEqual(type, Reflection.getOrCreateKotlinClass(double.class))) {
          editor.putString(this.modelKey, model);
       } else {
-         if (Intrinsics.areEqual(type, r_2.a(boolean.class))) {
+         if (Intrinsics.areEqual(type, Reflection.getOrCreateKotlinClass(boolean.class))) {
             key = this.modelKey;
             editor.putBoolean(key, (Boolean)(Object)model);
-         } else if (Intrinsics.areEqual(type, r_2.a(float.class))) {
+         } else if (Intrinsics.areEqual(type, Reflection.getOrCreateKotlinClass(float.class))) {
             key = this.modelKey;
             editor.putFloat(key, (Float)(Object)model);
-         } else if (Intrinsics.areEqual(type, r_2.a(int.class))) {
+         } else if (Intrinsics.areEqual(type, Reflection.getOrCreateKotlinClass(int.class))) {
             key = this.modelKey;
             editor.putInt(key, (Integer)(Object)model);
-         } else if (Intrinsics.areEqual(type, r_2.a(long.class))) {
+         } else if (Intrinsics.areEqual(type, Reflection.getOrCreateKotlinClass(long.class))) {
             key = this.modelKey;
             editor.putLong(key, (Long)(Object)model);
          }
@@ -597,23 +597,23 @@ public final class AppPreferences {
       SharedPreferences prefs = (SharedPreferences)this.lazyPrefs.getValue();
       Intrinsics.checkNotNullExpressionValue(prefs, "sp");
       SharedPreferences.Editor editor = prefs.edit();
-      d_2 type = r_2.a(Float.class);
+      KClass type = Reflection.getOrCreateKotlinClass(Float.class);
       String key;
-      if (Intrinsics.areEqual(type, r_2.a(String.class))) {
+      if (Intrinsics.areEqual(type, Reflection.getOrCreateKotlinClass(String.class))) {
          editor.putString(this.ttsSpeedKey, (String)(Object)boxed);
-      } else if (Intrinsics.areEqual(type, r_2.a(double.class))) {
+      } else if (Intrinsics.areEqual(type, Reflection.getOrCreateKotlinClass(double.class))) {
          editor.putString(this.ttsSpeedKey, String.valueOf(boxed));
       } else {
-         if (Intrinsics.areEqual(type, r_2.a(boolean.class))) {
+         if (Intrinsics.areEqual(type, Reflection.getOrCreateKotlinClass(boolean.class))) {
             key = this.ttsSpeedKey;
             editor.putBoolean(key, (Boolean)(Object)boxed);
-         } else if (Intrinsics.areEqual(type, r_2.a(float.class))) {
+         } else if (Intrinsics.areEqual(type, Reflection.getOrCreateKotlinClass(float.class))) {
             key = this.ttsSpeedKey;
             editor.putFloat(key, speed);
-         } else if (Intrinsics.areEqual(type, r_2.a(int.class))) {
+         } else if (Intrinsics.areEqual(type, Reflection.getOrCreateKotlinClass(int.class))) {
             key = this.ttsSpeedKey;
             editor.putInt(key, (Integer)(Object)boxed);
-         } else if (Intrinsics.areEqual(type, r_2.a(long.class))) {
+         } else if (Intrinsics.areEqual(type, Reflection.getOrCreateKotlinClass(long.class))) {
             key = this.ttsSpeedKey;
             editor.putLong(key, (Long)(Object)boxed);
          }
@@ -630,23 +630,23 @@ public final class AppPreferences {
       SharedPreferences prefs = (SharedPreferences)this.lazyPrefs.getValue();
       Intrinsics.checkNotNullExpressionValue(prefs, "sp");
       SharedPreferences.Editor editor = prefs.edit();
-      d_2 type = r_2.a(String.class);
+      KClass type = Reflection.getOrCreateKotlinClass(String.class);
       String key;
-      if (Intrinsics.areEqual(type, r_2.a(String.class))) {
+      if (Intrinsics.areEqual(type, Reflection.getOrCreateKotlinClass(String.class))) {
          editor.putString(this.ttsVoiceKey, voice);
-      } else if (Intrinsics.areEqual(type, r_2.a(double.class))) {
+      } else if (Intrinsics.areEqual(type, Reflection.getOrCreateKotlinClass(double.class))) {
          editor.putString(this.ttsVoiceKey, voice);
       } else {
-         if (Intrinsics.areEqual(type, r_2.a(boolean.class))) {
+         if (Intrinsics.areEqual(type, Reflection.getOrCreateKotlinClass(boolean.class))) {
             key = this.ttsVoiceKey;
             editor.putBoolean(key, (Boolean)(Object)voice);
-         } else if (Intrinsics.areEqual(type, r_2.a(float.class))) {
+         } else if (Intrinsics.areEqual(type, Reflection.getOrCreateKotlinClass(float.class))) {
             key = this.ttsVoiceKey;
             editor.putFloat(key, (Float)(Object)voice);
-         } else if (Intrinsics.areEqual(type, r_2.a(int.class))) {
+         } else if (Intrinsics.areEqual(type, Reflection.getOrCreateKotlinClass(int.class))) {
             key = this.ttsVoiceKey;
             editor.putInt(key, (Integer)(Object)voice);
-         } else if (Intrinsics.areEqual(type, r_2.a(long.class))) {
+         } else if (Intrinsics.areEqual(type, Reflection.getOrCreateKotlinClass(long.class))) {
             key = this.ttsVoiceKey;
             editor.putLong(key, (Long)(Object)voice);
          }
@@ -664,25 +664,25 @@ public final class AppPreferences {
       SharedPreferences prefs = (SharedPreferences)this.lazyPrefs.getValue();
       Intrinsics.checkNotNullExpressionValue(prefs, "sp");
       SharedPreferences.Editor editor = prefs.edit();
-      d_2 type = r_2.a(Double.class);
+      KClass type = Reflection.getOrCreateKotlinClass(Double.class);
       String key;
-      if (Intrinsics.areEqual(type, r_2.a(String.class))) {
+      if (Intrinsics.areEqual(type, Reflection.getOrCreateKotlinClass(String.class))) {
          editor.putString(this.chatTempKey, (String)(Object)boxed);
-      } else if (Intrinsics.areEqual(type, r_2.a(double.class))) {
+      } else if (Intrinsics.areEqual(type, Reflection.getOrCreateKotlinClass(double.class))) {
          // Stored as text because there is no double slot. A NaN or infinite temperature is
          // written as "NaN" or "Infinity", which Double.parseDouble accepts on the way back.
          editor.putString(this.chatTempKey, String.valueOf(boxed));
       } else {
-         if (Intrinsics.areEqual(type, r_2.a(boolean.class))) {
+         if (Intrinsics.areEqual(type, Reflection.getOrCreateKotlinClass(boolean.class))) {
             key = this.chatTempKey;
             editor.putBoolean(key, (Boolean)(Object)boxed);
-         } else if (Intrinsics.areEqual(type, r_2.a(float.class))) {
+         } else if (Intrinsics.areEqual(type, Reflection.getOrCreateKotlinClass(float.class))) {
             key = this.chatTempKey;
             editor.putFloat(key, (Float)(Object)boxed);
-         } else if (Intrinsics.areEqual(type, r_2.a(int.class))) {
+         } else if (Intrinsics.areEqual(type, Reflection.getOrCreateKotlinClass(int.class))) {
             key = this.chatTempKey;
             editor.putInt(key, (Integer)(Object)boxed);
-         } else if (Intrinsics.areEqual(type, r_2.a(long.class))) {
+         } else if (Intrinsics.areEqual(type, Reflection.getOrCreateKotlinClass(long.class))) {
             key = this.chatTempKey;
             editor.putLong(key, (Long)(Object)boxed);
          }

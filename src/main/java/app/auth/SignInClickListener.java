@@ -1,6 +1,6 @@
 package app.auth;
 
-import runtime.SignInHolder;
+import kotlin.jvm.internal.Ref.BooleanRef;
 
 import android.content.DialogInterface;
 
@@ -9,52 +9,52 @@ import android.content.DialogInterface;
  */
 public final class SignInClickListener implements DialogInterface.OnClickListener {
    public final int which;
-   public final SignInHolder signIn;
+   public final BooleanRef signIn;
 
-   public SignInClickListener(SignInHolder signIn, int which) {
+   public SignInClickListener(BooleanRef signIn, int which) {
       this.which = which;
       this.signIn = signIn;
    }
 
     @Override
     public final void onClick(DialogInterface dialog, int button) {
-        SignInHolder holder;
+        BooleanRef holder;
         switch (this.which) {
             case 0:
                 holder = this.signIn;
                 // The flag is set before dismiss() so a dismiss listener sharing this holder, such
                 // as ActionResultDismissListener, reads true.
-                holder.value = true;
+                holder.element = true;
                 dialog.dismiss();
                 break;
             case 1:
                 holder = this.signIn;
-                holder.value = true;
+                holder.element = true;
                 dialog.dismiss();
                 break;
             case 2:
                 holder = this.signIn;
-                holder.value = true;
+                holder.element = true;
                 dialog.dismiss();
                 break;
             case 3:
                 holder = this.signIn;
-                holder.value = true;
+                holder.element = true;
                 dialog.dismiss();
                 break;
             case 4:
                 holder = this.signIn;
-                holder.value = true;
+                holder.element = true;
                 dialog.dismiss();
                 break;
             case 5:
                 holder = this.signIn;
-                holder.value = true;
+                holder.element = true;
                 dialog.dismiss();
                 break;
             default:
                 holder = this.signIn;
-                holder.value = true;
+                holder.element = true;
                 dialog.dismiss();
         }
 

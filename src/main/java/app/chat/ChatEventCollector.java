@@ -79,6 +79,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import androidx.lifecycle.ViewModelKt;
+import kotlin.jvm.internal.Ref.BooleanRef;
 
 /**
  * One collector class serves several flows of the main chat screen. kind selects the handler that
@@ -929,7 +930,7 @@ public final class ChatEventCollector implements FlowCollector {
                     }
                 case 1:
                     // A false value does nothing. A true value opens a dialog whose dismiss
-                    // listener receives FrgMainCallback and the same q5.n instance that is given
+                    // listener receives FrgMainCallback and the same BooleanRef instance that is given
                     // to the positive button's SignInClickListener.
                     if ((Boolean) obj) {
                         FrgMain frgMain = this.fragment;
@@ -941,7 +942,7 @@ public final class ChatEventCollector implements FlowCollector {
                             builder.setTitle(2131820813);
                             builder.setMessage(2131820812);
                             params.iconId = 2131165338;
-                            q5.n signInChosen = new q5.n();
+                            BooleanRef signInChosen = new BooleanRef();
                             builder.setPositiveButton(2131820869, new SignInClickListener(signInChosen, 1));
                             params.onDismissListener = new ActionResultDismissListener(callback, signInChosen, 4);
                             builder.show();

@@ -72,6 +72,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.jvm.internal.Ref.BooleanRef;
 
 /**
  * One Function2 whose behaviour is picked by kind. 0 handles an answer for a message index. 1
@@ -591,8 +592,8 @@ public final class ChatFragmentAction extends Lambda implements Function2 {
                                     builder.p(R.string.subscribe);
                                     builder.n(R.string.help_10);
                                     params.c = R.drawable.default_app_icon;
-                                    q5.n receiverInstance321 = new q5.n();
-                                    // The same q5.n instance goes to both the OK-button listener
+                                    BooleanRef receiverInstance321 = new BooleanRef();
+                                    // The same BooleanRef instance goes to both the OK-button listener
                                     // and the dismiss listener.
                                     builder.o(R.string.ok, new SignInClickListener(receiverInstance321, 2));
                                     params.m = new ActionResultDismissListener(onSuccessListener11, receiverInstance321, 1);
@@ -624,7 +625,7 @@ public final class ChatFragmentAction extends Lambda implements Function2 {
                                     builder15.p(R.string.subscribe);
                                     builder15.n(R.string.help_3);
                                     params15.c = R.drawable.default_app_icon;
-                                    q5.n params11 = new q5.n();
+                                    BooleanRef params11 = new BooleanRef();
                                     builder15.o(R.string.ok, new SignInClickListener(params11, 4));
                                     params15.m = new ActionResultDismissListener(onSuccessListener15, params11, 3);
                                     builder15.j();
@@ -655,7 +656,7 @@ public final class ChatFragmentAction extends Lambda implements Function2 {
                                     alertDialog17.p(R.string.subscribe);
                                     alertDialog17.n(R.string.help_2);
                                     alertParms939.c = R.drawable.default_app_icon;
-                                    q5.n receiver339 = new q5.n();
+                                    BooleanRef receiver339 = new BooleanRef();
                                     alertDialog17.o(R.string.ok, new SignInClickListener(receiver339, 3));
                                     alertParms939.m = new ActionResultDismissListener(onSuccessListener17, receiver339, 2);
                                     alertDialog17.j();
@@ -679,7 +680,7 @@ public final class ChatFragmentAction extends Lambda implements Function2 {
                             e.b_2 alarmResultHolder2 = (e.b_2) alertBuilder953.c;
                             alertBuilder953.p(R.string.unauthorized);
                             alarmResultHolder2.c = R.drawable.ic_signin;
-                            q5.n signInResult22 = new q5.n();
+                            BooleanRef signInResult22 = new BooleanRef();
                             alertBuilder953.o(R.string.sign_in, new SignInClickListener(signInResult22, 0));
                             alarmResultHolder2.m = new ActionResultDismissListener(onSignIn, signInResult22, 0);
                             alertBuilder953.j();

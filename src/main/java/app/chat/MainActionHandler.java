@@ -18,7 +18,7 @@ import builders.AlertDialogBuilder;
 
 import alert.AlertParams;
 
-import collections.EmptyState;
+import kotlin.collections.MapsKt;
 
 import kotlin.Unit;
 
@@ -29,7 +29,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.reflect.KClass;
 import kotlin.jvm.internal.Reflection;
 import kotlin.jvm.internal.Lambda;
-import runtime.SignInHolder;
+import kotlin.jvm.internal.Ref.BooleanRef;
 import androidx.lifecycle.MutableLiveData;
 
 /**
@@ -105,7 +105,7 @@ public final class MainActionHandler extends Lambda implements Function1 {
                         alertParams.iconId = 2131165488;
                         // The same holder goes to both the button listener and the dismiss
                         // listener.
-                        SignInHolder signInHolder = new SignInHolder();
+                        BooleanRef signInHolder = new BooleanRef();
                         alertDialogBuilder.setPositiveButton(2131820886, new SignInClickListener(signInHolder, 5));
                         alertParams.dismissListener = new ActionResultDismissListener(mainActionHandler, signInHolder, 5);
                         alertDialogBuilder.show();
@@ -114,15 +114,14 @@ public final class MainActionHandler extends Lambda implements Function1 {
                 }
                 return unit;
             default:
-                // Only a null session resets the timers to 0 and posts EmptyState. A non-null
+                // Only a null session resets the timers to 0 and posts an empty map. A non-null
                 // session changes nothing.
                 if (((FirebaseUser) obj) == null) {
                     AppSession.startTime = 0L;
                     AppSession.endTime = 0L;
                     int currentFlag = ActivityMain.DEFAULT_FLAG;
                     ChatViewModel sessionHelper = activityMain.getSessionHelper();
-                    EmptyState emptyState = EmptyState.INSTANCE;
-                    ((MutableLiveData) sessionHelper.alertLiveData.getValue()).setValue(emptyState);
+                    ((MutableLiveData) sessionHelper.alertLiveData.getValue()).setValue(MapsKt.emptyMap());
                 }
                 return unit;
         }

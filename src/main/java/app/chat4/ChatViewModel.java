@@ -51,6 +51,8 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import androidx.lifecycle.ViewModelKt;
+import kotlin.LazyKt;
+import app.crypto.CryptoKt;
 
 public final class ChatViewModel extends ViewModel {
     public final String appRoot;
@@ -94,20 +96,20 @@ public final class ChatViewModel extends ViewModel {
         this.gemini = "gemini";
         this.perplexity = "perplexity";
         this.conversations = "conversations";
-        this.gptAuthState = a.a_2.H(ChatViewModelFactory.GPT_AUTH_STATE);
-        this.gptAuthFlow = a.a_2.H(new StateSupplier(this, 0));
-        this.geminiAuthState = a.a_2.H(ChatViewModelFactory.GEMINI_AUTH_STATE);
-        this.geminiAuthFlow = a.a_2.H(new StateSupplier(this, 1));
-        this.perplexityAuthState = a.a_2.H(ChatViewModelFactory.PERPLEXITY_AUTH_STATE);
-        this.perplexityAuthFlow = a.a_2.H(new StateSupplier(this, 2));
-        this.countLiveData = a.a_2.H(ChatViewModelFactory.COUNT_LIVE_DATA);
-        this.countLiveDataFlow = a.a_2.H(new StateSupplier(this, 5));
-        this.trialLiveData = a.a_2.H(ChatViewModelFactory.TRIAL_LIVE_DATA);
-        this.trialLiveDataFlow = a.a_2.H(new StateSupplier(this, 6));
-        this.purchaseLiveData = a.a_2.H(ChatViewModelFactory.PURCHASE_STATE);
-        this.purchaseLiveDataFlow = a.a_2.H(new StateSupplier(this, 4));
-        this.alertLiveData = a.a_2.H(ChatViewModelFactory.ALERT_LIVE_DATA);
-        this.alertLiveDataFlow = a.a_2.H(new StateSupplier(this, 3));
+        this.gptAuthState = LazyKt.lazy(ChatViewModelFactory.GPT_AUTH_STATE);
+        this.gptAuthFlow = LazyKt.lazy(new StateSupplier(this, 0));
+        this.geminiAuthState = LazyKt.lazy(ChatViewModelFactory.GEMINI_AUTH_STATE);
+        this.geminiAuthFlow = LazyKt.lazy(new StateSupplier(this, 1));
+        this.perplexityAuthState = LazyKt.lazy(ChatViewModelFactory.PERPLEXITY_AUTH_STATE);
+        this.perplexityAuthFlow = LazyKt.lazy(new StateSupplier(this, 2));
+        this.countLiveData = LazyKt.lazy(ChatViewModelFactory.COUNT_LIVE_DATA);
+        this.countLiveDataFlow = LazyKt.lazy(new StateSupplier(this, 5));
+        this.trialLiveData = LazyKt.lazy(ChatViewModelFactory.TRIAL_LIVE_DATA);
+        this.trialLiveDataFlow = LazyKt.lazy(new StateSupplier(this, 6));
+        this.purchaseLiveData = LazyKt.lazy(ChatViewModelFactory.PURCHASE_STATE);
+        this.purchaseLiveDataFlow = LazyKt.lazy(new StateSupplier(this, 4));
+        this.alertLiveData = LazyKt.lazy(ChatViewModelFactory.ALERT_LIVE_DATA);
+        this.alertLiveDataFlow = LazyKt.lazy(new StateSupplier(this, 3));
     }
 
     public static String formatDate(long timestamp) {
@@ -298,10 +300,10 @@ public final class ChatViewModel extends ViewModel {
                 String subQuestionString = questionObject.getString("question");
                 String subAnswerString = questionObject.getString("answer");
                 Intrinsics.checkNotNullExpressionValue(subQuestionString, "question");
-                String encQuestion = a.a_2.w(aesKey, subQuestionString);
+                String encQuestion = CryptoKt.encrypt(aesKey, subQuestionString);
                 questionObject.put("question", encQuestion);
                 Intrinsics.checkNotNullExpressionValue(subAnswerString, "answer");
-                String encAnswer = a.a_2.w(aesKey, subAnswerString);
+                String encAnswer = CryptoKt.encrypt(aesKey, subAnswerString);
                 questionObject.put("answer", encAnswer);
             }
 

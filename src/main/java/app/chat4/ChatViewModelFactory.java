@@ -3,6 +3,8 @@ package app.chat4;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import androidx.lifecycle.MutableLiveData;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.flow.SharedFlowKt;
 
 /**
  * One no-argument factory class serves many holders; id picks what invoke builds. Changing an id
@@ -64,19 +66,19 @@ public final class ChatViewModelFactory extends Lambda implements Function0 {
             case 1:
                 return new MutableLiveData();
             case 2:
-                return C5.i_2.a(0, 0, 7);
+                return SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
             case 3:
-                return C5.i_2.a(0, 0, 7);
+                return SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
             case 4:
-                return C5.i_2.a(0, 0, 7);
+                return SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
             case 5:
-                return C5.i_2.a(0, 0, 7);
+                return SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
             case 6:
-                return C5.i_2.a(0, 0, 7);
+                return SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
             case 7:
-                return C5.i_2.a(0, 0, 7);
+                return SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
             case 8:
-                return C5.i_2.a(0, 0, 7);
+                return SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
             case 9:
                 return new MutableLiveData();
             case 10:
@@ -84,15 +86,15 @@ public final class ChatViewModelFactory extends Lambda implements Function0 {
             case 11:
                 return new MutableLiveData();
             case 12:
-                return C5.i_2.a(0, 0, 7);
+                return SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
             case 13:
-                return C5.i_2.a(0, 0, 7);
+                return SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
             case 14:
-                return C5.i_2.a(0, 0, 7);
+                return SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
             case 15:
-                return C5.i_2.a(0, 0, 7);
+                return SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
             case 16:
-                return C5.i_2.a(0, 0, 7);
+                return SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
             case 17:
                 // The sending flag starts false.
                 return new MutableLiveData(Boolean.FALSE);
@@ -110,13 +112,13 @@ public final class ChatViewModelFactory extends Lambda implements Function0 {
             case 23:
                 return new MutableLiveData();
             case 24:
-                return C5.i_2.a(0, 0, 7);
+                return SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
             case 25:
-                return C5.i_2.a(0, 0, 7);
+                return SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
             case 26:
-                return C5.i_2.a(0, 0, 7);
+                return SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
             case 27:
-                return C5.i_2.a(0, 0, 7);
+                return SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
             case 28:
                 return new MutableLiveData();
             // Id 29 and any other id not listed get an empty MutableLiveData.

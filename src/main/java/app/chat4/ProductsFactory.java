@@ -10,10 +10,12 @@ import java.util.List;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import androidx.lifecycle.MutableLiveData;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.flow.SharedFlowKt;
 
 /**
  * Id 5 builds the query for seven in-app credit packs. Ids 0 to 4 and 9 build empty MutableLiveData holders,
- * and 6 to 8 use C5.i_2.a.
+ * and 6 to 8 build empty MutableSharedFlows.
  */
 public final class ProductsFactory extends Lambda implements Function0 {
     public static final ProductsFactory LIVE_DATA_0 = new ProductsFactory(0, 0);
@@ -107,11 +109,11 @@ public final class ProductsFactory extends Lambda implements Function0 {
                 paramsBuilder.setProductList(billingProducts);
                 return paramsBuilder.build();
             case 6:
-                return C5.i_2.a(0, 0, 7);
+                return SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
             case 7:
-                return C5.i_2.a(0, 0, 7);
+                return SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
             case 8:
-                return C5.i_2.a(0, 0, 7);
+                return SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
             default:
                 return new MutableLiveData();
         }

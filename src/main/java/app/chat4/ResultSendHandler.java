@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Lambda;
 import androidx.lifecycle.MutableLiveData;
 
 /**
- * Ids 0 to 2 wrap a C5.f holder of the owner in D5.b_2. Id 3 returns the uiEvent holder as is, and
+ * Ids 0 to 2 give a read-only view of a MutableSharedFlow holder of the owner. Id 3 returns the uiEvent holder as is, and
  * any other id returns shouldRefresh.
  */
 public final class ResultSendHandler extends Lambda implements Function0 {

@@ -62,6 +62,8 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 import kotlinx.coroutines.Deferred;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
 
 // Merged single-argument callbacks; tag selects the behaviour.
 public final class DispatchLambda2 extends Lambda implements Function1 {
@@ -234,10 +236,10 @@ public final class DispatchLambda2 extends Lambda implements Function1 {
                     // If no type branch matches, result stays null and the flag reads as false
                     // below.
                     if (preferences.contains(flagKey)) {
-                        q5.d_2 valueClass = q5.r_2.a(Boolean.class);
-                        if (Intrinsics.areEqual(valueClass, q5.r_2.a(String.class))) {
+                        KClass valueClass = Reflection.getOrCreateKotlinClass(Boolean.class);
+                        if (Intrinsics.areEqual(valueClass, Reflection.getOrCreateKotlinClass(String.class))) {
                             result = ((SharedPreferences) preferencesLazy.getValue()).getString(flagKey, (String) (Object) storedFlag);
-                        } else if (Intrinsics.areEqual(valueClass, q5.r_2.a(double.class))) {
+                        } else if (Intrinsics.areEqual(valueClass, Reflection.getOrCreateKotlinClass(double.class))) {
                             double parsed = 0.0;
                             try {
                                 String string = ((SharedPreferences) preferencesLazy.getValue())
@@ -248,13 +250,13 @@ public final class DispatchLambda2 extends Lambda implements Function1 {
                             } catch (NumberFormatException ignored) {
                             }
                             result = parsed;
-                        } else if (Intrinsics.areEqual(valueClass, q5.r_2.a(boolean.class))) {
+                        } else if (Intrinsics.areEqual(valueClass, Reflection.getOrCreateKotlinClass(boolean.class))) {
                             result = ((SharedPreferences) preferencesLazy.getValue()).getBoolean(flagKey, false);
-                        } else if (Intrinsics.areEqual(valueClass, q5.r_2.a(float.class))) {
+                        } else if (Intrinsics.areEqual(valueClass, Reflection.getOrCreateKotlinClass(float.class))) {
                             result = ((SharedPreferences) preferencesLazy.getValue()).getFloat(flagKey, (Float) (Object) storedFlag);
-                        } else if (Intrinsics.areEqual(valueClass, q5.r_2.a(int.class))) {
+                        } else if (Intrinsics.areEqual(valueClass, Reflection.getOrCreateKotlinClass(int.class))) {
                             result = ((SharedPreferences) preferencesLazy.getValue()).getInt(flagKey, (Integer) (Object) storedFlag);
-                        } else if (Intrinsics.areEqual(valueClass, q5.r_2.a(long.class))) {
+                        } else if (Intrinsics.areEqual(valueClass, Reflection.getOrCreateKotlinClass(long.class))) {
                             result = ((SharedPreferences) preferencesLazy.getValue()).getLong(flagKey, (Long) (Object) storedFlag);
                         }
                         storedFlag = (Boolean) result;

@@ -10,6 +10,7 @@ import kotlinx.coroutines.Job;
 
 import java.util.Set;
 import java.util.concurrent.atomic.AtomicIntegerFieldUpdater;
+import kotlin.LazyKt;
 
 public abstract class OkHttpEngine implements HttpEngine {
     /**
@@ -23,7 +24,7 @@ public abstract class OkHttpEngine implements HttpEngine {
 
     public OkHttpEngine() {
         // Built on the first getCoroutineContext call, not during construction.
-        this.contextLazy = a.a_2.H(new ProvidingLambda(this, 0));
+        this.contextLazy = LazyKt.lazy(new ProvidingLambda(this, 0));
     }
 
     @Override

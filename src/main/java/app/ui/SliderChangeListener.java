@@ -3,7 +3,7 @@ package app.ui;
 import com.google.android.material.slider.Slider;
 
 import kotlin.jvm.internal.Intrinsics;
-public final class SliderChangeListener implements f2.a_2 {
+public final class SliderChangeListener implements Slider.OnChangeListener {
 
     public final VoiceBottomSheet owner;
 
@@ -12,8 +12,7 @@ public final class SliderChangeListener implements f2.a_2 {
     }
 
     @Override
-    public final void a(Object obj, float value, boolean fromUser) {
-        Slider slider = (Slider)obj;
+    public final void onValueChange(Slider slider, float value, boolean fromUser) {
         VoiceBottomSheet sliderFragment = this.owner;
         Intrinsics.checkNotNullParameter(sliderFragment, "this$0");
         Intrinsics.checkNotNullParameter(slider, "slider");

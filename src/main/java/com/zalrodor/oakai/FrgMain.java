@@ -26,7 +26,7 @@ import com.bumptech.glide.d_2;
 
 import kotlin.Lazy;
 
-import collections.EmptyMap;
+import kotlin.collections.MapsKt;
 
 import watchers.FrgMainTextWatcher;
 
@@ -124,7 +124,7 @@ public final class FrgMain extends Fragment {
         this.geminiModel = LazyKt.lazy(new FrgMainLazyInit(this, 15));
         // extras starts as an empty map, never null, and lastTimestamp starts at -1 until
         // something else is stored.
-        this.extras = EmptyMap.INSTANCE;
+        this.extras = MapsKt.emptyMap();
         this.lastTimestamp = -1;
         this.apiSettings = LazyKt.lazy(new FrgMainLazyInit(this, 6));
         this.modelSelection = LazyKt.lazy(new FrgMainLazyInit(this, 7));

@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowDialog;
 import app.chat.FirestoreConversation;
 import app.chat4.ChatViewModel;
 import app.session.AppSession;
-import collections.EmptyState;
+import kotlin.collections.MapsKt;
 
 /** Sign in and out through the app's own controls, and the signed-in user's live data. */
 @RunWith(RobolectricTestRunner.class)
@@ -226,7 +226,7 @@ public class SignInTest {
         assertNull(sheet(activity, "BotsheetAccount"));
         assertNull(activity.getSignInHelper().getGoogleSignInAccount().getValue());
         assertEquals(0L, AppSession.startTime);
-        assertEquals(EmptyState.INSTANCE, activity.getSessionHelper().getConversationsLiveData().getValue());
+        assertEquals(MapsKt.emptyMap(), activity.getSessionHelper().getConversationsLiveData().getValue());
         // The user's documents stay for the next sign-in.
         assertEquals(50L, doc(uid, "token").get("count"));
     }
