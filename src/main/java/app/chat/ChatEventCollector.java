@@ -46,8 +46,6 @@ import app.databinding.FragmentMainBinding;
 import app.dialog.AlertDialogBuilder;
 import app.dialog.params.DialogParams;
 import app.session.AppSession;
-import app.user.SessionHolder;
-import app.userinfo.AuthUser;
 
 import com.zalrodor.oakai.FrgMain;
 import com.google.android.material.textview.MaterialTextView;
@@ -80,6 +78,7 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import androidx.lifecycle.ViewModelKt;
 import kotlin.jvm.internal.Ref.BooleanRef;
+import com.google.firebase.auth.FirebaseUser;
 
 /**
  * One collector class serves several flows of the main chat screen. kind selects the handler that
@@ -211,27 +210,27 @@ public final class ChatEventCollector implements FlowCollector {
             if (temperature == 0.85) {
                 FirebaseAnalytics analytics = NetworkHelper.getAnalytics();
                 Bundle bundle = new Bundle();
-                SessionHolder user = AppSession.getAuth().currentUser;
+                FirebaseUser user = AppSession.getAuth().currentUser;
                 if (user != null) {
-                    String uid = ((AuthUser) user).userInfo.uid;
+                    String uid = user.getUid();
                     bundle.putString("uuid", uid);
                 }
                 analytics.logEvent("m_sq_gemini_pro_creative", bundle);
             } else if (temperature == 0.5) {
                 FirebaseAnalytics analytics = NetworkHelper.getAnalytics();
                 Bundle bundle = new Bundle();
-                SessionHolder user = AppSession.getAuth().currentUser;
+                FirebaseUser user = AppSession.getAuth().currentUser;
                 if (user != null) {
-                    String uid = ((AuthUser) user).userInfo.uid;
+                    String uid = user.getUid();
                     bundle.putString("uuid", uid);
                 }
                 analytics.logEvent("m_sq_gemini_pro_balanced", bundle);
             } else if (temperature == 0.15) {
                 FirebaseAnalytics analytics = NetworkHelper.getAnalytics();
                 Bundle bundle = new Bundle();
-                SessionHolder user = AppSession.getAuth().currentUser;
+                FirebaseUser user = AppSession.getAuth().currentUser;
                 if (user != null) {
-                    String uid = ((AuthUser) user).userInfo.uid;
+                    String uid = user.getUid();
                     bundle.putString("uuid", uid);
                 }
                 analytics.logEvent("m_sq_gemini_pro_precise", bundle);
@@ -399,27 +398,27 @@ public final class ChatEventCollector implements FlowCollector {
                 if (temperature == 0.85) {
                     FirebaseAnalytics analytics = NetworkHelper.getAnalytics();
                     Bundle bundle = new Bundle();
-                    SessionHolder user = AppSession.getAuth().currentUser;
+                    FirebaseUser user = AppSession.getAuth().currentUser;
                     if (user != null) {
-                        String uid = ((AuthUser) user).userInfo.uid;
+                        String uid = user.getUid();
                         bundle.putString("uuid", uid);
                     }
                     analytics.logEvent("m_sq_q_gpt3p5_creative", bundle);
                 } else if (temperature == 0.5) {
                     FirebaseAnalytics analytics = NetworkHelper.getAnalytics();
                     Bundle bundle = new Bundle();
-                    SessionHolder user = AppSession.getAuth().currentUser;
+                    FirebaseUser user = AppSession.getAuth().currentUser;
                     if (user != null) {
-                        String uid = ((AuthUser) user).userInfo.uid;
+                        String uid = user.getUid();
                         bundle.putString("uuid", uid);
                     }
                     analytics.logEvent("m_sq_gpt3p5_balanced", bundle);
                 } else if (temperature == 0.15) {
                     FirebaseAnalytics analytics = NetworkHelper.getAnalytics();
                     Bundle bundle = new Bundle();
-                    SessionHolder user = AppSession.getAuth().currentUser;
+                    FirebaseUser user = AppSession.getAuth().currentUser;
                     if (user != null) {
-                        String uid = ((AuthUser) user).userInfo.uid;
+                        String uid = user.getUid();
                         bundle.putString("uuid", uid);
                     }
                     analytics.logEvent("m_sq_gpt3p5_precise", bundle);
@@ -428,27 +427,27 @@ public final class ChatEventCollector implements FlowCollector {
                 if (temperature == 0.85) {
                     FirebaseAnalytics analytics = NetworkHelper.getAnalytics();
                     Bundle bundle = new Bundle();
-                    SessionHolder user = AppSession.getAuth().currentUser;
+                    FirebaseUser user = AppSession.getAuth().currentUser;
                     if (user != null) {
-                        String uid = ((AuthUser) user).userInfo.uid;
+                        String uid = user.getUid();
                         bundle.putString("uuid", uid);
                     }
                     analytics.logEvent("m_sq_gpt4_creative", bundle);
                 } else if (temperature == 0.5) {
                     FirebaseAnalytics analytics = NetworkHelper.getAnalytics();
                     Bundle bundle = new Bundle();
-                    SessionHolder user = AppSession.getAuth().currentUser;
+                    FirebaseUser user = AppSession.getAuth().currentUser;
                     if (user != null) {
-                        String uid = ((AuthUser) user).userInfo.uid;
+                        String uid = user.getUid();
                         bundle.putString("uuid", uid);
                     }
                     analytics.logEvent("m_sq_gpt4_balanced", bundle);
                 } else if (temperature == 0.15) {
                     FirebaseAnalytics analytics = NetworkHelper.getAnalytics();
                     Bundle bundle = new Bundle();
-                    SessionHolder user = AppSession.getAuth().currentUser;
+                    FirebaseUser user = AppSession.getAuth().currentUser;
                     if (user != null) {
-                        String uid = ((AuthUser) user).userInfo.uid;
+                        String uid = user.getUid();
                         bundle.putString("uuid", uid);
                     }
                     analytics.logEvent("m_sq_gpt4_precise", bundle);
@@ -515,27 +514,27 @@ public final class ChatEventCollector implements FlowCollector {
             if (temperature == 0.85) {
                 FirebaseAnalytics analytics = NetworkHelper.getAnalytics();
                 Bundle bundle = new Bundle();
-                SessionHolder user = AppSession.getAuth().currentUser;
+                FirebaseUser user = AppSession.getAuth().currentUser;
                 if (user != null) {
-                    String uid = ((AuthUser) user).userInfo.uid;
+                    String uid = user.getUid();
                     bundle.putString("uuid", uid);
                 }
                 analytics.logEvent("m_ra_perplexity_creative", bundle);
             } else if (temperature == 0.5) {
                 FirebaseAnalytics analytics = NetworkHelper.getAnalytics();
                 Bundle bundle = new Bundle();
-                SessionHolder user = AppSession.getAuth().currentUser;
+                FirebaseUser user = AppSession.getAuth().currentUser;
                 if (user != null) {
-                    String uid = ((AuthUser) user).userInfo.uid;
+                    String uid = user.getUid();
                     bundle.putString("uuid", uid);
                 }
                 analytics.logEvent("m_ra_perplexity_balanced", bundle);
             } else if (temperature == 0.15) {
                 FirebaseAnalytics analytics = NetworkHelper.getAnalytics();
                 Bundle bundle = new Bundle();
-                SessionHolder user = AppSession.getAuth().currentUser;
+                FirebaseUser user = AppSession.getAuth().currentUser;
                 if (user != null) {
-                    String uid = ((AuthUser) user).userInfo.uid;
+                    String uid = user.getUid();
                     bundle.putString("uuid", uid);
                 }
                 analytics.logEvent("m_ra_perplexity_precise", bundle);
@@ -663,27 +662,27 @@ public final class ChatEventCollector implements FlowCollector {
                                 if (temperature == 0.85) {
                                     FirebaseAnalytics analytics = NetworkHelper.getAnalytics();
                                     Bundle bundle = new Bundle();
-                                    SessionHolder user = AppSession.getAuth().currentUser;
+                                    FirebaseUser user = AppSession.getAuth().currentUser;
                                     if (user != null) {
-                                        String uid = ((AuthUser) user).userInfo.uid;
+                                        String uid = user.getUid();
                                         bundle.putString("uuid", uid);
                                     }
                                     analytics.logEvent("m_ra_gpt3p5_creative", bundle);
                                 } else if (temperature == 0.5) {
                                     FirebaseAnalytics analytics = NetworkHelper.getAnalytics();
                                     Bundle bundle = new Bundle();
-                                    SessionHolder user = AppSession.getAuth().currentUser;
+                                    FirebaseUser user = AppSession.getAuth().currentUser;
                                     if (user != null) {
-                                        String uid = ((AuthUser) user).userInfo.uid;
+                                        String uid = user.getUid();
                                         bundle.putString("uuid", uid);
                                     }
                                     analytics.logEvent("m_ra_gpt3p5_balanced", bundle);
                                 } else if (temperature == 0.15) {
                                     FirebaseAnalytics analytics = NetworkHelper.getAnalytics();
                                     Bundle bundle = new Bundle();
-                                    SessionHolder user = AppSession.getAuth().currentUser;
+                                    FirebaseUser user = AppSession.getAuth().currentUser;
                                     if (user != null) {
-                                        String uid = ((AuthUser) user).userInfo.uid;
+                                        String uid = user.getUid();
                                         bundle.putString("uuid", uid);
                                     }
                                     analytics.logEvent("m_ra_gpt3p5_precise", bundle);
@@ -692,27 +691,27 @@ public final class ChatEventCollector implements FlowCollector {
                                 if (temperature == 0.85) {
                                     FirebaseAnalytics analytics = NetworkHelper.getAnalytics();
                                     Bundle bundle = new Bundle();
-                                    SessionHolder user = AppSession.getAuth().currentUser;
+                                    FirebaseUser user = AppSession.getAuth().currentUser;
                                     if (user != null) {
-                                        String uid = ((AuthUser) user).userInfo.uid;
+                                        String uid = user.getUid();
                                         bundle.putString("uuid", uid);
                                     }
                                     analytics.logEvent("m_ra_gpt4_creative", bundle);
                                 } else if (temperature == 0.5) {
                                     FirebaseAnalytics analytics = NetworkHelper.getAnalytics();
                                     Bundle bundle = new Bundle();
-                                    SessionHolder user = AppSession.getAuth().currentUser;
+                                    FirebaseUser user = AppSession.getAuth().currentUser;
                                     if (user != null) {
-                                        String uid = ((AuthUser) user).userInfo.uid;
+                                        String uid = user.getUid();
                                         bundle.putString("uuid", uid);
                                     }
                                     analytics.logEvent("m_ra_gpt4_balanced", bundle);
                                 } else if (temperature == 0.15) {
                                     FirebaseAnalytics analytics = NetworkHelper.getAnalytics();
                                     Bundle bundle = new Bundle();
-                                    SessionHolder user = AppSession.getAuth().currentUser;
+                                    FirebaseUser user = AppSession.getAuth().currentUser;
                                     if (user != null) {
-                                        String uid = ((AuthUser) user).userInfo.uid;
+                                        String uid = user.getUid();
                                         bundle.putString("uuid", uid);
                                     }
                                     analytics.logEvent("m_ra_gpt4_precise", bundle);
@@ -1065,27 +1064,27 @@ public final class ChatEventCollector implements FlowCollector {
                             if (temperature == 0.85) {
                                 FirebaseAnalytics analytics = NetworkHelper.getAnalytics();
                                 Bundle bundle = new Bundle();
-                                SessionHolder user = AppSession.getAuth().currentUser;
+                                FirebaseUser user = AppSession.getAuth().currentUser;
                                 if (user != null) {
-                                    String uid = ((AuthUser) user).userInfo.uid;
+                                    String uid = user.getUid();
                                     bundle.putString("uuid", uid);
                                 }
                                 analytics.logEvent("m_sq_perplexity_creative", bundle);
                             } else if (temperature == 0.5) {
                                 FirebaseAnalytics analytics = NetworkHelper.getAnalytics();
                                 Bundle bundle = new Bundle();
-                                SessionHolder user = AppSession.getAuth().currentUser;
+                                FirebaseUser user = AppSession.getAuth().currentUser;
                                 if (user != null) {
-                                    String uid = ((AuthUser) user).userInfo.uid;
+                                    String uid = user.getUid();
                                     bundle.putString("uuid", uid);
                                 }
                                 analytics.logEvent("m_sq_perplexity_balanced", bundle);
                             } else if (temperature == 0.15) {
                                 FirebaseAnalytics analytics = NetworkHelper.getAnalytics();
                                 Bundle bundle = new Bundle();
-                                SessionHolder user = AppSession.getAuth().currentUser;
+                                FirebaseUser user = AppSession.getAuth().currentUser;
                                 if (user != null) {
-                                    String uid = ((AuthUser) user).userInfo.uid;
+                                    String uid = user.getUid();
                                     bundle.putString("uuid", uid);
                                 }
                                 analytics.logEvent("m_sq_perplexity_precise", bundle);
@@ -1162,27 +1161,27 @@ public final class ChatEventCollector implements FlowCollector {
                             if (temperature == 0.85) {
                                 FirebaseAnalytics analytics = NetworkHelper.getAnalytics();
                                 Bundle bundle = new Bundle();
-                                SessionHolder user = AppSession.getAuth().currentUser;
+                                FirebaseUser user = AppSession.getAuth().currentUser;
                                 if (user != null) {
-                                    String uid = ((AuthUser) user).userInfo.uid;
+                                    String uid = user.getUid();
                                     bundle.putString("uuid", uid);
                                 }
                                 analytics.logEvent("m_ra_gemini_pro_creative", bundle);
                             } else if (temperature == 0.5) {
                                 FirebaseAnalytics analytics = NetworkHelper.getAnalytics();
                                 Bundle bundle = new Bundle();
-                                SessionHolder user = AppSession.getAuth().currentUser;
+                                FirebaseUser user = AppSession.getAuth().currentUser;
                                 if (user != null) {
-                                    String uid = ((AuthUser) user).userInfo.uid;
+                                    String uid = user.getUid();
                                     bundle.putString("uuid", uid);
                                 }
                                 analytics.logEvent("m_ra_gemini_pro_balanced", bundle);
                             } else if (temperature == 0.15) {
                                 FirebaseAnalytics analytics = NetworkHelper.getAnalytics();
                                 Bundle bundle = new Bundle();
-                                SessionHolder user = AppSession.getAuth().currentUser;
+                                FirebaseUser user = AppSession.getAuth().currentUser;
                                 if (user != null) {
-                                    String uid = ((AuthUser) user).userInfo.uid;
+                                    String uid = user.getUid();
                                     bundle.putString("uuid", uid);
                                 }
                                 analytics.logEvent("m_ra_gemini_pro_precise", bundle);

@@ -463,8 +463,8 @@ public final class ChatFragmentAction extends Lambda implements Function2 {
                                 break;
                             }
                             case "gpt-4o": {
-                                // "gpt-4o" is sent only when i4.u_2.j is above zero. Gemini and
-                                // "gpt-3.5-turbo" also accept a positive i4.u_2.k. When the check
+                                // "gpt-4o" is sent only when AppSession.credits is above zero. Gemini and
+                                // "gpt-3.5-turbo" also accept a positive AppSession.trialCount. When the check
                                 // fails, only the subscribe dialog appears: loading stays off and
                                 // no question is added.
                                 if (AppSession.credits > 0L) {

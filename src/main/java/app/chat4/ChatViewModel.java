@@ -53,6 +53,7 @@ import kotlinx.coroutines.CoroutineStart;
 import androidx.lifecycle.ViewModelKt;
 import kotlin.LazyKt;
 import app.crypto.CryptoKt;
+import com.google.firebase.auth.FirebaseUser;
 
 public final class ChatViewModel extends ViewModel {
     public final String appRoot;
@@ -121,10 +122,10 @@ public final class ChatViewModel extends ViewModel {
     }
 
     public static String currentUserId() {
-        M2.m_2 user = AppSession.getInstance().f;
+        FirebaseUser user = AppSession.getInstance().f;
         String uid = null;
         if (user != null) {
-            uid = ((N2.e_2) user).b.a;
+            uid = user.getUid();
         }
         return uid;
     }
@@ -168,10 +169,10 @@ public final class ChatViewModel extends ViewModel {
             FirebaseAnalytics analytics = NetworkHelper.INSTANCE.getAnalytics();
             Bundle bundle = new Bundle();
             {
-                M2.m_2 it = AppSession.getInstance().f;
+                FirebaseUser it = AppSession.getInstance().f;
                 {
                     if (it != null) {
-                        String uid = ((N2.e_2) it).b.a;
+                        String uid = it.getUid();
                         Intrinsics.checkNotNullExpressionValue(uid, "it.uid");
                         bundle.putString("uuid", uid);
 
@@ -379,16 +380,15 @@ public final class ChatViewModel extends ViewModel {
     }
 
     public final void registerUser() {
-        M2.m_2 current = AppSession.getInstance().f;
+        FirebaseUser current = AppSession.getInstance().f;
 
         if (current != null) {
-            N2.e_2 user = (N2.e_2) current;
             Map userData = MapsKt.mapOf(
-                    new Pair("email", user.b.e),
+                    new Pair("email", current.getEmail()),
                     new Pair("appVersion", "v15"),
                     new Pair("showAlertFraud", Boolean.FALSE));
 
-            Task t = H0.a_2.j().a(user.b.a).c(this.userInfo).e((Map) userData, o3.w_2.b);
+            Task t = H0.a_2.j().a(current.getUid()).c(this.userInfo).e((Map) userData, o3.w_2.b);
             ProductAuthCallback callback = new ProductAuthCallback(this, 5);
             t.addOnSuccessListener(new T.b_2(callback, 7)).addOnFailureListener(new ErrorIgnoringListener(1));
         }

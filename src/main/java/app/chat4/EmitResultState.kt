@@ -1,10 +1,10 @@
 package app.chat4
 
-import com.google.firebase.auth.FirebaseUser as SessionHolder
+import com.google.firebase.auth.FirebaseUser
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 
-suspend fun emitResultState(viewModel : SignInViewModel, sessionHolder: SessionHolder) {
+suspend fun emitResultState(viewModel : SignInViewModel, sessionHolder: FirebaseUser) {
     // The holder is passed as is; resultChannel is created on first use.
     viewModel.resultChannel.value.emit(sessionHolder)
 }
@@ -14,7 +14,7 @@ suspend fun emitResultState(viewModel : SignInViewModel, sessionHolder: SessionH
  */
 class EmitResultState(
     private val viewModel: SignInViewModel,
-    private val sessionHolder: SessionHolder,
+    private val sessionHolder: FirebaseUser,
     continuation: Continuation<*>?,
 ) : suspend (CoroutineScope) -> Unit {
 

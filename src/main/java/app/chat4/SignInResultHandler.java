@@ -18,7 +18,7 @@ import kotlinx.coroutines.CoroutineStart;
 import androidx.lifecycle.ViewModelKt;
 
 /**
- * Id 0 handles a BeginSignInResult. Every other id casts its argument to N2.E_2, and another type
+ * Id 0 handles a BeginSignInResult. Every other id casts its argument to AuthResult, and another type
  * throws ClassCastException.
  */
 public final class SignInResultHandler extends Lambda implements Function1 {
@@ -61,7 +61,7 @@ public final class SignInResultHandler extends Lambda implements Function1 {
                 AuthResult authResult = (AuthResult) obj;
                 SignInViewModel viewModel2 = this.owner;
                 FirebaseUser data = authResult.getUser();
-                // A null a field emits nothing and reports no failure.
+                // A null user emits nothing and reports no failure.
                 if (data != null) {
                     viewModel2.getClass();
                     BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new EmitResultState(viewModel2, data, null));

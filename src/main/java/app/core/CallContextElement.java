@@ -4,7 +4,7 @@ import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.CoroutineContext.Element;
 import kotlin.coroutines.CoroutineContext.Key;
 
-import i4.u_2;
+import io.ktor.client.engine.KtorCallContextElement;
 
 import kotlin.jvm.functions.Function2;
 
@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
  * adding another replaces this one.
  */
 public final class CallContextElement implements Element {
-    public static final L3.b_2 key = new L3.b_2();
+    public static final KtorCallContextElement.Companion key = KtorCallContextElement.Companion;
     public final CoroutineContext callContext;
 
     public CallContextElement(CoroutineContext callContext) {
@@ -24,12 +24,12 @@ public final class CallContextElement implements Element {
 
     @Override
     public final CoroutineContext minusKey(Key contextKey) {
-        return u_2.u(this, contextKey);
+        return Element.DefaultImpls.minusKey(this, contextKey);
     }
 
     @Override
     public final Element get(Key contextKey) {
-        return u_2.j(this, contextKey);
+        return Element.DefaultImpls.get(this, contextKey);
     }
 
     @Override
@@ -45,6 +45,6 @@ public final class CallContextElement implements Element {
 
     @Override
     public final CoroutineContext plus(CoroutineContext context) {
-        return u_2.y(this, context);
+        return Element.DefaultImpls.plus(this, context);
     }
 }

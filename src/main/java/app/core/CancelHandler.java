@@ -1,29 +1,29 @@
 package app.core;
 
 
-import J4.b_2;
+import io.ktor.client.utils.ClientEventsKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
-import x4.c_2;
+import io.ktor.client.HttpClient;
 import kotlinx.coroutines.CoroutineScopeKt;
 
 public final class CancelHandler extends Lambda implements Function1 {
     // 0 from the two-argument constructor, 1 from the one-argument one
     public final int tag;
-    public final c_2 client;
+    public final HttpClient client;
 
     /**
      * The marker is not stored; choosing this constructor only selects tag 0.
      */
-    public CancelHandler(c_2 client, I4.c_2 marker) {
+    public CancelHandler(HttpClient client, I4.c_2 marker) {
         super(1);
         this.tag = 0;
         this.client = client;
     }
 
-    public CancelHandler(c_2 client) {
+    public CancelHandler(HttpClient client) {
         super(1);
         this.tag = 1;
         this.client = client;
@@ -35,13 +35,13 @@ public final class CancelHandler extends Lambda implements Function1 {
         switch (this.tag) {
             case 0:
                 if (((Throwable) cause) != null) {
-                    this.client.n.r(b_2.e);
+                    this.client.getMonitor().raise(ClientEventsKt.getHttpResponseCancelled(), null);
                     break;
                 }
                 break;
             default:
                 if (((Throwable) cause) != null) {
-                    CoroutineScopeKt.cancel(this.client.a, null);
+                    CoroutineScopeKt.cancel(this.client.getEngine(), null);
                     break;
                 }
                 break;

@@ -2,6 +2,7 @@ package app.core;
 
 import kotlin.jvm.internal.Intrinsics;
 import java.io.Serializable;
+import io.ktor.client.call.HttpClientCall;
 
 public final class ClientStateException extends IllegalStateException {
     // 0: client already closed, 1: response already received
@@ -14,7 +15,7 @@ public final class ClientStateException extends IllegalStateException {
         this.payload = null;
     }
 
-    public ClientStateException(y4.b_2 call) {
+    public ClientStateException(HttpClientCall call) {
         super();
         this.type = 1;
         Intrinsics.checkNotNullParameter(call, "call");

@@ -1,15 +1,15 @@
 package app.core;
 
-import A5.T_2;
+import kotlinx.coroutines.DisposableHandle;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 public final class CloseHandler extends Lambda implements Function1 {
     public final int tag;
-    public final T_2 resource;
+    public final DisposableHandle resource;
 
-    public CloseHandler(T_2 resource, int tag) {
+    public CloseHandler(DisposableHandle resource, int tag) {
         super(1);
         this.tag = tag;
         this.resource = resource;
@@ -21,11 +21,11 @@ public final class CloseHandler extends Lambda implements Function1 {
         switch (this.tag) {
             case 0:
                 Throwable error = (Throwable) cause;
-                this.resource.a();
+                this.resource.dispose();
                 return Unit.INSTANCE;
             default:
                 Throwable error2 = (Throwable) cause;
-                this.resource.a();
+                this.resource.dispose();
                 return Unit.INSTANCE;
         }
     }

@@ -64,6 +64,7 @@ import kotlin.jvm.internal.Lambda;
 import kotlinx.coroutines.Deferred;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KClass;
+import com.google.firebase.auth.FirebaseUser;
 
 // Merged single-argument callbacks; tag selects the behaviour.
 public final class DispatchLambda2 extends Lambda implements Function1 {
@@ -205,7 +206,7 @@ public final class DispatchLambda2 extends Lambda implements Function1 {
                     }
                 }
             case 5:
-                M2.m_2 user = (M2.m_2) arg0;
+                FirebaseUser user = (FirebaseUser) arg0;
                 MenuBottomSheet menuSheet = (MenuBottomSheet) this.arg2;
                 TtsSheetBinding menuBinding = (TtsSheetBinding) this.arg1;
                 // Case 5: a non-null user moves the sign-in button out and the account button in;
@@ -225,7 +226,7 @@ public final class DispatchLambda2 extends Lambda implements Function1 {
                         accountButton.setVisibility(0);
                         accountButton.startAnimation(AnimationUtils.loadAnimation(accountButton.getContext(), R.anim.fade_in_mic));
                     }
-                    accountButton.setText(((N2.e_2) user).b.c);
+                    accountButton.setText(user.getDisplayName());
                     // reads the stored flag, defaulting to false
                     AppPreferences settings = menuSheet.getSettings();
                     // Used as is when the key is absent.

@@ -1,11 +1,12 @@
 package app.core;
 
-import A5.F_2;
+import kotlinx.coroutines.CoroutineName;
+import io.ktor.util.AttributeKey;
 
 /**
  * Static keys, created once, so readers and writers always use the same instances.
  */
 public abstract class EngineAttributes {
-    public static final F_2 callContextKey = new F_2("call-context");
-    public static final Q4.a_2 clientConfigKey = new Q4.a_2("client-config");
+    public static final CoroutineName callContextKey = new CoroutineName("call-context");
+    public static final AttributeKey clientConfigKey = new AttributeKey("client-config");
 }

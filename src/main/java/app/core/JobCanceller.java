@@ -1,6 +1,6 @@
 package app.core;
 
-import A5.j0_2;
+import kotlinx.coroutines.Job;
 
 import kotlin.Unit;
 import java.util.concurrent.CancellationException;
@@ -9,9 +9,9 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 public final class JobCanceller extends Lambda implements Function1 {
     public final int tag;
-    public final j0_2 job;
+    public final Job job;
 
-    public JobCanceller(j0_2 job, int tag) {
+    public JobCanceller(Job job, int tag) {
         super(1);
         this.tag = tag;
         this.job = job;

@@ -1,6 +1,7 @@
 package app.session;
 
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseUser;
 
 /**
  * Session state of the app: getInstance().f is the signed-in Firebase user (or null); the statics are
@@ -21,18 +22,18 @@ public final class AppSession {
     public static long endTime;
 
     /** The signed-in user when getInstance() was called, or null. */
-    public final M2.m_2 f;
+    public final FirebaseUser f;
 
-    /** The same user as the credit buttons read it (an app.userinfo.AuthUser), or null. */
-    public final app.user.SessionHolder holder;
+    /** The same user as the credit buttons read it, or null. */
+    public final FirebaseUser holder;
 
-    private AppSession(M2.m_2 user) {
+    private AppSession(FirebaseUser user) {
         this.f = user;
         this.holder = getAuth().currentUser;
     }
 
     public static AppSession getInstance() {
-        return new AppSession((M2.m_2) FirebaseAuth.getInstance().getCurrentUser());
+        return new AppSession(FirebaseAuth.getInstance().getCurrentUser());
     }
 
     /** The auth state as the chat screen reads it: getAuth().currentUser is the signed-in user, or null. */
@@ -41,10 +42,10 @@ public final class AppSession {
     }
 
     public static final class Auth {
-        public final app.user.SessionHolder currentUser;
+        public final FirebaseUser currentUser;
 
-        Auth(com.google.firebase.auth.FirebaseUser user) {
-            this.currentUser = user == null ? null : new app.userinfo.AuthUser(user);
+        Auth(FirebaseUser user) {
+            this.currentUser = user;
         }
     }
 }

@@ -20,6 +20,8 @@ import app.chat2.SliderUpdater;
 import app.databinding.SliderBinding;
 import layout.PlayerBinding;
 import kotlin.jvm.internal.Intrinsics;
+import com.google.firebase.auth.FirebaseUser;
+import com.google.firebase.auth.FirebaseAuth;
 
 /**
  * first and second change type with kind: 0 is Activity and Context, 1 is VoiceBottomSheet and
@@ -50,9 +52,9 @@ public final class ActionClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(context, "$context");
                 FirebaseAnalytics analytics = NetworkHelper.getAnalytics();
                 Bundle bundle = new Bundle();
-                M2.m_2 sessionHolder = i4.u_2.k().f;
+                FirebaseUser sessionHolder = FirebaseAuth.getInstance().getCurrentUser();
                 if (sessionHolder != null) {
-                    String str = ((N2.e_2) sessionHolder).b.a;
+                    String str = sessionHolder.getUid();
                     Intrinsics.checkNotNullExpressionValue(str, "it.uid");
                     bundle.putString("uuid", str);
                 }

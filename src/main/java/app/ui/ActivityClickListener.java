@@ -13,6 +13,8 @@ import app.auth.NetworkHelper;
 import app.chat4.SignInViewModel;
 import app.chat4.SimpleViewModel;
 import kotlin.jvm.internal.Intrinsics;
+import com.google.firebase.auth.FirebaseUser;
+import com.google.firebase.auth.FirebaseAuth;
 
 /**
  * Click listener for MenuBottomSheet that also holds the activity. kind 0 is the rate-app path,
@@ -41,9 +43,9 @@ public final class ActivityClickListener implements View.OnClickListener {
                 Bundle bundle = new Bundle();
                 // The uid is added only when a session holder exists. Otherwise the event is
                 // logged with an empty bundle.
-                M2.m_2 sessionHolder = i4.u_2.k().f;
+                FirebaseUser sessionHolder = FirebaseAuth.getInstance().getCurrentUser();
                 if (sessionHolder != null) {
-                    String str = ((N2.e_2) sessionHolder).b.a;
+                    String str = sessionHolder.getUid();
                     Intrinsics.checkNotNullExpressionValue(str, "it.uid");
                     bundle.putString("uuid", str);
                 }
@@ -78,9 +80,9 @@ public final class ActivityClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(activity2, "$activity");
                 FirebaseAnalytics analytics2 = NetworkHelper.getAnalytics();
                 Bundle bundle2 = new Bundle();
-                M2.m_2 sessionHolder2 = i4.u_2.k().f;
+                FirebaseUser sessionHolder2 = FirebaseAuth.getInstance().getCurrentUser();
                 if (sessionHolder2 != null) {
-                    String str3 = ((N2.e_2) sessionHolder2).b.a;
+                    String str3 = sessionHolder2.getUid();
                     Intrinsics.checkNotNullExpressionValue(str3, "it.uid");
                     bundle2.putString("uuid", str3);
                 }

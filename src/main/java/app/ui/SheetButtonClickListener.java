@@ -19,6 +19,8 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import androidx.lifecycle.ViewModelKt;
+import com.google.firebase.auth.FirebaseUser;
+import com.google.firebase.auth.FirebaseAuth;
 
 /**
  * Click listener for MenuBottomSheet with a context. kind 0 opens conversations, 1 starts a new
@@ -77,9 +79,9 @@ public final class SheetButtonClickListener implements View.OnClickListener {
                 if (!menuBottomSheet2.isRefreshing) {
                     FirebaseAnalytics analytics = NetworkHelper.getAnalytics();
                     Bundle bundle = new Bundle();
-                    M2.m_2 sessionHolder = i4.u_2.k().f;
+                    FirebaseUser sessionHolder = FirebaseAuth.getInstance().getCurrentUser();
                     if (sessionHolder != null) {
-                        String str = ((N2.e_2) sessionHolder).b.a;
+                        String str = sessionHolder.getUid();
                         Intrinsics.checkNotNullExpressionValue(str, "it.uid");
                         bundle.putString("uuid", str);
                     }

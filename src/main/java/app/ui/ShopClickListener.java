@@ -6,10 +6,9 @@ import android.view.View;
 
 import helpers.FirebaseAnalytics;
 
-import app.user.SessionHolder;
-import app.userinfo.AuthUser;
 import helpers.AnalyticsProvider;
 import app.session.AppSession;
+import com.google.firebase.auth.FirebaseUser;
 
 /**
  * Click handler for the credit pack buttons: logs the choice, tagged with the
@@ -45,13 +44,11 @@ public final class ShopClickListener implements View.OnClickListener {
                 FirebaseAnalytics analytics = AnalyticsProvider.getAnalytics();
                 Bundle bundle = new Bundle();
                 // The session is read at click time, not at construction, so signing in or out
-                // while the sheet is open changes the next click's bundle. A non-null holder must
-                // be an AuthUser, or the cast throws ClassCastException before any purchase
-                // starts.
-                SessionHolder holder = AppSession.getInstance().holder;
+                // while the sheet is open changes the next click's bundle.
+                FirebaseUser holder = AppSession.getInstance().holder;
                 // With no holder the bundle goes out without a "uuid" key.
                 if (holder != null) {
-                    String uid = ((AuthUser) holder).userInfo.uid;
+                    String uid = holder.getUid();
                     bundle.putString("uuid", uid);
                 }
                 // This call comes before purchase, so it runs even when purchase later fails. If
@@ -64,9 +61,9 @@ public final class ShopClickListener implements View.OnClickListener {
                 Activity activity2 = this.activity;
                 FirebaseAnalytics analytics2 = AnalyticsProvider.getAnalytics();
                 Bundle bundle2 = new Bundle();
-                SessionHolder holder2 = AppSession.getInstance().holder;
+                FirebaseUser holder2 = AppSession.getInstance().holder;
                 if (holder2 != null) {
-                    String uid2 = ((AuthUser) holder2).userInfo.uid;
+                    String uid2 = holder2.getUid();
                     bundle2.putString("uuid", uid2);
                 }
                 analytics2.a(bundle2, "m_c_credit8k");
@@ -77,9 +74,9 @@ public final class ShopClickListener implements View.OnClickListener {
                 Activity activity3 = this.activity;
                 FirebaseAnalytics analytics3 = AnalyticsProvider.getAnalytics();
                 Bundle bundle3 = new Bundle();
-                SessionHolder holder3 = AppSession.getInstance().holder;
+                FirebaseUser holder3 = AppSession.getInstance().holder;
                 if (holder3 != null) {
-                    String uid3 = ((AuthUser) holder3).userInfo.uid;
+                    String uid3 = holder3.getUid();
                     bundle3.putString("uuid", uid3);
                 }
                 analytics3.a(bundle3, "m_c_credit16k");
@@ -90,9 +87,9 @@ public final class ShopClickListener implements View.OnClickListener {
                 Activity activity4 = this.activity;
                 FirebaseAnalytics analytics4 = AnalyticsProvider.getAnalytics();
                 Bundle bundle4 = new Bundle();
-                SessionHolder holder4 = AppSession.getInstance().holder;
+                FirebaseUser holder4 = AppSession.getInstance().holder;
                 if (holder4 != null) {
-                    String uid4 = ((AuthUser) holder4).userInfo.uid;
+                    String uid4 = holder4.getUid();
                     bundle4.putString("uuid", uid4);
                 }
                 analytics4.a(bundle4, "m_c_credit32k");
@@ -103,9 +100,9 @@ public final class ShopClickListener implements View.OnClickListener {
                 Activity activity5 = this.activity;
                 FirebaseAnalytics analytics5 = AnalyticsProvider.getAnalytics();
                 Bundle bundle5 = new Bundle();
-                SessionHolder holder5 = AppSession.getInstance().holder;
+                FirebaseUser holder5 = AppSession.getInstance().holder;
                 if (holder5 != null) {
-                    String uid5 = ((AuthUser) holder5).userInfo.uid;
+                    String uid5 = holder5.getUid();
                     bundle5.putString("uuid", uid5);
                 }
                 analytics5.a(bundle5, "m_c_credit64k");
@@ -116,9 +113,9 @@ public final class ShopClickListener implements View.OnClickListener {
                 Activity activity6 = this.activity;
                 FirebaseAnalytics analytics6 = AnalyticsProvider.getAnalytics();
                 Bundle bundle6 = new Bundle();
-                SessionHolder holder6 = AppSession.getInstance().holder;
+                FirebaseUser holder6 = AppSession.getInstance().holder;
                 if (holder6 != null) {
-                    String uid6 = ((AuthUser) holder6).userInfo.uid;
+                    String uid6 = holder6.getUid();
                     bundle6.putString("uuid", uid6);
                 }
                 analytics6.a(bundle6, "m_c_credit128k");
@@ -129,9 +126,9 @@ public final class ShopClickListener implements View.OnClickListener {
                 Activity activity7 = this.activity;
                 FirebaseAnalytics analytics7 = AnalyticsProvider.getAnalytics();
                 Bundle bundle7 = new Bundle();
-                SessionHolder holder7 = AppSession.getInstance().holder;
+                FirebaseUser holder7 = AppSession.getInstance().holder;
                 if (holder7 != null) {
-                    String uid7 = ((AuthUser) holder7).userInfo.uid;
+                    String uid7 = holder7.getUid();
                     bundle7.putString("uuid", uid7);
                 }
                 analytics7.a(bundle7, "m_c_credit256k");

@@ -36,7 +36,7 @@ public class FirebaseAuth {
             return Tasks.forException(new FirebaseAuthException("ERROR_INVALID_CREDENTIAL",
                     "The supplied auth credential is malformed or has expired."));
         }
-        FirebaseUser user = new N2.e_2(standins.Settings.get("auth.uid", "test-user-1"),
+        FirebaseUser user = new StandInUser(standins.Settings.get("auth.uid", "test-user-1"),
                 standins.Settings.get("auth.name", "Test User"),
                 standins.Settings.get("auth.email", "test.user@example.com"));
         currentUser = user;
