@@ -1,13 +1,9 @@
-// Stands in for the shrunk build's getter of Firebase Firestore (H0.a_2.j() is
-// FirebaseFirestore.getInstance(); a(path) on it is collection(path)), handing on to
-// com.google.firebase.firestore.FirebaseFirestore. The shrinker merged into it the static body of the
-// HTTP engine's suspending execute (a(engine, request, continuation), which ExecuteContinuation resumes),
-// handing on to Ktor's HttpClientEngine.execute.
+// Stands in for the static body of the HTTP engine's suspending execute, which the shrunk build merged into
+// H0.a_2 (a(engine, request, continuation), which ExecuteContinuation resumes), handing on to Ktor's
+// HttpClientEngine.execute.
 package H0;
 
 import app.core.ExecuteContinuation;
-
-import com.google.firebase.firestore.FirebaseFirestore;
 
 import io.ktor.client.engine.HttpClientEngine;
 import io.ktor.client.request.HttpRequestData;
@@ -16,19 +12,7 @@ import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
 
 public final class a_2 {
-    public final FirebaseFirestore firestore;
-
-    private a_2(FirebaseFirestore firestore) {
-        this.firestore = firestore;
-    }
-
-    public static a_2 j() {
-        return new a_2(FirebaseFirestore.getInstance());
-    }
-
-    /** collection(path) */
-    public o3.b_2 a(String path) {
-        return new o3.b_2(firestore.collection(path));
+    private a_2() {
     }
 
     /**

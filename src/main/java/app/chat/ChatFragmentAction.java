@@ -73,6 +73,7 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import androidx.lifecycle.LifecycleOwnerKt;
 import kotlin.jvm.internal.Ref.BooleanRef;
+import com.google.firebase.firestore.FirebaseFirestore;
 
 /**
  * One Function2 whose behaviour is picked by kind. 0 handles an answer for a message index. 1
@@ -453,7 +454,7 @@ public final class ChatFragmentAction extends Lambda implements Function2 {
                                 // outcome is left to its success and failure listeners. A
                                 // non-empty token goes straight to askPerplexity.
                                 if (_chatViewModel.perplexityToken.length() == 0) {
-                                    Task task11 = H0.a_2.j().a(_chatViewModel.appRoot).c(_chatViewModel.perplexity).d();
+                                    Task task11 = FirebaseFirestore.getInstance().collection(_chatViewModel.appRoot).document(_chatViewModel.perplexity).get();
                                     ProductAuthCallback authCallback11 = new ProductAuthCallback(_chatViewModel, 2);
                                     task11.addOnSuccessListener(new OnSuccessAdapter(authCallback11, 11))
                                             .addOnFailureListener(new FailureHandler(_chatViewModel, 1));

@@ -11,21 +11,21 @@ import app.chat4.ChatViewModel as HostFragment
 import app.crypto.decrypt
 import app.chat.FirestoreConversation
 import app.session.AppSession
-import o3.g
-import o3.h_2
-import o3.n
-import o3.u_2
+import com.google.firebase.firestore.DocumentSnapshot
+import com.google.firebase.firestore.EventListener
+import com.google.firebase.firestore.FirebaseFirestoreException
+import com.google.firebase.firestore.QuerySnapshot
 
 // One listener class for several snapshot listeners; kind selects the behaviour.
 class ChatCallback(
     val kind: Int,
     val scope: Any?,
     val activity: Any?,
-) : h_2<Any?> {
-    override fun a(result: Any?, error: n?) {
+) : EventListener<Any?> {
+    override fun onEvent(result: Any?, error: FirebaseFirestoreException?) {
         when (kind) {
             2 -> {
-                val snapshot = result as u_2?
+                val snapshot = result as QuerySnapshot?
                 val scope = scope as MutableMap<Long, FirestoreConversation>
                 val activity = activity as HostFragment
                 if (error != null) {
@@ -33,9 +33,9 @@ class ChatCallback(
                 }
                 scope.clear()
                 if (snapshot != null) {
-                    val items = snapshot.a()
+                    val items = snapshot.documents
                     for (item in items) {
-                        val data = item.b() ?: continue
+                        val data = item.data ?: continue
                         val aesKey = data["aes"] as String
                         val date = data["date"] as Long
                         val model = data["model"] as String? ?: "gpt-3.5-turbo"
@@ -86,13 +86,13 @@ class ChatCallback(
                 activity.conversationsLiveData.value = items
             }
             else -> {
-                val snapshot = result as g?
+                val snapshot = result as DocumentSnapshot?
                 val scope = scope as Activity
                 val activity = activity as HostFragment
                 if (error != null || snapshot == null) {
                     return
                 }
-                val data = snapshot.b() ?: return
+                val data = snapshot.data ?: return
                 val count = data["count"] as Long? ?: return
                 val preferences = lazy(LazyContextValue(1, scope))
                 val packageName = scope.packageName

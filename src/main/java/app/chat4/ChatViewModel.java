@@ -54,6 +54,11 @@ import androidx.lifecycle.ViewModelKt;
 import kotlin.LazyKt;
 import app.crypto.CryptoKt;
 import com.google.firebase.auth.FirebaseUser;
+import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.firestore.DocumentReference;
+import com.google.firebase.firestore.CollectionReference;
+import com.google.firebase.firestore.SetOptions;
+import com.google.firebase.firestore.EventListener;
 
 public final class ChatViewModel extends ViewModel {
     public final String appRoot;
@@ -144,7 +149,7 @@ public final class ChatViewModel extends ViewModel {
 
     public final void checkGptToken() {
         if (this.gptToken.length() == 0) {
-            Task task = H0.a_2.j().a(this.appRoot).c(this.gpt).d();
+            Task task = FirebaseFirestore.getInstance().collection(this.appRoot).document(this.gpt).get();
 
             ProductAuthCallback callback = new ProductAuthCallback(this, 0);
             task.addOnSuccessListener(new T.b_2(callback, 8)).addOnFailureListener(new FailureHandler(this, 0));
@@ -155,7 +160,7 @@ public final class ChatViewModel extends ViewModel {
 
     public final void checkGeminiToken() {
         if (this.geminiToken.length() == 0) {
-            Task task = H0.a_2.j().a(this.appRoot).c(this.gemini).d();
+            Task task = FirebaseFirestore.getInstance().collection(this.appRoot).document(this.gemini).get();
             ProductAuthCallback callback = new ProductAuthCallback(this, 1);
             task.addOnSuccessListener(new T.b_2(callback, 12)).addOnFailureListener(new FailureHandler(this, 2));
         } else {
@@ -182,7 +187,7 @@ public final class ChatViewModel extends ViewModel {
             }
             analytics.logEvent("m_c_delete_conversation", bundle);
 
-            o3.f child = H0.a_2.j().a(userId).c(this.conversations).c(this.listByDate).c(String.valueOf(conversation.date));
+            DocumentReference child = FirebaseFirestore.getInstance().collection(userId).document(this.conversations).collection(this.listByDate).document(String.valueOf(conversation.date));
 
             child.delete()
             .addOnSuccessListener(new SuccessListener(2))
@@ -194,60 +199,60 @@ public final class ChatViewModel extends ViewModel {
         Intrinsics.checkNotNullParameter(activity, "activity");
         String userId = currentUserId();
         if (userId != null) {
-            o3.f ref = H0.a_2.j().a(userId).c(this.trial);
-            o3.h_2 listener = new SnapshotListener(this, 0);
-            ref.a(activity, listener);
+            DocumentReference ref = FirebaseFirestore.getInstance().collection(userId).document(this.trial);
+            EventListener listener = new SnapshotListener(this, 0);
+            ref.addSnapshotListener(activity, listener);
         }
 
         String userId2 = currentUserId();
         if (userId2 != null) {
-            o3.f ref = H0.a_2.j().a(userId2).c(this.token);
-            ChatCallback callback = new ChatCallback(3, activity, this);
-            ref.a(activity, callback);
+            DocumentReference ref = FirebaseFirestore.getInstance().collection(userId2).document(this.token);
+            EventListener callback = new ChatCallback(3, activity, this);
+            ref.addSnapshotListener(activity, callback);
         }
 
         String userId3 = currentUserId();
         if (userId3 != null) {
-            o3.f ref = H0.a_2.j().a(userId3).c(this.userInfo);
-            o3.h_2 listener = new SnapshotListener(this, 8);
-            ref.a(activity, listener);
+            DocumentReference ref = FirebaseFirestore.getInstance().collection(userId3).document(this.userInfo);
+            EventListener listener = new SnapshotListener(this, 8);
+            ref.addSnapshotListener(activity, listener);
         }
 
         final LinkedHashMap conversationsMap = new LinkedHashMap();
         String userId4 = currentUserId();
         if (userId4 != null) {
 
-            o3.b_2 ref = H0.a_2.j().a(userId4).c(this.conversations).c(this.listByDate);
+            CollectionReference ref = FirebaseFirestore.getInstance().collection(userId4).document(this.conversations).collection(this.listByDate);
 
-            ChatCallback callback = new ChatCallback(2, conversationsMap, this);
-            ref.b(activity, callback);
+            EventListener callback = new ChatCallback(2, conversationsMap, this);
+            ref.addSnapshotListener(activity, callback);
         }
 
         String userId5 = currentUserId();
         if (userId5 != null) {
-            o3.b_2 ref = H0.a_2.j().a(userId5);
+            CollectionReference ref = FirebaseFirestore.getInstance().collection(userId5);
             final String info = this.purchaseInfo;
             {
-                ref.c(info).c("credits_4k").b(activity, new SnapshotListener(this, 1));
+                ref.document(info).collection("credits_4k").addSnapshotListener(activity, new SnapshotListener(this, 1));
 
             }
             {
-                H0.a_2.j().a(userId5).c(info).c("credits_8k").b(activity, new SnapshotListener(this, 2));
+                FirebaseFirestore.getInstance().collection(userId5).document(info).collection("credits_8k").addSnapshotListener(activity, new SnapshotListener(this, 2));
             }
             {
-                H0.a_2.j().a(userId5).c(info).c("credits_16k").b(activity, new SnapshotListener(this, 3));
+                FirebaseFirestore.getInstance().collection(userId5).document(info).collection("credits_16k").addSnapshotListener(activity, new SnapshotListener(this, 3));
             }
             {
-                H0.a_2.j().a(userId5).c(info).c("credits_32k").b(activity, new SnapshotListener(this, 4));
+                FirebaseFirestore.getInstance().collection(userId5).document(info).collection("credits_32k").addSnapshotListener(activity, new SnapshotListener(this, 4));
             }
             {
-                H0.a_2.j().a(userId5).c(info).c("credits_64k").b(activity, new SnapshotListener(this, 5));
+                FirebaseFirestore.getInstance().collection(userId5).document(info).collection("credits_64k").addSnapshotListener(activity, new SnapshotListener(this, 5));
             }
             {
-                H0.a_2.j().a(userId5).c(info).c("credits_128k").b(activity, new SnapshotListener(this, 6));
+                FirebaseFirestore.getInstance().collection(userId5).document(info).collection("credits_128k").addSnapshotListener(activity, new SnapshotListener(this, 6));
             }
             {
-                H0.a_2.j().a(userId5).c(info).c("credits_256k").b(activity, new SnapshotListener(this, 7));
+                FirebaseFirestore.getInstance().collection(userId5).document(info).collection("credits_256k").addSnapshotListener(activity, new SnapshotListener(this, 7));
             }
         }
     }
@@ -322,9 +327,9 @@ public final class ChatViewModel extends ViewModel {
 
             HashMap hashMap = MapsKt.hashMapOf(gs);
 
-            o3.f ref = H0.a_2.j().a(userId).c(this.conversations).c(this.listByDate).c(String.valueOf(conversation.date));
+            DocumentReference ref = FirebaseFirestore.getInstance().collection(userId).document(this.conversations).collection(this.listByDate).document(String.valueOf(conversation.date));
             {
-                Task t = ref.e((Map) hashMap, o3.w_2.b);
+                Task t = ref.set((Map) hashMap, SetOptions.merge());
 
                 t.addOnSuccessListener(new SuccessListener(1)).addOnFailureListener(new ErrorIgnoringListener(2));
             }
@@ -345,8 +350,8 @@ public final class ChatViewModel extends ViewModel {
             ((MutableLiveData) this.countLiveData.getValue()).setValue(count);
 
             Map map = MapsKt.mapOf(new Pair("count", count));
-            o3.f databaseReference = H0.a_2.j().a(userId).c(this.token);
-            Task t = databaseReference.e((Map) map, o3.w_2.b);
+            DocumentReference databaseReference = FirebaseFirestore.getInstance().collection(userId).document(this.token);
+            Task t = databaseReference.set((Map) map, SetOptions.merge());
             t.addOnSuccessListener(new SuccessListener(3)).addOnFailureListener(new ErrorIgnoringListener(3));
         }
     }
@@ -355,9 +360,9 @@ public final class ChatViewModel extends ViewModel {
         String userId = currentUserId();
         if (userId != null) {
             Map map = MapsKt.mapOf(new Pair("count", 0L));
-            o3.f databaseReference = H0.a_2.j().a(userId).c(this.token);
+            DocumentReference databaseReference = FirebaseFirestore.getInstance().collection(userId).document(this.token);
 
-            Task t = databaseReference.e((Map) map, o3.w_2.b);
+            Task t = databaseReference.set((Map) map, SetOptions.merge());
             {
                 t.addOnSuccessListener(new SuccessListener(7)).addOnFailureListener(new ErrorIgnoringListener(9));
             }
@@ -370,9 +375,9 @@ public final class ChatViewModel extends ViewModel {
             ((MutableLiveData) this.trialLiveData.getValue()).setValue(count);
 
             Map map = MapsKt.mapOf(new Pair("count", count));
-            o3.f databaseReference = H0.a_2.j().a(userId).c(this.trial);
+            DocumentReference databaseReference = FirebaseFirestore.getInstance().collection(userId).document(this.trial);
 
-            Task t = databaseReference.e((Map) map, o3.w_2.b);
+            Task t = databaseReference.set((Map) map, SetOptions.merge());
             {
                 t.addOnSuccessListener(new SuccessListener(5)).addOnFailureListener(new ErrorIgnoringListener(6));
             }
@@ -388,7 +393,7 @@ public final class ChatViewModel extends ViewModel {
                     new Pair("appVersion", "v15"),
                     new Pair("showAlertFraud", Boolean.FALSE));
 
-            Task t = H0.a_2.j().a(current.getUid()).c(this.userInfo).e((Map) userData, o3.w_2.b);
+            Task t = FirebaseFirestore.getInstance().collection(current.getUid()).document(this.userInfo).set((Map) userData, SetOptions.merge());
             ProductAuthCallback callback = new ProductAuthCallback(this, 5);
             t.addOnSuccessListener(new T.b_2(callback, 7)).addOnFailureListener(new ErrorIgnoringListener(1));
         }

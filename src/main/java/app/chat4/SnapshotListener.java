@@ -2,13 +2,17 @@ package app.chat4;
 
 import app.session.AppSession;
 
-import java.util.ArrayList;
+import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.EventListener;
+import com.google.firebase.firestore.FirebaseFirestoreException;
+import com.google.firebase.firestore.QuerySnapshot;
+
 import java.util.Map;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 import androidx.lifecycle.MutableLiveData;
 
-public final class SnapshotListener implements o3.h_2 {
+public final class SnapshotListener implements EventListener {
     public final int kind;
     public final ChatViewModel owner;
 
@@ -18,14 +22,14 @@ public final class SnapshotListener implements o3.h_2 {
     }
 
     @Override
-    public final void a(Object o, o3.n error) {
+    public final void onEvent(Object o, FirebaseFirestoreException error) {
         switch (kind) {
             case 0: {
-                o3.g snapshot = (o3.g) o;
+                DocumentSnapshot snapshot = (DocumentSnapshot) o;
                 ChatViewModel owner = this.owner;
                 Intrinsics.checkNotNullParameter(owner, "this$0");
                 if (error == null && snapshot != null) {
-                    Map data = snapshot.b();
+                    Map data = snapshot.getData();
                     if (data != null) {
                         Long count = (Long) data.get("count");
                         if (count != null) {
@@ -37,12 +41,12 @@ public final class SnapshotListener implements o3.h_2 {
                 break;
             }
             case 1: {
-                o3.u_2 input = (o3.u_2) o;
+                QuerySnapshot input = (QuerySnapshot) o;
                 ChatViewModel owner = this.owner;
                 Intrinsics.checkNotNullParameter(owner, "this$0");
                 if (error == null && input != null) {
-                    for (o3.g document : (ArrayList<o3.g>) input.a()) {
-                        Map data = document.b();
+                    for (DocumentSnapshot document : input.getDocuments()) {
+                        Map data = document.getData();
                         if (data != null) {
                             String orderId = (String) data.get("orderId");
                             if (orderId != null) {
@@ -59,12 +63,12 @@ public final class SnapshotListener implements o3.h_2 {
                 break;
             }
             case 2: {
-                o3.u_2 input = (o3.u_2) o;
+                QuerySnapshot input = (QuerySnapshot) o;
                 ChatViewModel owner = this.owner;
                 Intrinsics.checkNotNullParameter(owner, "this$0");
                 if (error == null && input != null) {
-                    for (o3.g document : (ArrayList<o3.g>) input.a()) {
-                        Map data = document.b();
+                    for (DocumentSnapshot document : input.getDocuments()) {
+                        Map data = document.getData();
                         if (data != null) {
                             String orderId = (String) data.get("orderId");
                             if (orderId != null) {
@@ -81,12 +85,12 @@ public final class SnapshotListener implements o3.h_2 {
                 break;
             }
             case 3: {
-                o3.u_2 input = (o3.u_2) o;
+                QuerySnapshot input = (QuerySnapshot) o;
                 ChatViewModel owner2 = this.owner;
                 Intrinsics.checkNotNullParameter(owner2, "this$0");
                 if (error == null && input != null) {
-                    for (o3.g document : (ArrayList<o3.g>) input.a()) {
-                        Map data = document.b();
+                    for (DocumentSnapshot document : input.getDocuments()) {
+                        Map data = document.getData();
                         if (data != null) {
                             String orderId = (String) data.get("orderId");
                             if (orderId != null) {
@@ -103,12 +107,12 @@ public final class SnapshotListener implements o3.h_2 {
                 break;
             }
             case 4: {
-                o3.u_2 input = (o3.u_2) o;
+                QuerySnapshot input = (QuerySnapshot) o;
                 ChatViewModel owner = this.owner;
                 Intrinsics.checkNotNullParameter(owner, "this$0");
                 if (error == null && input != null) {
-                    for (o3.g document : (ArrayList<o3.g>) input.a()) {
-                        Map data = document.b();
+                    for (DocumentSnapshot document : input.getDocuments()) {
+                        Map data = document.getData();
                         if (data != null) {
                             String orderId = (String) data.get("orderId");
                             if (orderId != null) {
@@ -125,12 +129,12 @@ public final class SnapshotListener implements o3.h_2 {
                 break;
             }
             case 5: {
-                o3.u_2 input = (o3.u_2) o;
+                QuerySnapshot input = (QuerySnapshot) o;
                 ChatViewModel owner2 = this.owner;
                 Intrinsics.checkNotNullParameter(owner2, "this$0");
                 if (error == null && input != null) {
-                    for (o3.g document : (ArrayList<o3.g>) input.a()) {
-                        Map data = document.b();
+                    for (DocumentSnapshot document : input.getDocuments()) {
+                        Map data = document.getData();
                         if (data != null) {
                             String orderId = (String) data.get("orderId");
                             if (orderId != null) {
@@ -147,12 +151,12 @@ public final class SnapshotListener implements o3.h_2 {
                 break;
             }
             case 6: {
-                o3.u_2 input = (o3.u_2) o;
+                QuerySnapshot input = (QuerySnapshot) o;
                 ChatViewModel owner2 = this.owner;
                 Intrinsics.checkNotNullParameter(owner2, "this$0");
                 if (error == null && input != null) {
-                    for (o3.g document : (ArrayList<o3.g>) input.a()) {
-                        Map data = document.b();
+                    for (DocumentSnapshot document : input.getDocuments()) {
+                        Map data = document.getData();
                         if (data != null) {
                             String orderId = (String) data.get("orderId");
                             if (orderId != null) {
@@ -169,12 +173,12 @@ public final class SnapshotListener implements o3.h_2 {
                 break;
             }
             case 7: {
-                o3.u_2 input = (o3.u_2) o;
+                QuerySnapshot input = (QuerySnapshot) o;
                 ChatViewModel owner = this.owner;
                 Intrinsics.checkNotNullParameter(owner, "this$0");
                 if (error == null && input != null) {
-                    for (o3.g document : (ArrayList<o3.g>) input.a()) {
-                        Map data = document.b();
+                    for (DocumentSnapshot document : input.getDocuments()) {
+                        Map data = document.getData();
                         if (data != null) {
                             String orderId = (String) data.get("orderId");
                             if (orderId != null) {
@@ -191,11 +195,11 @@ public final class SnapshotListener implements o3.h_2 {
                 break;
             }
             default: {
-                o3.g snapshot = (o3.g) o;
+                DocumentSnapshot snapshot = (DocumentSnapshot) o;
                 ChatViewModel owner = this.owner;
                 Intrinsics.checkNotNullParameter(owner, "this$0");
                 if (error == null && snapshot != null) {
-                    Map data = snapshot.b();
+                    Map data = snapshot.getData();
                     if (data != null) {
                         Boolean showAlertFraud = (Boolean) data.get("showAlertFraud");
                         if (showAlertFraud != null) {
