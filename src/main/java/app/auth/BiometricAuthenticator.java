@@ -1,8 +1,6 @@
 package app.auth;
 
-import compat.BiometricHelper;
 
-import support.BiometricBuilderHelper;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -31,8 +29,10 @@ public final class BiometricAuthenticator {
             String subtitle = appContext.getResources().getString(2131820797);
             BiometricPrompt.Builder withSubtitle = builder.setSubtitle(subtitle);
             String description = appContext.getResources().getString(2131820796);
-            BiometricPrompt prompt = BiometricBuilderHelper.completeBuilder(
-                    BiometricHelper.adjustBuilder(withSubtitle.setDescription(description))).build();
+            BiometricPrompt prompt = withSubtitle.setDescription(description)
+                    .setAllowedAuthenticators(BiometricManager.Authenticators.BIOMETRIC_STRONG
+                            | BiometricManager.Authenticators.DEVICE_CREDENTIAL)
+                    .setConfirmationRequired(false).build();
             // Callbacks run on the main thread, so the action may touch UI.
             Executor mainExecutor = androidx.core.content.ContextCompat.getMainExecutor(appContext);
             prompt.authenticate(new CancellationSignal(), mainExecutor, new BiometricCallback(this, action));

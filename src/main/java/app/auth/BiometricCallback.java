@@ -1,6 +1,5 @@
 package app.auth;
 
-import compat.BiometricHelper;
 
 import kotlin.jvm.functions.Function1;
 
@@ -82,7 +81,6 @@ public final class BiometricCallback extends BiometricPrompt.AuthenticationCallb
     @Override
     public final void onAuthenticationSucceeded(BiometricPrompt.AuthenticationResult result) {
         super.onAuthenticationSucceeded(result);
-        BiometricHelper.inspectResult(result);
         SuccessResult success = SuccessResult.INSTANCE;
         this.action.invoke(success);
     }

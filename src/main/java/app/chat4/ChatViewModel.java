@@ -152,7 +152,7 @@ public final class ChatViewModel extends ViewModel {
             Task task = FirebaseFirestore.getInstance().collection(this.appRoot).document(this.gpt).get();
 
             ProductAuthCallback callback = new ProductAuthCallback(this, 0);
-            task.addOnSuccessListener(new T.b_2(callback, 8)).addOnFailureListener(new FailureHandler(this, 0));
+            task.addOnSuccessListener(callback::invoke).addOnFailureListener(new FailureHandler(this, 0));
         } else {
             this.loadTokenState(new AuthSuccess(this.gptToken));
         }
@@ -162,7 +162,7 @@ public final class ChatViewModel extends ViewModel {
         if (this.geminiToken.length() == 0) {
             Task task = FirebaseFirestore.getInstance().collection(this.appRoot).document(this.gemini).get();
             ProductAuthCallback callback = new ProductAuthCallback(this, 1);
-            task.addOnSuccessListener(new T.b_2(callback, 12)).addOnFailureListener(new FailureHandler(this, 2));
+            task.addOnSuccessListener(callback::invoke).addOnFailureListener(new FailureHandler(this, 2));
         } else {
             this.loadGeminiState(new AuthSuccess(this.geminiToken));
         }
@@ -395,7 +395,7 @@ public final class ChatViewModel extends ViewModel {
 
             Task t = FirebaseFirestore.getInstance().collection(current.getUid()).document(this.userInfo).set((Map) userData, SetOptions.merge());
             ProductAuthCallback callback = new ProductAuthCallback(this, 5);
-            t.addOnSuccessListener(new T.b_2(callback, 7)).addOnFailureListener(new ErrorIgnoringListener(1));
+            t.addOnSuccessListener(callback::invoke).addOnFailureListener(new ErrorIgnoringListener(1));
         }
     }
 

@@ -1,14 +1,18 @@
 package app.chat4;
 
+import com.android.billingclient.api.QueryPurchasesParams;
+
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlinx.coroutines.sync.Mutex;
 
 /**
  * Holds the suspended state of queryPurchases between resumptions.
  */
-public final class SuspendStateHolder extends app.coroutine.BaseContinuation {
+public final class SuspendStateHolder extends ContinuationImpl {
     public BillingViewModel L$0;
-    public app.sync.StateHandle L$1;
-    public app.store.QueryHandle L$2;
+    public Mutex L$1;
+    public QueryPurchasesParams L$2;
     public int label;
     public final BillingViewModel owner;
     public Object result;
@@ -18,7 +22,7 @@ public final class SuspendStateHolder extends app.coroutine.BaseContinuation {
         this.owner = billingViewModel;
     }
 
-    @Override // app.coroutine.BaseContinuation
+    @Override // ContinuationImpl
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // Setting the top bit of label marks this continuation as resuming, so queryPurchases

@@ -3,10 +3,11 @@ package app.chat4;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import androidx.lifecycle.MutableLiveData;
+import kotlinx.coroutines.flow.FlowKt;
 
 /**
  * Supplies one of the owner's lazily held values, chosen by caseId. Ids 0 to 6 each map to a fixed
- * field; any other id falls to the default and builds a new FlowHolder on every call.
+ * field; any other id falls to the default and builds a new read-only view of the flow on every call.
  */
 public final class ViewModelSupplier extends Lambda implements Function0 {
     public final int caseId;
@@ -36,7 +37,7 @@ public final class ViewModelSupplier extends Lambda implements Function0 {
             case 6:
                 return (MutableLiveData) this.owner.productDetailsCache.getValue();
             default:
-                return new app.flow.FlowHolder(BillingViewModel.flowOf(this.owner));
+                return FlowKt.asSharedFlow(BillingViewModel.flowOf(this.owner));
         }
     }
 }

@@ -9,9 +9,7 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.PopupWindow;
 
-import compat.ViewHelper;
 
-import java.util.WeakHashMap;
 
 /**
  * Builds its menu popup on first use and keeps it until dismiss() drops it, so the next show
@@ -112,7 +110,6 @@ public class AnchorPopupHelper {
         if (useOffsets) {
             int gravityValue = this.gravity;
             View view = this.anchorView;
-            WeakHashMap weakHashMap = ViewHelper.viewMap;
             // The bitmask 7 takes the horizontal part of the gravity after it is resolved for
             // layout direction, and 5 means right. A right-aligned popup is shifted left by the
             // anchor width, e.g. x 300 with a 120px anchor gives 180.

@@ -4,9 +4,9 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
 
-import helpers.FirebaseAnalytics;
+import com.google.firebase.analytics.FirebaseAnalytics;
 
-import helpers.AnalyticsProvider;
+import app.auth.NetworkHelper;
 import app.session.AppSession;
 import com.google.firebase.auth.FirebaseUser;
 
@@ -41,7 +41,7 @@ public final class ShopClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0: {
                 Activity activity = this.activity;
-                FirebaseAnalytics analytics = AnalyticsProvider.getAnalytics();
+                FirebaseAnalytics analytics = NetworkHelper.getAnalytics();
                 Bundle bundle = new Bundle();
                 // The session is read at click time, not at construction, so signing in or out
                 // while the sheet is open changes the next click's bundle.
@@ -53,85 +53,85 @@ public final class ShopClickListener implements View.OnClickListener {
                 }
                 // This call comes before purchase, so it runs even when purchase later fails. If
                 // it throws, no purchase is started.
-                analytics.a(bundle, "m_c_credit4k");
+                analytics.logEvent("m_c_credit4k", bundle);
                 this.host.getAccountsRepository().purchase(activity, 4);
                 return;
             }
             case 1: {
                 Activity activity2 = this.activity;
-                FirebaseAnalytics analytics2 = AnalyticsProvider.getAnalytics();
+                FirebaseAnalytics analytics2 = NetworkHelper.getAnalytics();
                 Bundle bundle2 = new Bundle();
                 FirebaseUser holder2 = AppSession.getInstance().holder;
                 if (holder2 != null) {
                     String uid2 = holder2.getUid();
                     bundle2.putString("uuid", uid2);
                 }
-                analytics2.a(bundle2, "m_c_credit8k");
+                analytics2.logEvent("m_c_credit8k", bundle2);
                 this.host.getAccountsRepository().purchase(activity2, 6);
                 return;
             }
             case 2: {
                 Activity activity3 = this.activity;
-                FirebaseAnalytics analytics3 = AnalyticsProvider.getAnalytics();
+                FirebaseAnalytics analytics3 = NetworkHelper.getAnalytics();
                 Bundle bundle3 = new Bundle();
                 FirebaseUser holder3 = AppSession.getInstance().holder;
                 if (holder3 != null) {
                     String uid3 = holder3.getUid();
                     bundle3.putString("uuid", uid3);
                 }
-                analytics3.a(bundle3, "m_c_credit16k");
+                analytics3.logEvent("m_c_credit16k", bundle3);
                 this.host.getAccountsRepository().purchase(activity3, 1);
                 return;
             }
             case 3: {
                 Activity activity4 = this.activity;
-                FirebaseAnalytics analytics4 = AnalyticsProvider.getAnalytics();
+                FirebaseAnalytics analytics4 = NetworkHelper.getAnalytics();
                 Bundle bundle4 = new Bundle();
                 FirebaseUser holder4 = AppSession.getInstance().holder;
                 if (holder4 != null) {
                     String uid4 = holder4.getUid();
                     bundle4.putString("uuid", uid4);
                 }
-                analytics4.a(bundle4, "m_c_credit32k");
+                analytics4.logEvent("m_c_credit32k", bundle4);
                 this.host.getAccountsRepository().purchase(activity4, 3);
                 return;
             }
             case 4: {
                 Activity activity5 = this.activity;
-                FirebaseAnalytics analytics5 = AnalyticsProvider.getAnalytics();
+                FirebaseAnalytics analytics5 = NetworkHelper.getAnalytics();
                 Bundle bundle5 = new Bundle();
                 FirebaseUser holder5 = AppSession.getInstance().holder;
                 if (holder5 != null) {
                     String uid5 = holder5.getUid();
                     bundle5.putString("uuid", uid5);
                 }
-                analytics5.a(bundle5, "m_c_credit64k");
+                analytics5.logEvent("m_c_credit64k", bundle5);
                 this.host.getAccountsRepository().purchase(activity5, 5);
                 return;
             }
             case 5: {
                 Activity activity6 = this.activity;
-                FirebaseAnalytics analytics6 = AnalyticsProvider.getAnalytics();
+                FirebaseAnalytics analytics6 = NetworkHelper.getAnalytics();
                 Bundle bundle6 = new Bundle();
                 FirebaseUser holder6 = AppSession.getInstance().holder;
                 if (holder6 != null) {
                     String uid6 = holder6.getUid();
                     bundle6.putString("uuid", uid6);
                 }
-                analytics6.a(bundle6, "m_c_credit128k");
+                analytics6.logEvent("m_c_credit128k", bundle6);
                 this.host.getAccountsRepository().purchase(activity6, 0);
                 return;
             }
             default: {
                 Activity activity7 = this.activity;
-                FirebaseAnalytics analytics7 = AnalyticsProvider.getAnalytics();
+                FirebaseAnalytics analytics7 = NetworkHelper.getAnalytics();
                 Bundle bundle7 = new Bundle();
                 FirebaseUser holder7 = AppSession.getInstance().holder;
                 if (holder7 != null) {
                     String uid7 = holder7.getUid();
                     bundle7.putString("uuid", uid7);
                 }
-                analytics7.a(bundle7, "m_c_credit256k");
+                analytics7.logEvent("m_c_credit256k", bundle7);
                 this.host.getAccountsRepository().purchase(activity7, 2);
                 return;
             }
