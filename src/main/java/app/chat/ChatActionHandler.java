@@ -19,17 +19,16 @@ import com.google.firebase.auth.FirebaseUser;
 
 import org.json.JSONArray;
 
-import app.alert.AlertParams;
 import app.auth.DismissClickListener;
 import app.auth.NetworkHelper;
 import app.databinding.FragmentMainBinding;
-import app.dialog.AlertDialogBuilder;
 import app.chat2.HistoryItem;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 /** One-argument callbacks of the main chat screen, selected by {@code type}. */
 public final class ChatActionHandler extends Lambda implements Function1 {
@@ -90,12 +89,11 @@ public final class ChatActionHandler extends Lambda implements Function1 {
                         // show() throws BadTokenException when the window token is no longer
                         // valid. The dialog is then skipped, and the code after it still runs.
                         try {
-                            AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(context);
+                            MaterialAlertDialogBuilder alertDialogBuilder = new MaterialAlertDialogBuilder(context);
                             alertDialogBuilder.setTitle(2131820815);
-                            AlertParams alertParams = (AlertParams) alertDialogBuilder.params;
-                            alertParams.message = message;
-                            alertParams.iconId = 2131165317;
-                            alertDialogBuilder.setButton(2131820811, new DismissClickListener(1));
+                            alertDialogBuilder.setMessage(message);
+                            alertDialogBuilder.setIcon(2131165317);
+                            alertDialogBuilder.setPositiveButton(2131820811, new DismissClickListener(1));
                             alertDialogBuilder.show();
                         } catch (WindowManager.BadTokenException ignored) {
                         }

@@ -43,8 +43,6 @@ import app.chat4.ShowFilterAlert2;
 import app.chat4.Success;
 import app.chat4.VisibilityViewModel;
 import app.databinding.FragmentMainBinding;
-import app.dialog.AlertDialogBuilder;
-import app.dialog.params.DialogParams;
 import app.session.AppSession;
 
 import com.zalrodor.oakai.FrgMain;
@@ -79,6 +77,7 @@ import kotlinx.coroutines.CoroutineStart;
 import androidx.lifecycle.ViewModelKt;
 import kotlin.jvm.internal.Ref.BooleanRef;
 import com.google.firebase.auth.FirebaseUser;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 /**
  * One collector class serves several flows of the main chat screen. kind selects the handler that
@@ -252,10 +251,10 @@ public final class ChatEventCollector implements FlowCollector {
                 FrgMain.refreshImages(frgMain);
             }
             try {
-                AlertDialogBuilder builder = new AlertDialogBuilder(context);
+                MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(context);
                 builder.setTitle(2131820916);
                 builder.setMessage(2131820848);
-                ((DialogParams) builder.params).iconId = 2131165371;
+                builder.setIcon(2131165371);
                 builder.setPositiveButton(2131820811, new DismissClickListener(2));
                 builder.show();
             } catch (WindowManager.BadTokenException e) {
@@ -484,10 +483,10 @@ public final class ChatEventCollector implements FlowCollector {
                 FrgMain.refreshImages(frgMain);
             }
             try {
-                AlertDialogBuilder builder = new AlertDialogBuilder(context);
+                MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(context);
                 builder.setTitle(2131820916);
                 builder.setMessage(2131820848);
-                ((DialogParams) builder.params).iconId = 2131165371;
+                builder.setIcon(2131165371);
                 builder.setPositiveButton(2131820811, new DismissClickListener(2));
                 builder.show();
             } catch (WindowManager.BadTokenException e) {}
@@ -598,10 +597,10 @@ public final class ChatEventCollector implements FlowCollector {
                     FrgMain.refreshImages(frgMain);
                 }
                 try {
-                    AlertDialogBuilder builder = new AlertDialogBuilder(context);
+                    MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(context);
                     builder.setTitle(2131820916);
                     builder.setMessage(2131820848);
-                    ((DialogParams) builder.params).iconId = 2131165371;
+                    builder.setIcon(2131165371);
                     builder.setPositiveButton(2131820811, new DismissClickListener(2));
                     builder.show();
                 } catch (WindowManager.BadTokenException e) {
@@ -611,8 +610,8 @@ public final class ChatEventCollector implements FlowCollector {
                 // A Failure shows a cancelable dialog whose positive button gets
                 // WifiSettingsClickListener with this context.
                 try {
-                    AlertDialogBuilder builder = new AlertDialogBuilder(context);
-                    ((DialogParams) builder.params).cancelable = true;
+                    MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(context);
+                    builder.setCancelable(true);
                     builder.setTitle(2131820860);
                     builder.setMessage(2131820868);
                     builder.setPositiveButton(2131820873, new WifiSettingsClickListener(0, context));
@@ -815,10 +814,10 @@ public final class ChatEventCollector implements FlowCollector {
                                     FrgMain.refreshImages(frgMain);
                                 }
                                 try {
-                                    AlertDialogBuilder builder = new AlertDialogBuilder(context);
+                                    MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(context);
                                     builder.setTitle(2131820916);
                                     builder.setMessage(2131820848);
-                                    ((DialogParams) builder.params).iconId = 2131165371;
+                                    builder.setIcon(2131165371);
                                     builder.setPositiveButton(2131820811, new DismissClickListener(2));
                                     builder.show();
                                 } catch (WindowManager.BadTokenException e) {
@@ -832,8 +831,8 @@ public final class ChatEventCollector implements FlowCollector {
                                 }
                             } else if (state instanceof DismissEvent) {
                                 try {
-                                    AlertDialogBuilder builder = new AlertDialogBuilder(context);
-                                    ((DialogParams) builder.params).cancelable = true;
+                                    MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(context);
+                                    builder.setCancelable(true);
                                     builder.setTitle(2131820860);
                                     builder.setMessage(2131820868);
                                     builder.setPositiveButton(2131820873, new WifiSettingsClickListener(0, context));
@@ -910,11 +909,10 @@ public final class ChatEventCollector implements FlowCollector {
                                 // every category line, each followed by a newline.
                                 String message = warningIntro + flaggedLine + categoriesHeader + categories;
                                 try {
-                                    AlertDialogBuilder builder = new AlertDialogBuilder(context);
+                                    MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(context);
                                     builder.setTitle(2131820932);
-                                    DialogParams params = (DialogParams) builder.params;
-                                    params.message = message;
-                                    params.iconId = 2131165371;
+                                    builder.setMessage(message);
+                                    builder.setIcon(2131165371);
                                     builder.setPositiveButton(2131820811, new DismissClickListener(3));
                                     builder.show();
                                 } catch (WindowManager.BadTokenException e) {}
@@ -936,14 +934,13 @@ public final class ChatEventCollector implements FlowCollector {
                         FrgMainCallback callback = new FrgMainCallback(frgMain, 5);
                         Context context = this.context;
                         try {
-                            AlertDialogBuilder builder = new AlertDialogBuilder(context);
-                            DialogParams params = (DialogParams) builder.params;
+                            MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(context);
                             builder.setTitle(2131820813);
                             builder.setMessage(2131820812);
-                            params.iconId = 2131165338;
+                            builder.setIcon(2131165338);
                             BooleanRef signInChosen = new BooleanRef();
                             builder.setPositiveButton(2131820869, new SignInClickListener(signInChosen, 1));
-                            params.onDismissListener = new ActionResultDismissListener(callback, signInChosen, 4);
+                            builder.setOnDismissListener(new ActionResultDismissListener(callback, signInChosen, 4));
                             builder.show();
                         } catch (WindowManager.BadTokenException e) {}
                     }
@@ -957,9 +954,8 @@ public final class ChatEventCollector implements FlowCollector {
                         FrgMainLazyInit onDismiss = new FrgMainLazyInit(frgMain, 10);
                         Context context = this.context;
                         try {
-                            AlertDialogBuilder builder = new AlertDialogBuilder(context);
-                            DialogParams params = (DialogParams) builder.params;
-                            params.iconId = 2131165327;
+                            MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(context);
+                            builder.setIcon(2131165327);
                             builder.setTitle(2131820933);
                             View view = LayoutInflater.from(context).inflate(2131427371, null, false);
                             TextView textView = (MaterialTextView) view.findViewById(2131230871);
@@ -969,12 +965,11 @@ public final class ChatEventCollector implements FlowCollector {
                                 String text = context.getResources().getString(2131820940);
                                 textView.setText(text);
                             }
-                            params.customView = view;
+                            builder.setView(view);
                             builder.setPositiveButton(2131820937, new OpenUrlClickListener(context));
                             DismissClickListener dismissListener = new DismissClickListener(4);
-                            params.negativeButtonText = params.context.getText(2131820870);
-                            params.negativeButtonListener = dismissListener;
-                            params.onDismissListener = new ActionDismissListener(onDismiss, 2);
+                            builder.setNegativeButton(2131820870, dismissListener);
+                            builder.setOnDismissListener(new ActionDismissListener(onDismiss, 2));
                             builder.show();
                         } catch (WindowManager.BadTokenException e) {}
                     }
@@ -1129,10 +1124,10 @@ public final class ChatEventCollector implements FlowCollector {
                                 FrgMain.refreshImages(frgMain);
                             }
                             try {
-                                AlertDialogBuilder builder = new AlertDialogBuilder(context);
+                                MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(context);
                                 builder.setTitle(2131820916);
                                 builder.setMessage(2131820848);
-                                ((DialogParams) builder.params).iconId = 2131165371;
+                                builder.setIcon(2131165371);
                                 builder.setPositiveButton(2131820811, new DismissClickListener(2));
                                 builder.show();
                             } catch (WindowManager.BadTokenException e) {}
@@ -1254,10 +1249,10 @@ public final class ChatEventCollector implements FlowCollector {
                                     FrgMain.refreshImages(frgMain);
                                 }
                                 try {
-                                    AlertDialogBuilder builder = new AlertDialogBuilder(context);
+                                    MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(context);
                                     builder.setTitle(2131820916);
                                     builder.setMessage(2131820848);
-                                    ((DialogParams) builder.params).iconId = 2131165371;
+                                    builder.setIcon(2131165371);
                                     builder.setPositiveButton(2131820811, new DismissClickListener(2));
                                     builder.show();
                                 } catch (WindowManager.BadTokenException e) {
@@ -1284,11 +1279,10 @@ public final class ChatEventCollector implements FlowCollector {
                                 String categories = harassment + "\n" + hate + "\n" + sexual + "\n" + selfHarm + "\n";
                                 String message = warningIntro + flaggedLine + categoriesHeader + categories;
                                 try {
-                                    AlertDialogBuilder builder = new AlertDialogBuilder(context);
+                                    MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(context);
                                     builder.setTitle(2131820932);
-                                    DialogParams params = (DialogParams) builder.params;
-                                    params.message = message;
-                                    params.iconId = 2131165371;
+                                    builder.setMessage(message);
+                                    builder.setIcon(2131165371);
                                     builder.setPositiveButton(2131820811, new DismissClickListener(3));
                                     builder.show();
                                 } catch (WindowManager.BadTokenException e) {

@@ -74,6 +74,7 @@ import kotlinx.coroutines.CoroutineStart;
 import androidx.lifecycle.LifecycleOwnerKt;
 import kotlin.jvm.internal.Ref.BooleanRef;
 import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 /**
  * One Function2 whose behaviour is picked by kind. 0 handles an answer for a message index. 1
@@ -588,17 +589,16 @@ public final class ChatFragmentAction extends Lambda implements Function2 {
                                 }
                                 FrgMainCallback onSuccessListener11 = new FrgMainCallback(_frg, 9);
                                 try {
-                                    S1.b_2 builder = new S1.b_2(context);
-                                    e.b_2 params = (e.b_2) builder.c;
-                                    builder.p(R.string.subscribe);
-                                    builder.n(R.string.help_10);
-                                    params.c = R.drawable.default_app_icon;
+                                    MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(context);
+                                    builder.setTitle(R.string.subscribe);
+                                    builder.setMessage(R.string.help_10);
+                                    builder.setIcon(R.drawable.default_app_icon);
                                     BooleanRef receiverInstance321 = new BooleanRef();
                                     // The same BooleanRef instance goes to both the OK-button listener
                                     // and the dismiss listener.
-                                    builder.o(R.string.ok, new SignInClickListener(receiverInstance321, 2));
-                                    params.m = new ActionResultDismissListener(onSuccessListener11, receiverInstance321, 1);
-                                    builder.j();
+                                    builder.setPositiveButton(R.string.ok, new SignInClickListener(receiverInstance321, 2));
+                                    builder.setOnDismissListener(new ActionResultDismissListener(onSuccessListener11, receiverInstance321, 1));
+                                    builder.show();
                                 } catch (WindowManager.BadTokenException ignored) {
                                     // The activity may be finishing; the dialog is skipped.
                                 }
@@ -621,15 +621,14 @@ public final class ChatFragmentAction extends Lambda implements Function2 {
                                 // and its own listener kinds.
                                 FrgMainCallback onSuccessListener15 = new FrgMainCallback(_frg, 7);
                                 try {
-                                    S1.b_2 builder15 = new S1.b_2(context);
-                                    e.b_2 params15 = (e.b_2) builder15.c;
-                                    builder15.p(R.string.subscribe);
-                                    builder15.n(R.string.help_3);
-                                    params15.c = R.drawable.default_app_icon;
+                                    MaterialAlertDialogBuilder builder15 = new MaterialAlertDialogBuilder(context);
+                                    builder15.setTitle(R.string.subscribe);
+                                    builder15.setMessage(R.string.help_3);
+                                    builder15.setIcon(R.drawable.default_app_icon);
                                     BooleanRef params11 = new BooleanRef();
-                                    builder15.o(R.string.ok, new SignInClickListener(params11, 4));
-                                    params15.m = new ActionResultDismissListener(onSuccessListener15, params11, 3);
-                                    builder15.j();
+                                    builder15.setPositiveButton(R.string.ok, new SignInClickListener(params11, 4));
+                                    builder15.setOnDismissListener(new ActionResultDismissListener(onSuccessListener15, params11, 3));
+                                    builder15.show();
                                 } catch (WindowManager.BadTokenException ignored) {
                                     // The activity may be finishing; the dialog is skipped.
                                 }
@@ -652,15 +651,14 @@ public final class ChatFragmentAction extends Lambda implements Function2 {
                                 // and its own listener kinds.
                                 FrgMainCallback onSuccessListener17 = new FrgMainCallback(_frg, 8);
                                 try {
-                                    S1.b_2 alertDialog17 = new S1.b_2(context);
-                                    e.b_2 alertParms939 = (e.b_2) alertDialog17.c;
-                                    alertDialog17.p(R.string.subscribe);
-                                    alertDialog17.n(R.string.help_2);
-                                    alertParms939.c = R.drawable.default_app_icon;
+                                    MaterialAlertDialogBuilder alertDialog17 = new MaterialAlertDialogBuilder(context);
+                                    alertDialog17.setTitle(R.string.subscribe);
+                                    alertDialog17.setMessage(R.string.help_2);
+                                    alertDialog17.setIcon(R.drawable.default_app_icon);
                                     BooleanRef receiver339 = new BooleanRef();
-                                    alertDialog17.o(R.string.ok, new SignInClickListener(receiver339, 3));
-                                    alertParms939.m = new ActionResultDismissListener(onSuccessListener17, receiver339, 2);
-                                    alertDialog17.j();
+                                    alertDialog17.setPositiveButton(R.string.ok, new SignInClickListener(receiver339, 3));
+                                    alertDialog17.setOnDismissListener(new ActionResultDismissListener(onSuccessListener17, receiver339, 2));
+                                    alertDialog17.show();
                                 } catch (WindowManager.BadTokenException ignored) {
                                     // The activity may be finishing; the dialog is skipped.
                                 }
@@ -677,14 +675,13 @@ public final class ChatFragmentAction extends Lambda implements Function2 {
                         // fragment.
                         DispatchLambda2 onSignIn = new DispatchLambda2(3, _frg, activity);
                         try {
-                            S1.b_2 alertBuilder953 = new S1.b_2(context);
-                            e.b_2 alarmResultHolder2 = (e.b_2) alertBuilder953.c;
-                            alertBuilder953.p(R.string.unauthorized);
-                            alarmResultHolder2.c = R.drawable.ic_signin;
+                            MaterialAlertDialogBuilder alertBuilder953 = new MaterialAlertDialogBuilder(context);
+                            alertBuilder953.setTitle(R.string.unauthorized);
+                            alertBuilder953.setIcon(R.drawable.ic_signin);
                             BooleanRef signInResult22 = new BooleanRef();
-                            alertBuilder953.o(R.string.sign_in, new SignInClickListener(signInResult22, 0));
-                            alarmResultHolder2.m = new ActionResultDismissListener(onSignIn, signInResult22, 0);
-                            alertBuilder953.j();
+                            alertBuilder953.setPositiveButton(R.string.sign_in, new SignInClickListener(signInResult22, 0));
+                            alertBuilder953.setOnDismissListener(new ActionResultDismissListener(onSignIn, signInResult22, 0));
+                            alertBuilder953.show();
                         } catch (WindowManager.BadTokenException ignored) {
                             // The activity may be finishing; the dialog is skipped.
                         }

@@ -23,6 +23,7 @@ import app.chat4.FailureListener
 import app.chat4.Reset
 import app.chat4.SignInViewModel
 import app.chat4.SuccessListener
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.firebase.auth.FirebaseAuth
 import app.databinding.FragmentMainBinding
 import app.ui.AccountsBottomSheet
@@ -78,12 +79,12 @@ class ClickHandler(
             else try {
                 // Showing the dialog throws BadTokenException when the window is gone, and that
                 // case is ignored.
-                val builder = S1.b_2(ctx)
-                builder.p(R.string.cm)
-                builder.n(R.string.cl)
-                (builder.c as e.b_2).c = R.drawable.problem
-                builder.o(R.string.okay, DismissClickListener(2))
-                builder.j()
+                val builder = MaterialAlertDialogBuilder(ctx)
+                builder.setTitle(R.string.cm)
+                builder.setMessage(R.string.cl)
+                builder.setIcon(R.drawable.problem)
+                builder.setPositiveButton(R.string.okay, DismissClickListener(2))
+                builder.show()
             } catch (_: WindowManager.BadTokenException) {
             }
         }
@@ -127,12 +128,12 @@ class ClickHandler(
                 viewModel.viewModelScope.launch { viewModel.emitPendingPurchase() }
             }
         } else try {
-            val builder = S1.b_2(ctx)
-            builder.p(R.string.cm)
-            builder.n(R.string.cl)
-            (builder.c as e.b_2).c = R.drawable.problem
-            builder.o(R.string.okay, DismissClickListener(2))
-            builder.j()
+            val builder = MaterialAlertDialogBuilder(ctx)
+            builder.setTitle(R.string.cm)
+            builder.setMessage(R.string.cl)
+            builder.setIcon(R.drawable.problem)
+            builder.setPositiveButton(R.string.okay, DismissClickListener(2))
+            builder.show()
         } catch (_: WindowManager.BadTokenException) {
         }
     }

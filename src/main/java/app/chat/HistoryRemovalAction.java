@@ -15,20 +15,19 @@ import java.util.ArrayList;
 
 import org.json.JSONArray;
 
-import app.alert.AlertParams;
 import app.auth.AudioPlayer;
 import app.auth.DismissClickListener;
 import app.auth.NetworkHelper;
 import app.chat4.ChatViewModel;
 import app.chat4.ChatViewModel3;
 import app.chat4.ImageStorageViewModel;
-import app.dialog.AlertDialogBuilder;
 import app.ui.ConversationsBottomSheet;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 /**
  * Removes history entries together with their images and audio files:
@@ -187,11 +186,11 @@ public final class HistoryRemovalAction extends Lambda implements Function0 {
                         Context context = (Context) this.payload;
                         Intrinsics.checkNotNullParameter(context, "context");
                         try {
-                            AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(context);
+                            MaterialAlertDialogBuilder alertDialogBuilder = new MaterialAlertDialogBuilder(context);
                             alertDialogBuilder.setTitle(2131820916);
                             alertDialogBuilder.setMessage(2131820770);
-                            ((AlertParams) alertDialogBuilder.params).iconId = 2131165371;
-                            alertDialogBuilder.setButton(2131820811, new DismissClickListener(2));
+                            alertDialogBuilder.setIcon(2131165371);
+                            alertDialogBuilder.setPositiveButton(2131820811, new DismissClickListener(2));
                             alertDialogBuilder.show();
                         } catch (WindowManager.BadTokenException ignored) {
                         }

@@ -14,9 +14,7 @@ import com.zalrodor.oakai.ActivityMain;
 
 import com.google.firebase.auth.FirebaseUser;
 
-import builders.AlertDialogBuilder;
 
-import alert.AlertParams;
 
 import kotlin.collections.MapsKt;
 
@@ -31,6 +29,7 @@ import kotlin.jvm.internal.Reflection;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Ref.BooleanRef;
 import androidx.lifecycle.MutableLiveData;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 /**
  * Single-argument callbacks for ActivityMain, selected by kind.
@@ -98,16 +97,15 @@ public final class MainActionHandler extends Lambda implements Function1 {
                     MainActionHandler mainActionHandler = new MainActionHandler(activityMain, 0);
                     Intrinsics.checkNotNullParameter(context, "context");
                     try {
-                        AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(context);
-                        AlertParams alertParams = (AlertParams) alertDialogBuilder.params;
+                        MaterialAlertDialogBuilder alertDialogBuilder = new MaterialAlertDialogBuilder(context);
                         alertDialogBuilder.setTitle(2131820936);
                         alertDialogBuilder.setMessage(2131820935);
-                        alertParams.iconId = 2131165488;
+                        alertDialogBuilder.setIcon(2131165488);
                         // The same holder goes to both the button listener and the dismiss
                         // listener.
                         BooleanRef signInHolder = new BooleanRef();
                         alertDialogBuilder.setPositiveButton(2131820886, new SignInClickListener(signInHolder, 5));
-                        alertParams.dismissListener = new ActionResultDismissListener(mainActionHandler, signInHolder, 5);
+                        alertDialogBuilder.setOnDismissListener(new ActionResultDismissListener(mainActionHandler, signInHolder, 5));
                         alertDialogBuilder.show();
                     } catch (WindowManager.BadTokenException unused) {
                     }

@@ -20,6 +20,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import androidx.lifecycle.ViewModelKt;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 /**
  * Callback run after authentication. kind 0 repeats SheetButtonClickListener's conversations
@@ -74,15 +75,14 @@ public final class ResultCallback extends Lambda implements Function1 {
                     String str = failedResult.message;
                     Intrinsics.checkNotNullParameter(str, "message");
                     try {
-                        S1.b_2 alertDialogBuilder = new S1.b_2(context);
-                        alertDialogBuilder.p(2131820916);
-                        e.b_2 alertParams = (e.b_2) alertDialogBuilder.c;
-                        alertParams.g = str;
-                        alertParams.c = 2131165372;
-                        alertDialogBuilder.o(2131820811, new DismissClickListener(3));
+                        MaterialAlertDialogBuilder alertDialogBuilder = new MaterialAlertDialogBuilder(context);
+                        alertDialogBuilder.setTitle(2131820916);
+                        alertDialogBuilder.setMessage(str);
+                        alertDialogBuilder.setIcon(2131165372);
+                        alertDialogBuilder.setPositiveButton(2131820811, new DismissClickListener(3));
                         // Showing the alert after the window is gone throws BadTokenException. It
                         // is dropped without a message.
-                        alertDialogBuilder.j();
+                        alertDialogBuilder.show();
                     } catch (WindowManager.BadTokenException unused) {
                     }
                 }
@@ -107,13 +107,12 @@ public final class ResultCallback extends Lambda implements Function1 {
                     String str2 = failedResult2.message;
                     Intrinsics.checkNotNullParameter(str2, "message");
                     try {
-                        S1.b_2 alertDialogBuilder2 = new S1.b_2(context2);
-                        alertDialogBuilder2.p(2131820916);
-                        e.b_2 alertParams2 = (e.b_2) alertDialogBuilder2.c;
-                        alertParams2.g = str2;
-                        alertParams2.c = 2131165372;
-                        alertDialogBuilder2.o(2131820811, new DismissClickListener(3));
-                        alertDialogBuilder2.j();
+                        MaterialAlertDialogBuilder alertDialogBuilder2 = new MaterialAlertDialogBuilder(context2);
+                        alertDialogBuilder2.setTitle(2131820916);
+                        alertDialogBuilder2.setMessage(str2);
+                        alertDialogBuilder2.setIcon(2131165372);
+                        alertDialogBuilder2.setPositiveButton(2131820811, new DismissClickListener(3));
+                        alertDialogBuilder2.show();
                     } catch (WindowManager.BadTokenException unused2) {
                     }
                 }

@@ -21,6 +21,7 @@ import kotlinx.coroutines.CoroutineStart;
 import androidx.lifecycle.ViewModelKt;
 import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 /**
  * Click listener for MenuBottomSheet with a context. kind 0 opens conversations, 1 starts a new
@@ -100,12 +101,12 @@ public final class SheetButtonClickListener implements View.OnClickListener {
                 }
                 // The builder can fail to show once the window is gone.
                 try {
-                    S1.b_2 alertDialogBuilder = new S1.b_2(context2);
-                    alertDialogBuilder.p(2131820916);
-                    alertDialogBuilder.n(2131820770);
-                    ((e.b_2) alertDialogBuilder.c).c = 2131165371;
-                    alertDialogBuilder.o(2131820811, new DismissClickListener(2));
-                    alertDialogBuilder.j();
+                    MaterialAlertDialogBuilder alertDialogBuilder = new MaterialAlertDialogBuilder(context2);
+                    alertDialogBuilder.setTitle(2131820916);
+                    alertDialogBuilder.setMessage(2131820770);
+                    alertDialogBuilder.setIcon(2131165371);
+                    alertDialogBuilder.setPositiveButton(2131820811, new DismissClickListener(2));
+                    alertDialogBuilder.show();
                     return;
                 } catch (WindowManager.BadTokenException unused) {
                     return;

@@ -12,6 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 /**
  * Result of the biometric prompt that SwitchCheckedListener opens for the lock switch. kind 0 turns the
@@ -44,13 +45,12 @@ public final class SwitchResultHandler extends Lambda implements Function1 {
             // setting and asks nothing more.
             this.binding.biometricSwitch.setChecked(this.host.getSettings().isBiometricsEnabled());
             try {
-                S1.b_2 alertDialogBuilder = new S1.b_2(this.context);
-                alertDialogBuilder.p(2131820916);
-                e.b_2 alertParams = (e.b_2) alertDialogBuilder.c;
-                alertParams.g = ((FailedResult) taskResult).message;
-                alertParams.c = 2131165372;
-                alertDialogBuilder.o(2131820811, new DismissClickListener(3));
-                alertDialogBuilder.j();
+                MaterialAlertDialogBuilder alertDialogBuilder = new MaterialAlertDialogBuilder(this.context);
+                alertDialogBuilder.setTitle(2131820916);
+                alertDialogBuilder.setMessage(((FailedResult) taskResult).message);
+                alertDialogBuilder.setIcon(2131165372);
+                alertDialogBuilder.setPositiveButton(2131820811, new DismissClickListener(3));
+                alertDialogBuilder.show();
             } catch (WindowManager.BadTokenException unused) {
             }
         }
