@@ -1,13 +1,12 @@
-// Stands in for AppCompat's (package-private) StandardMenuPopup, the popup of small screens, built with
-// its menu; shown through MenuPopupHelper (see RequestQueueHolder).
+// Stands in for AppCompat's (package-private) CascadingMenuPopup, the popup of large screens; shown
+// through MenuPopupHelper (see MenuPopup).
 package app.popup;
 
 import android.content.Context;
 import android.view.View;
 
-public final class CascadingMenuPopup extends RequestQueueHolder {
-    public CascadingMenuPopup(int styleAttr, int styleRes, Context context, View anchor, SubscriptionFragment menu, boolean overflowOnly) {
+public final class CascadingMenuPopup extends MenuPopup {
+    public CascadingMenuPopup(Context context, View anchor, int styleAttr, int styleRes, boolean overflowOnly) {
         super(context, anchor, styleAttr, styleRes, overflowOnly);
-        this.menu = menu;
     }
 }

@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.PopupWindow;
 
-
+import androidx.appcompat.view.menu.MenuBuilder;
 
 /**
  * Builds its menu popup on first use and keeps it until dismiss() drops it, so the next show
@@ -18,22 +18,21 @@ import android.widget.PopupWindow;
 public class AnchorPopupHelper {
     public final Context context;
     public boolean modal;
-    public final SubscriptionFragment menu;
+    public final MenuBuilder menu;
     public final int defStyleAttr;
     public final int defStyleRes;
     public final boolean subMenuMode;
     public View anchorView;
     public MenuCallback callback;
     public PopupWindow.OnDismissListener dismissListener;
-    public RequestQueueHolder popup;
+    public MenuPopup popup;
     /**
-     * 8388611 is Gravity.START, so by default the popup lines up with the anchor's start edge in
-     * either layout direction.
+     * By default the popup lines up with the anchor's start edge in either layout direction.
      */
-    public int gravity = 8388611;
+    public int gravity = Gravity.START;
     public final InternalMenuCallback internalCallback = new InternalMenuCallback(this);
 
-    public AnchorPopupHelper(int attrId, int styleId, Context context, View anchor, SubscriptionFragment menu, boolean subMenuMode) {
+    public AnchorPopupHelper(int attrId, int styleId, Context context, View anchor, MenuBuilder menu, boolean subMenuMode) {
         this.context = context;
         this.menu = menu;
         this.anchorView = anchor;
@@ -46,45 +45,34 @@ public class AnchorPopupHelper {
      * Settings are copied into the popup only when it is created. Changing modal, gravity,
      * callback or anchor later has no effect until dismiss() clears the cached popup.
      */
-    public final RequestQueueHolder getPopup() {
-        RequestQueueHolder overlayMenuPopup;
+    public final MenuPopup getPopup() {
+        MenuPopup menuPopup;
         if (this.popup == null) {
             Context context = this.context;
             // Taking the smaller of width and height below makes the choice the same in portrait
             // and landscape.
-            Display defaultDisplay = ((WindowManager) context.getSystemService("window")).getDefaultDisplay();
+            Display defaultDisplay = ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
             Point point = new Point();
-            DisplaySizes.getRealSize(defaultDisplay, point);
-            // large screens get the overlay popup, small ones the cascading one
+            defaultDisplay.getRealSize(point);
+            // large screens get the cascading popup, small ones the standard one
             if (Math.min(point.x, point.y) >= context.getResources().getDimensionPixelSize(2131099670)) {
-                View view = this.anchorView;
-                int styleRes = this.defStyleRes;
-                boolean subMenu = this.subMenuMode;
-                Context popupContext = this.context;
-                int styleAttr = this.defStyleAttr;
-                overlayMenuPopup = new OverlayMenuPopup(popupContext, view, styleAttr, styleRes, subMenu);
+                menuPopup = new CascadingMenuPopup(this.context, this.anchorView, this.defStyleAttr, this.defStyleRes, this.subMenuMode);
             } else {
-                View view2 = this.anchorView;
-                int styleRes2 = this.defStyleRes;
-                boolean subMenu2 = this.subMenuMode;
-                Context popupContext2 = this.context;
-                SubscriptionFragment subscriptionFragment = this.menu;
-                int styleAttr2 = this.defStyleAttr;
-                overlayMenuPopup = new CascadingMenuPopup(styleAttr2, styleRes2, popupContext2, view2, subscriptionFragment, subMenu2);
+                menuPopup = new StandardMenuPopup(this.defStyleAttr, this.defStyleRes, this.context, this.anchorView, this.menu, this.subMenuMode);
             }
-            overlayMenuPopup.setMenu(this.menu);
-            overlayMenuPopup.setPresenterCallback(this.internalCallback);
-            overlayMenuPopup.setAnchorView(this.anchorView);
-            overlayMenuPopup.setCallback(this.callback);
-            overlayMenuPopup.setModal(this.modal);
-            overlayMenuPopup.setGravity(this.gravity);
-            this.popup = overlayMenuPopup;
+            menuPopup.setMenu(this.menu);
+            menuPopup.setPresenterCallback(this.internalCallback);
+            menuPopup.setAnchorView(this.anchorView);
+            menuPopup.setCallback(this.callback);
+            menuPopup.setModal(this.modal);
+            menuPopup.setGravity(this.gravity);
+            this.popup = menuPopup;
         }
         return this.popup;
     }
 
     public final boolean isShowing() {
-        AuthResult popup = this.popup;
+        MenuPopup popup = this.popup;
         return popup != null && popup.isShowing();
     }
 
@@ -105,7 +93,7 @@ public class AnchorPopupHelper {
      * rectangle. Without it, the popup keeps whatever offsets it already had.
      */
     public final void showAt(int x, int y, boolean useOffsets, boolean forceShowIcon) {
-        RequestQueueHolder popup = getPopup();
+        MenuPopup popup = getPopup();
         popup.setForceShowIcon(forceShowIcon);
         if (useOffsets) {
             int gravityValue = this.gravity;

@@ -1,5 +1,7 @@
 package app.popup;
 
+import androidx.appcompat.view.menu.MenuBuilder;
+
 /**
  * Receives close and open-submenu events from a menu popup.
  */
@@ -7,7 +9,7 @@ public interface MenuCallback {
     /**
      * closeAll asks for the whole menu chain to close, not just this level.
      */
-    void onCloseMenu(SubscriptionFragment subscriptionFragment, boolean closeAll);
+    void onCloseMenu(MenuBuilder menu, boolean closeAll);
 
-    boolean onOpenSubMenu(SubscriptionFragment subscriptionFragment);
+    boolean onOpenSubMenu(MenuBuilder menu);
 }

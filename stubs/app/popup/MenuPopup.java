@@ -13,12 +13,12 @@ import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.appcompat.view.menu.MenuPopupHelper;
 import androidx.appcompat.view.menu.MenuPresenter;
 
-public abstract class RequestQueueHolder extends AuthResult {
+public abstract class MenuPopup {
     public final Context context;
     public final int styleAttr;
     public final int styleRes;
     public final boolean overflowOnly;
-    public SubscriptionFragment menu;
+    public MenuBuilder menu;
     public View anchor;
     public PopupWindow.OnDismissListener dismissListener;
     public MenuCallback callback;
@@ -30,7 +30,7 @@ public abstract class RequestQueueHolder extends AuthResult {
     public Rect epicenterBounds;
     public MenuPopupHelper helper;
 
-    protected RequestQueueHolder(Context context, View anchor, int styleAttr, int styleRes, boolean overflowOnly) {
+    protected MenuPopup(Context context, View anchor, int styleAttr, int styleRes, boolean overflowOnly) {
         this.context = context;
         this.anchor = anchor;
         this.styleAttr = styleAttr;
@@ -38,7 +38,7 @@ public abstract class RequestQueueHolder extends AuthResult {
         this.overflowOnly = overflowOnly;
     }
 
-    public void setMenu(SubscriptionFragment menu) { this.menu = menu; }
+    public void setMenu(MenuBuilder menu) { this.menu = menu; }
     public void setPresenterCallback(PopupWindow.OnDismissListener listener) { this.dismissListener = listener; }
     public void setAnchorView(View anchor) { this.anchor = anchor; }
     public void setCallback(MenuCallback callback) { this.callback = callback; }
@@ -48,7 +48,6 @@ public abstract class RequestQueueHolder extends AuthResult {
     public void setHorizontalOffset(int x) { this.horizontalOffset = x; }
     public void setVerticalOffset(int y) { this.verticalOffset = y; }
 
-    @Override
     public boolean isShowing() {
         return this.helper != null && this.helper.isShowing();
     }
@@ -62,10 +61,10 @@ public abstract class RequestQueueHolder extends AuthResult {
         if (callback != null) {
             helper.setPresenterCallback(new MenuPresenter.Callback() {
                 @Override public void onCloseMenu(MenuBuilder menu, boolean allMenusAreClosing) {
-                    callback.onCloseMenu(RequestQueueHolder.this.menu, allMenusAreClosing);
+                    callback.onCloseMenu(MenuPopup.this.menu, allMenusAreClosing);
                 }
                 @Override public boolean onOpenSubMenu(MenuBuilder subMenu) {
-                    return subMenu instanceof SubscriptionFragment && callback.onOpenSubMenu((SubscriptionFragment) subMenu);
+                    return callback.onOpenSubMenu(subMenu);
                 }
             });
         }
