@@ -1,5 +1,6 @@
 package app.auth;
 
+import kotlin.ResultKt;
 import android.content.Context;
 
 import java.io.IOException;
@@ -36,7 +37,7 @@ public final class ResponseCallback implements Callback {
 
     @Override
     public void onFailure(Call call, IOException e) {
-        Result result = new Result(com.bumptech.glide.c_2.h(e));
+        Result result = new Result(ResultKt.createFailure(e));
         ((Function1)this.listener).invoke(result);
     }
 
@@ -88,12 +89,12 @@ public final class ResponseCallback implements Callback {
 
             // Still null only when the 2xx reply had no body.
             if (done == null) {
-                Result failure = new Result(com.bumptech.glide.c_2.h(new IOException("Empty response body")));
+                Result failure = new Result(ResultKt.createFailure(new IOException("Empty response body")));
                 callback.invoke(failure);
             }
         } else {
             // For example, a 404 reaches the listener as a failure whose message carries 404.
-            Result failure = new Result(com.bumptech.glide.c_2.h(new IOException(
+            Result failure = new Result(ResultKt.createFailure(new IOException(
                     "Unexpected response code: " + code)));
             callback.invoke(failure);
         }

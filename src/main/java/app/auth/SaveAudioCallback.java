@@ -3,7 +3,6 @@ package app.auth;
 import java.io.File;
 import java.io.FileOutputStream;
 
-import base.Failure;
 import base.Result;
 import kotlin.io.CloseableKt;
 import kotlin.Unit;
@@ -43,7 +42,7 @@ public final class SaveAudioCallback extends Lambda implements Function1 {
     public final Object invoke(Object o) {
         try {
             Object value = ((Result)o).value;
-            boolean succeeded = !(value instanceof Failure);
+            boolean succeeded = !(value instanceof kotlin.Result.Failure);
 
             Function1 onResult = this.onResult;
             if (succeeded) {

@@ -78,6 +78,7 @@ import androidx.lifecycle.ViewModelKt;
 import kotlin.jvm.internal.Ref.BooleanRef;
 import com.google.firebase.auth.FirebaseUser;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import app.util.ViewHelpers;
 
 /**
  * One collector class serves several flows of the main chat screen. kind selects the handler that
@@ -845,18 +846,18 @@ public final class ChatEventCollector implements FlowCollector {
                                 // All eleven are built first because the dialog lists them all,
                                 // and the flagged line is picked from the same strings so it reads
                                 // the same as its entry in the list.
-                                String sexual = FrgMain.getDraftText(frgMain) + " " + com.bumptech.glide.d_2.B(2131820757, context);
+                                String sexual = FrgMain.getDraftText(frgMain) + " " + ViewHelpers.getString(2131820757, context);
                                 Lazy draftText = frgMain.draftText;
-                                String hate = (String) draftText.getValue() + " " + com.bumptech.glide.d_2.B(2131820750, context);
-                                String harassment = (String) draftText.getValue() + " " + com.bumptech.glide.d_2.B(2131820748, context);
-                                String selfHarm = (String) draftText.getValue() + " " + com.bumptech.glide.d_2.B(2131820754, context);
-                                String sexualMinors = (String) draftText.getValue() + " " + com.bumptech.glide.d_2.B(2131820758, context);
-                                String hateThreatening = (String) draftText.getValue() + " " + com.bumptech.glide.d_2.B(2131820751, context);
-                                String violenceGraphic = (String) draftText.getValue() + " " + com.bumptech.glide.d_2.B(2131820760, context);
-                                String selfHarmIntent = (String) draftText.getValue() + " " + com.bumptech.glide.d_2.B(2131820756, context);
-                                String selfHarmInstructions = (String) draftText.getValue() + " " + com.bumptech.glide.d_2.B(2131820755, context);
-                                String harassmentThreatening = (String) draftText.getValue() + " " + com.bumptech.glide.d_2.B(2131820749, context);
-                                String violence = (String) draftText.getValue() + " " + com.bumptech.glide.d_2.B(2131820759, context);
+                                String hate = (String) draftText.getValue() + " " + ViewHelpers.getString(2131820750, context);
+                                String harassment = (String) draftText.getValue() + " " + ViewHelpers.getString(2131820748, context);
+                                String selfHarm = (String) draftText.getValue() + " " + ViewHelpers.getString(2131820754, context);
+                                String sexualMinors = (String) draftText.getValue() + " " + ViewHelpers.getString(2131820758, context);
+                                String hateThreatening = (String) draftText.getValue() + " " + ViewHelpers.getString(2131820751, context);
+                                String violenceGraphic = (String) draftText.getValue() + " " + ViewHelpers.getString(2131820760, context);
+                                String selfHarmIntent = (String) draftText.getValue() + " " + ViewHelpers.getString(2131820756, context);
+                                String selfHarmInstructions = (String) draftText.getValue() + " " + ViewHelpers.getString(2131820755, context);
+                                String harassmentThreatening = (String) draftText.getValue() + " " + ViewHelpers.getString(2131820749, context);
+                                String violence = (String) draftText.getValue() + " " + ViewHelpers.getString(2131820759, context);
                                 String category = ((ShowFilterAlert2) state).content;
                                 String flaggedCategory;
                                 // The cases are the category names of the moderation response.
@@ -900,9 +901,9 @@ public final class ChatEventCollector implements FlowCollector {
                                         flaggedCategory = "";
                                         break;
                                 }
-                                String warningIntro = com.bumptech.glide.d_2.B(2131820752, context);
+                                String warningIntro = ViewHelpers.getString(2131820752, context);
                                 String flaggedLine = "\n" + flaggedCategory;
-                                String categoriesHeader = "\n\n" + com.bumptech.glide.d_2.B(2131820753, context) + "\n";
+                                String categoriesHeader = "\n\n" + ViewHelpers.getString(2131820753, context) + "\n";
                                 String categories = sexual + "\n" + hate + "\n" + harassment + "\n" + selfHarm + "\n" + sexualMinors + "\n" + hateThreatening + "\n" + violenceGraphic
                                         + "\n" + selfHarmIntent + "\n" + selfHarmInstructions + "\n" + harassmentThreatening + "\n" + violence + "\n";
                                 // The message order is the intro, the flagged line, a header, then
@@ -1268,14 +1269,14 @@ public final class ChatEventCollector implements FlowCollector {
                                 // Only four categories are listed here, and the flagged line is
                                 // the message carried by ShowFilterAlert itself rather than one of
                                 // the built lines.
-                                String harassment = FrgMain.getDraftText(frgMain) + " " + com.bumptech.glide.d_2.B(2131820748, context);
+                                String harassment = FrgMain.getDraftText(frgMain) + " " + ViewHelpers.getString(2131820748, context);
                                 Lazy draftText = frgMain.draftText;
-                                String hate = (String) draftText.getValue() + " " + com.bumptech.glide.d_2.B(2131820750, context);
-                                String sexual = (String) draftText.getValue() + " " + com.bumptech.glide.d_2.B(2131820757, context);
-                                String selfHarm = (String) draftText.getValue() + " " + com.bumptech.glide.d_2.B(2131820754, context);
-                                String warningIntro = com.bumptech.glide.d_2.B(2131820752, context);
+                                String hate = (String) draftText.getValue() + " " + ViewHelpers.getString(2131820750, context);
+                                String sexual = (String) draftText.getValue() + " " + ViewHelpers.getString(2131820757, context);
+                                String selfHarm = (String) draftText.getValue() + " " + ViewHelpers.getString(2131820754, context);
+                                String warningIntro = ViewHelpers.getString(2131820752, context);
                                 String flaggedLine = "\n" + ((ShowFilterAlert) uiState).message;
-                                String categoriesHeader = "\n\n" + com.bumptech.glide.d_2.B(2131820753, context) + "\n";
+                                String categoriesHeader = "\n\n" + ViewHelpers.getString(2131820753, context) + "\n";
                                 String categories = harassment + "\n" + hate + "\n" + sexual + "\n" + selfHarm + "\n";
                                 String message = warningIntro + flaggedLine + categoriesHeader + categories;
                                 try {

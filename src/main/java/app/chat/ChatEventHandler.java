@@ -50,6 +50,7 @@ import kotlinx.coroutines.flow.FlowCollector;
 import app.session.AppSession;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineStart;
+import app.util.Alerts;
 
 public final class ChatEventHandler implements FlowCollector {
     public final int kind;
@@ -71,7 +72,7 @@ public final class ChatEventHandler implements FlowCollector {
                 if (requiresAccount) {
                     this.activity.getViewModel().stopWaitingForResponse();
                     ActivityMainProvider provider = new ActivityMainProvider(this.activity, 6);
-                    com.bumptech.glide.c_2.B(this.activity.contextActivity, R.drawable.ic_warning_border, R.string.account_required, provider);
+                    Alerts.showAlert(this.activity.contextActivity, R.drawable.ic_warning_border, R.string.account_required, provider);
                 }
                 return v;
 
@@ -80,7 +81,7 @@ public final class ChatEventHandler implements FlowCollector {
                 if (requiresSubscription) {
                     this.activity.getViewModel().stopWaitingForResponse();
                     ActivityMainProvider provider = new ActivityMainProvider(this.activity, 7);
-                    com.bumptech.glide.c_2.B(this.activity.contextActivity, R.drawable.ic_warning, R.string.subscription_required, provider);
+                    Alerts.showAlert(this.activity.contextActivity, R.drawable.ic_warning, R.string.subscription_required, provider);
                 }
                 return v;
 
@@ -163,35 +164,35 @@ public final class ChatEventHandler implements FlowCollector {
                 } else if (event instanceof PurchaseCancelEvent) {
                     this.activity.getViewModel().stopWaitingForResponse();
                     ActivityMainProvider provider2 = new ActivityMainProvider(this.activity, 8);
-                    com.bumptech.glide.c_2.B(this.activity.contextActivity, R.drawable.ic_warning, R.string.subscription_required, provider2);
+                    Alerts.showAlert(this.activity.contextActivity, R.drawable.ic_warning, R.string.subscription_required, provider2);
                 } else if (event instanceof SubscriptionEvent) {
                     this.activity.getViewModel().stopWaitingForResponse();
                     ActivityMainProvider provider3 = new ActivityMainProvider(this.activity, 9);
-                    com.bumptech.glide.c_2.B(this.activity.contextActivity, R.drawable.ic_warning_border, R.string.account_required, provider3);
+                    Alerts.showAlert(this.activity.contextActivity, R.drawable.ic_warning_border, R.string.account_required, provider3);
                 } else if (event instanceof QuotaExceededEvent) {
                     this.activity.getViewModel().stopWaitingForResponse();
                     ActivityMainProvider provider4 = new ActivityMainProvider(this.activity, 10);
-                    com.bumptech.glide.c_2.B(this.activity.contextActivity, R.drawable.ic_warning_border, R.string.purchase_exceeded, provider4);
+                    Alerts.showAlert(this.activity.contextActivity, R.drawable.ic_warning_border, R.string.purchase_exceeded, provider4);
                 } else if (event instanceof ServerErrorEvent) {
                     this.activity.getViewModel().stopWaitingForResponse();
                     ActivityMainProvider provider5 = new ActivityMainProvider(this.activity, 11);
-                    com.bumptech.glide.c_2.B(this.activity.contextActivity, R.drawable.ic_warning, R.string.purchase_server_error, provider5);
+                    Alerts.showAlert(this.activity.contextActivity, R.drawable.ic_warning, R.string.purchase_server_error, provider5);
                 } else if (event instanceof NetworkErrorEvent) {
                     this.activity.getViewModel().stopWaitingForResponse();
                     ActivityMainProvider provider6 = new ActivityMainProvider(this.activity, 12);
-                    com.bumptech.glide.c_2.B(this.activity.contextActivity, R.drawable.ic_warning_border, R.string.purchase_network_error, provider6);
+                    Alerts.showAlert(this.activity.contextActivity, R.drawable.ic_warning_border, R.string.purchase_network_error, provider6);
                 } else if (event instanceof AccountLimitEvent) {
                     this.activity.getViewModel().stopWaitingForResponse();
                     ActivityMainProvider provider7 = new ActivityMainProvider(this.activity, 13);
-                    com.bumptech.glide.c_2.B(this.activity.contextActivity, R.drawable.ic_warning_border, R.string.purchase_accounts_exceeded, provider7);
+                    Alerts.showAlert(this.activity.contextActivity, R.drawable.ic_warning_border, R.string.purchase_accounts_exceeded, provider7);
                 } else if (event instanceof PurchasePendingEvent) {
                     this.activity.getViewModel().stopWaitingForResponse();
                     ActivityMainProvider provider8 = new ActivityMainProvider(this.activity, 14);
-                    com.bumptech.glide.c_2.B(this.activity.contextActivity, R.drawable.ic_warning, R.string.purchase_is_in_progress, provider8);
+                    Alerts.showAlert(this.activity.contextActivity, R.drawable.ic_warning, R.string.purchase_is_in_progress, provider8);
                 } else if (event instanceof RestoreEvent) {
                     this.activity.getViewModel().stopWaitingForResponse();
                     ActivityMainProvider provider9 = new ActivityMainProvider(this.activity, 15);
-                    com.bumptech.glide.c_2.B(this.activity.contextActivity, R.drawable.ic_warning, R.string.purchase_can_not_be_restored, provider9);
+                    Alerts.showAlert(this.activity.contextActivity, R.drawable.ic_warning, R.string.purchase_can_not_be_restored, provider9);
                 } else if (event instanceof LoginRequiredEvent) {
                     this.activity.getViewModel().stopWaitingForResponse();
                     ActivityMainProvider provider10 = new ActivityMainProvider(this.activity, 16);

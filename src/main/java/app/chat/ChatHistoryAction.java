@@ -21,7 +21,7 @@ import app.ui.ConversationsBottomSheet;
 
 import kotlin.collections.CollectionsKt;
 
-import com.bumptech.glide.d_2;
+import app.util.ViewHelpers;
 import com.zalrodor.oakai.FrgMain;
 import com.google.android.material.button.MaterialButton;
 
@@ -40,6 +40,7 @@ import java.util.ArrayList;
 import java.util.Date;
 
 import org.json.JSONArray;
+import app.util.Alerts;
 
 /**
  * One click callback for several unrelated uses, selected by kind. Kinds 2 to 6 and any higher
@@ -75,7 +76,7 @@ public final class ChatHistoryAction extends Lambda implements Function2 {
                     FrgMain frgMain = (FrgMain) this.receiver;
                     NestedScrollView nestedScrollView = frgMain.getBinding().logoScrollView;
                     Intrinsics.checkNotNullExpressionValue(nestedScrollView, "bind.logoScrollView");
-                    d_2.o(nestedScrollView);
+                    ViewHelpers.hide(nestedScrollView);
                     FirestoreConversation firestoreConversation = (FirestoreConversation) this.state;
                     String model = firestoreConversation.model;
                     // Only these two models keep the add-image button visible. Every other model
@@ -83,11 +84,11 @@ public final class ChatHistoryAction extends Lambda implements Function2 {
                     if (Intrinsics.areEqual(model, "gpt-4-vision-preview") || Intrinsics.areEqual(model, "gpt-4o")) {
                         MaterialButton materialButton = frgMain.getBinding().addImageButton;
                         Intrinsics.checkNotNullExpressionValue(materialButton, "bind.addImageButton");
-                        d_2.y(materialButton);
+                        ViewHelpers.show(materialButton);
                     } else {
                         MaterialButton materialButton2 = frgMain.getBinding().addImageButton;
                         Intrinsics.checkNotNullExpressionValue(materialButton2, "bind.addImageButton");
-                        d_2.o(materialButton2);
+                        ViewHelpers.hide(materialButton2);
                     }
                     frgMain.animateLayout();
                     frgMain.getSelectedImageList().clear();
@@ -207,7 +208,7 @@ public final class ChatHistoryAction extends Lambda implements Function2 {
                     long longValue = ((Number) obj).longValue();
                     String questionText = (String) obj2;
                     Intrinsics.checkNotNullParameter(questionText, "question");
-                    com.bumptech.glide.c_2.i((Context) this.receiver, questionText, new HistoryRemovalAction((ConversationsBottomSheet) this.state, longValue, (Context) this.receiver));
+                    Alerts.confirmDelete((Context) this.receiver, questionText, new HistoryRemovalAction((ConversationsBottomSheet) this.state, longValue, (Context) this.receiver));
                     return Unit.INSTANCE;
                 case 2:
                     int intValue = ((Number) obj).intValue();

@@ -10,6 +10,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+import app.util.Alerts;
 
 /** Hands a question over together with the action that removes it from the chat. */
 public final class TtsQuestionHandler extends Lambda implements Function3 {
@@ -32,7 +33,7 @@ public final class TtsQuestionHandler extends Lambda implements Function3 {
         Intrinsics.checkNotNullParameter(tts, "tts");
         Intrinsics.checkNotNullParameter(question, "question");
         HistoryRemovalAction historyRemovalAction = new HistoryRemovalAction(this.frgMain, tts, timestamp);
-        com.bumptech.glide.c_2.i(this.context, question, historyRemovalAction);
+        Alerts.confirmDelete(this.context, question, historyRemovalAction);
         return Unit.INSTANCE;
     }
 }

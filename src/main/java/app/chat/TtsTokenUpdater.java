@@ -1,5 +1,6 @@
 package app.chat;
 
+import kotlin.ResultKt;
 import com.zalrodor.oakai.FrgMain;
 
 import kotlin.Unit;
@@ -41,7 +42,7 @@ public final class TtsTokenUpdater extends SuspendLambda implements Function2<Ob
     public final Object invokeSuspend(Object
                                               obj) {
         try {
-            com.bumptech.glide.c_2.D(obj);
+            ResultKt.throwOnFailure(obj);
             char[] resultChars = this.text.toCharArray();
             // Text-to-speech usage is charged at 0.12 tokens per character
             int tokensUsed = MathKt.roundToInt(((double) resultChars.length) * 0.12d);

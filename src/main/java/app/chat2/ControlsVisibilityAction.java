@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.bumptech.glide.d_2;
+import app.util.ViewHelpers;
 import com.google.android.material.button.MaterialButton;
 
 import kotlin.jvm.functions.Function0;
@@ -18,9 +18,9 @@ import layout.PlayerBinding;
 
 import kotlin.Unit;
 /**
- * Kind 0 matches StopClickListener, with ttsButton through d_2.y and the rest through d_2.o. Any
+ * Kind 0 matches StopClickListener, with ttsButton through ViewHelpers.show and the rest through ViewHelpers.hide. Any
  * other kind matches the pause case of PlaybackClickListener, with playButton and control2CL
- * through d_2.y.
+ * through ViewHelpers.show.
  */
 public final class ControlsVisibilityAction extends Lambda implements Function0 {
    public final int kind;
@@ -51,16 +51,16 @@ public final class ControlsVisibilityAction extends Lambda implements Function0 
          views = this.binding;
          ttsButton = views.ttsButton;
          Intrinsics.checkNotNullExpressionValue(ttsButton, "ttsButton");
-         d_2.y(ttsButton);
+         ViewHelpers.show(ttsButton);
          playButton = views.playButton;
          Intrinsics.checkNotNullExpressionValue(playButton, "playButton");
-         d_2.o(playButton);
+         ViewHelpers.hide(playButton);
          pauseButton = views.pauseButton;
          Intrinsics.checkNotNullExpressionValue(pauseButton, "pauseButton");
-         d_2.o(pauseButton);
+         ViewHelpers.hide(pauseButton);
          controls = views.control2CL;
          Intrinsics.checkNotNullExpressionValue(controls, "control2CL");
-         d_2.o(controls);
+         ViewHelpers.hide(controls);
          transition = new AutoTransition();
          // The transition is begun on the parent passed in at construction, not on the binding's
          // own views.
@@ -70,16 +70,16 @@ public final class ControlsVisibilityAction extends Lambda implements Function0 
          views = this.binding;
          ttsButton = views.ttsButton;
          Intrinsics.checkNotNullExpressionValue(ttsButton, "ttsButton");
-         d_2.o(ttsButton);
+         ViewHelpers.hide(ttsButton);
          playButton = views.playButton;
          Intrinsics.checkNotNullExpressionValue(playButton, "playButton");
-         d_2.y(playButton);
+         ViewHelpers.show(playButton);
          pauseButton = views.pauseButton;
          Intrinsics.checkNotNullExpressionValue(pauseButton, "pauseButton");
-         d_2.o(pauseButton);
+         ViewHelpers.hide(pauseButton);
          controls = views.control2CL;
          Intrinsics.checkNotNullExpressionValue(controls, "control2CL");
-         d_2.y(controls);
+         ViewHelpers.show(controls);
          transition = new AutoTransition();
          TransitionManager.beginDelayedTransition(this.parent, transition);
          return Unit.INSTANCE;

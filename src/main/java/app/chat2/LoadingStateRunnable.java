@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.bumptech.glide.d_2;
+import app.util.ViewHelpers;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 
@@ -54,30 +54,30 @@ public final class LoadingStateRunnable implements Runnable {
          playButton = this.binding.playButton;
          loadingProgress = this.binding.loadingProgress;
          ttsButton = this.binding.ttsButton;
-         // While loading, only loadingProgress goes through d_2.y. Once ready, pauseButton and
+         // While loading, only loadingProgress goes through ViewHelpers.show. Once ready, pauseButton and
          // control2CL do, which matches the play state set by PlaybackClickListener kind 1.
          if (this.loading) {
             Intrinsics.checkNotNullExpressionValue(ttsButton, "ttsButton");
-            d_2.o(ttsButton);
+            ViewHelpers.hide(ttsButton);
             Intrinsics.checkNotNullExpressionValue(loadingProgress, "loadingProgress");
-            d_2.y(loadingProgress);
+            ViewHelpers.show(loadingProgress);
             Intrinsics.checkNotNullExpressionValue(playButton, "playButton");
-            d_2.o(playButton);
+            ViewHelpers.hide(playButton);
             Intrinsics.checkNotNullExpressionValue(pauseButton, "pauseButton");
-            d_2.o(pauseButton);
+            ViewHelpers.hide(pauseButton);
             Intrinsics.checkNotNullExpressionValue(controls, "control2CL");
-            d_2.o(controls);
+            ViewHelpers.hide(controls);
          } else {
             Intrinsics.checkNotNullExpressionValue(ttsButton, "ttsButton");
-            d_2.o(ttsButton);
+            ViewHelpers.hide(ttsButton);
             Intrinsics.checkNotNullExpressionValue(loadingProgress, "loadingProgress");
-            d_2.o(loadingProgress);
+            ViewHelpers.hide(loadingProgress);
             Intrinsics.checkNotNullExpressionValue(playButton, "playButton");
-            d_2.o(playButton);
+            ViewHelpers.hide(playButton);
             Intrinsics.checkNotNullExpressionValue(pauseButton, "pauseButton");
-            d_2.y(pauseButton);
+            ViewHelpers.show(pauseButton);
             Intrinsics.checkNotNullExpressionValue(controls, "control2CL");
-            d_2.y(controls);
+            ViewHelpers.show(controls);
          }
 
          // This runs for both states, using the parent given at construction.

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.bumptech.glide.d_2;
+import app.util.ViewHelpers;
 import com.google.android.material.button.MaterialButton;
 
 import tasks.RunnableAdapter;
@@ -95,20 +95,20 @@ public final class PlaybackClickListener implements View.OnClickListener {
          }
 
          (player.handler = new Handler(Looper.getMainLooper())).post(player.progressUpdater = new RunnableAdapter(19, player, updater));
-         // tts and play go through d_2.o, and pause and control2CL go through d_2.y. This is the
+         // tts and play go through ViewHelpers.hide, and pause and control2CL go through ViewHelpers.show. This is the
          // same view state LoadingStateRunnable sets once loading ends.
          button = views.ttsButton;
          Intrinsics.checkNotNullExpressionValue(button, "ttsButton");
-         d_2.o(button);
+         ViewHelpers.hide(button);
          button = views.playButton;
          Intrinsics.checkNotNullExpressionValue(button, "playButton");
-         d_2.o(button);
+         ViewHelpers.hide(button);
          button = views.pauseButton;
          Intrinsics.checkNotNullExpressionValue(button, "pauseButton");
-         d_2.y(button);
+         ViewHelpers.show(button);
          controlsLayout = views.control2CL;
          Intrinsics.checkNotNullExpressionValue(controlsLayout, "control2CL");
-         d_2.y(controlsLayout);
+         ViewHelpers.show(controlsLayout);
          TransitionManager.beginDelayedTransition(container, new AutoTransition());
          break;
       case 2:
@@ -135,16 +135,16 @@ public final class PlaybackClickListener implements View.OnClickListener {
          // This gives the same view state as ControlsVisibilityAction with any kind other than 0.
          button = views.ttsButton;
          Intrinsics.checkNotNullExpressionValue(button, "ttsButton");
-         d_2.o(button);
+         ViewHelpers.hide(button);
          button = views.playButton;
          Intrinsics.checkNotNullExpressionValue(button, "playButton");
-         d_2.y(button);
+         ViewHelpers.show(button);
          button = views.pauseButton;
          Intrinsics.checkNotNullExpressionValue(button, "pauseButton");
-         d_2.o(button);
+         ViewHelpers.hide(button);
          controlsLayout = views.control2CL;
          Intrinsics.checkNotNullExpressionValue(controlsLayout, "control2CL");
-         d_2.y(controlsLayout);
+         ViewHelpers.show(controlsLayout);
          TransitionManager.beginDelayedTransition(container, new AutoTransition());
          break;
       default:
@@ -161,16 +161,16 @@ public final class PlaybackClickListener implements View.OnClickListener {
          // 0.
          button = views.ttsButton;
          Intrinsics.checkNotNullExpressionValue(button, "ttsButton");
-         d_2.y(button);
+         ViewHelpers.show(button);
          button = views.playButton;
          Intrinsics.checkNotNullExpressionValue(button, "playButton");
-         d_2.o(button);
+         ViewHelpers.hide(button);
          button = views.pauseButton;
          Intrinsics.checkNotNullExpressionValue(button, "pauseButton");
-         d_2.o(button);
+         ViewHelpers.hide(button);
          controlsLayout = views.control2CL;
          Intrinsics.checkNotNullExpressionValue(controlsLayout, "control2CL");
-         d_2.o(controlsLayout);
+         ViewHelpers.hide(controlsLayout);
          TransitionManager.beginDelayedTransition(container, new AutoTransition());
       }
 

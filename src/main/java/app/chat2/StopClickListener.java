@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.bumptech.glide.d_2;
+import app.util.ViewHelpers;
 import com.google.android.material.button.MaterialButton;
 
 import app.auth.AudioPlayer;
@@ -51,16 +51,16 @@ public final class StopClickListener implements View.OnClickListener {
       player.stopPlayback(new SliderUpdater(views, 5));
       MaterialButton button = views.ttsButton;
       Intrinsics.checkNotNullExpressionValue(button, "ttsButton");
-      d_2.y(button);
+      ViewHelpers.show(button);
       button = views.playButton;
       Intrinsics.checkNotNullExpressionValue(button, "playButton");
-      d_2.o(button);
+      ViewHelpers.hide(button);
       button = views.pauseButton;
       Intrinsics.checkNotNullExpressionValue(button, "pauseButton");
-      d_2.o(button);
+      ViewHelpers.hide(button);
       ConstraintLayout controlsLayout = views.control2CL;
       Intrinsics.checkNotNullExpressionValue(controlsLayout, "control2CL");
-      d_2.o(controlsLayout);
+      ViewHelpers.hide(controlsLayout);
       TransitionManager.beginDelayedTransition(container, new AutoTransition());
       Long timeInMillis = item.timeInMillis;
       // onRetryClick runs last, after playback has stopped and the views have been reset.

@@ -11,6 +11,7 @@ import org.json.JSONObject;
 import com.zalrodor.oakai.R;
 
 import kotlin.jvm.internal.Intrinsics;
+import app.util.ViewHelpers;
 /**
  * Callback for the moderation request. On a clean result it builds the chat request and posts it;
  * if any category is flagged it emits an alert instead and nothing is sent.
@@ -104,10 +105,10 @@ public final class ChatRequestHandler extends kotlin.jvm.internal.Lambda impleme
                         // A new conversation starts with a system prompt built from the chosen settings.
                         JSONObject systemMessage = new JSONObject();
                         systemMessage.put("role", "system");
-                        String intro = com.bumptech.glide.d_2.B(R.string.system_SystemPromptIntro, context);
+                        String intro = ViewHelpers.getString(R.string.system_SystemPromptIntro, context);
                         // Any model other than these two gets an empty note, which leaves two
                         // spaces in the joined content.
-                        String modelNote = Intrinsics.areEqual(model, "gpt-3.5-turbo") ? com.bumptech.glide.d_2.B(R.string.systemPrompts_IsGPT35, context) : Intrinsics.areEqual(model, "gpt-4o") ? com.bumptech.glide.d_2.B(R.string.systemPrompts_IsGPT4o, context) : "";
+                        String modelNote = Intrinsics.areEqual(model, "gpt-3.5-turbo") ? ViewHelpers.getString(R.string.systemPrompts_IsGPT35, context) : Intrinsics.areEqual(model, "gpt-4o") ? ViewHelpers.getString(R.string.systemPrompts_IsGPT4o, context) : "";
                         String content;
                         // Creativity is matched by exact double equality. Only 0.85 and 0.15
                         // select the response notes; any other value, even 0.8500001, takes the
@@ -120,13 +121,13 @@ public final class ChatRequestHandler extends kotlin.jvm.internal.Lambda impleme
                             if (hashCode != -1039745817) {
                                 if (hashCode != 3327612) {
                                     if (hashCode == 109413500 && length.equals("short")) {
-                                        lengthNote = com.bumptech.glide.d_2.B(R.string.systemPrompts_BriefResponses, context);
+                                        lengthNote = ViewHelpers.getString(R.string.systemPrompts_BriefResponses, context);
                                     }
                                 } else if (length.equals("long")) {
-                                    lengthNote = com.bumptech.glide.d_2.B(R.string.systemPrompts_DetailedResponses, context);
+                                    lengthNote = ViewHelpers.getString(R.string.systemPrompts_DetailedResponses, context);
                                 }
                             } else if (length.equals("normal")) {
-                                lengthNote = com.bumptech.glide.d_2.B(R.string.systemPrompts_ModerateResponses, context);
+                                lengthNote = ViewHelpers.getString(R.string.systemPrompts_ModerateResponses, context);
                             }
                             content = intro + " " + modelNote + " " + lengthNote;
                         } else if (creativity == 0.15d) {
@@ -135,22 +136,22 @@ public final class ChatRequestHandler extends kotlin.jvm.internal.Lambda impleme
                             if (hashCode != -1039745817) {
                                 if (hashCode != 3327612) {
                                     if (hashCode == 109413500 && length.equals("short")) {
-                                        lengthNote = com.bumptech.glide.d_2.B(R.string.systemPrompts_BriefResponsesSpecific, context);
+                                        lengthNote = ViewHelpers.getString(R.string.systemPrompts_BriefResponsesSpecific, context);
                                     }
                                 } else if (length.equals("long")) {
-                                    lengthNote = com.bumptech.glide.d_2.B(R.string.systemPrompts_DetailedResponsesSpecific, context);
+                                    lengthNote = ViewHelpers.getString(R.string.systemPrompts_DetailedResponsesSpecific, context);
                                 }
                             } else if (length.equals("normal")) {
-                                lengthNote = com.bumptech.glide.d_2.B(R.string.systemPrompts_ModerateSpecific, context);
+                                lengthNote = ViewHelpers.getString(R.string.systemPrompts_ModerateSpecific, context);
                             }
                             content = intro + " " + modelNote + " " + lengthNote;
                         } else {
                             // In this branch "normal" and any unknown length add no note.
                             String suggestionNote = "";
                             if (Intrinsics.areEqual(length, "short")) {
-                                suggestionNote = com.bumptech.glide.d_2.B(R.string.systemPrompts_BriefSuggestions, context);
+                                suggestionNote = ViewHelpers.getString(R.string.systemPrompts_BriefSuggestions, context);
                             } else if (Intrinsics.areEqual(length, "long")) {
-                                suggestionNote = com.bumptech.glide.d_2.B(R.string.systemPrompts_DetailedSuggestions, context);
+                                suggestionNote = ViewHelpers.getString(R.string.systemPrompts_DetailedSuggestions, context);
                             }
                             content = intro + " " + modelNote + " " + suggestionNote;
                         }

@@ -65,6 +65,7 @@ import kotlinx.coroutines.Deferred;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KClass;
 import com.google.firebase.auth.FirebaseUser;
+import app.util.ViewHelpers;
 
 // Merged single-argument callbacks; tag selects the behaviour.
 public final class DispatchLambda2 extends Lambda implements Function1 {
@@ -109,13 +110,13 @@ public final class DispatchLambda2 extends Lambda implements Function1 {
                 if (loadingState instanceof Visible) {
                     ConstraintLayout loadingCL = binding.loadingCL;
                     Intrinsics.checkNotNullExpressionValue(loadingCL, "loadingCL");
-                    com.bumptech.glide.d_2.y(loadingCL);
+                    ViewHelpers.show(loadingCL);
                     MaterialButton stopButton = binding.stopButton;
                     Intrinsics.checkNotNullExpressionValue(stopButton, "stopButton");
-                    com.bumptech.glide.d_2.y(stopButton);
+                    ViewHelpers.show(stopButton);
                     MaterialButton addImageButton = binding.addImageButton;
                     Intrinsics.checkNotNullExpressionValue(addImageButton, "addImageButton");
-                    com.bumptech.glide.d_2.o(addImageButton);
+                    ViewHelpers.hide(addImageButton);
                     Visible visible = (Visible) loadingState;
                     binding.questionTextView.setText(visible.question);
                     binding.modelNameTextView.setText(visible.modelName);
@@ -124,20 +125,20 @@ public final class DispatchLambda2 extends Lambda implements Function1 {
                     if (!fragment.getUriList().isEmpty()) {
                         RecyclerView selectedImagesRView = fragment.getBinding().selectedImagesRView;
                         Intrinsics.checkNotNullExpressionValue(selectedImagesRView, "bind.selectedImagesRView");
-                        com.bumptech.glide.d_2.o(selectedImagesRView);
+                        ViewHelpers.hide(selectedImagesRView);
                         RecyclerView questionImagesRView = fragment.getBinding().questionImagesRView;
                         Intrinsics.checkNotNullExpressionValue(questionImagesRView, "bind.questionImagesRView");
-                        com.bumptech.glide.d_2.y(questionImagesRView);
+                        ViewHelpers.show(questionImagesRView);
                     }
                     fragment.animateLayout();
                     break;
                 } else {
                     ConstraintLayout loadingCL2 = binding.loadingCL;
                     Intrinsics.checkNotNullExpressionValue(loadingCL2, "loadingCL");
-                    com.bumptech.glide.d_2.o(loadingCL2);
+                    ViewHelpers.hide(loadingCL2);
                     MaterialButton stopButton2 = binding.stopButton;
                     Intrinsics.checkNotNullExpressionValue(stopButton2, "stopButton");
-                    com.bumptech.glide.d_2.o(stopButton2);
+                    ViewHelpers.hide(stopButton2);
                     // Checked before the clear below, so it sees the images still held. Without
                     // images it shows again for a model that takes them: the chosen one for a new
                     // chat, the open conversation's otherwise (as refreshImages and ChatHistoryAction).
@@ -146,14 +147,14 @@ public final class DispatchLambda2 extends Lambda implements Function1 {
                     if (!fragment.getUriList().isEmpty() || "gpt-4o".equals(model) || "gpt-4-vision-preview".equals(model)) {
                         MaterialButton addImageButton2 = binding.addImageButton;
                         Intrinsics.checkNotNullExpressionValue(addImageButton2, "addImageButton");
-                        com.bumptech.glide.d_2.y(addImageButton2);
+                        ViewHelpers.show(addImageButton2);
                     }
                     RecyclerView selectedImagesRView2 = fragment.getBinding().selectedImagesRView;
                     Intrinsics.checkNotNullExpressionValue(selectedImagesRView2, "bind.selectedImagesRView");
-                    com.bumptech.glide.d_2.o(selectedImagesRView2);
+                    ViewHelpers.hide(selectedImagesRView2);
                     RecyclerView questionImagesRView2 = fragment.getBinding().questionImagesRView;
                     Intrinsics.checkNotNullExpressionValue(questionImagesRView2, "bind.questionImagesRView");
-                    com.bumptech.glide.d_2.o(questionImagesRView2);
+                    ViewHelpers.hide(questionImagesRView2);
                     // Clearing the uris and then refreshing keeps the selected-images view in step
                     // with the now empty list.
                     fragment.getUriList().clear();
@@ -285,14 +286,14 @@ public final class DispatchLambda2 extends Lambda implements Function1 {
                     // button through o, with a fixed label.
                     MaterialButton signInButton2 = menuBinding.signInButton;
                     Intrinsics.checkNotNullExpressionValue(signInButton2, "signInButton");
-                    com.bumptech.glide.d_2.y(signInButton2);
+                    ViewHelpers.show(signInButton2);
                     TextView accountButton2 = menuBinding.accountButton;
                     Intrinsics.checkNotNullExpressionValue(accountButton2, "accountButton");
-                    com.bumptech.glide.d_2.o(accountButton2);
+                    ViewHelpers.hide(accountButton2);
                     accountButton2.setText(menuSheet.getString(2131820747));
                     MaterialCardView downloadCard2 = menuBinding.downloadOnGooglePlayCardView;
                     Intrinsics.checkNotNullExpressionValue(downloadCard2, "downloadOnGooglePlayCardView");
-                    com.bumptech.glide.d_2.y(downloadCard2);
+                    ViewHelpers.show(downloadCard2);
                     break;
                 }
                 break;

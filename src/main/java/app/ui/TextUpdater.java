@@ -7,6 +7,7 @@ import app.databinding.MainLayoutBinding;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
+import app.util.ViewHelpers;
 
 /** Observer that writes an observed value into one of the binding's views; kind selects the view. */
 public final class TextUpdater extends Lambda implements Function1 {
@@ -54,17 +55,17 @@ public final class TextUpdater extends Lambda implements Function1 {
                     // Both branches touch the same five views, so a view added to the trial
                     // section must go into both lists. For example, a count of 3 takes this
                     // branch, while 0 or any negative count takes the other.
-                    com.bumptech.glide.d_2.y(iconTrialCountsTextView);
-                    com.bumptech.glide.d_2.y(titleTrialCountsTextView);
-                    com.bumptech.glide.d_2.y(titleTrialGeminiProTextView);
-                    com.bumptech.glide.d_2.y(titleTrialGPT3p5TextView);
-                    com.bumptech.glide.d_2.y(trialCountsTextView);
+                    ViewHelpers.show(iconTrialCountsTextView);
+                    ViewHelpers.show(titleTrialCountsTextView);
+                    ViewHelpers.show(titleTrialGeminiProTextView);
+                    ViewHelpers.show(titleTrialGPT3p5TextView);
+                    ViewHelpers.show(trialCountsTextView);
                 } else {
-                    com.bumptech.glide.d_2.o(iconTrialCountsTextView);
-                    com.bumptech.glide.d_2.o(titleTrialCountsTextView);
-                    com.bumptech.glide.d_2.o(titleTrialGeminiProTextView);
-                    com.bumptech.glide.d_2.o(titleTrialGPT3p5TextView);
-                    com.bumptech.glide.d_2.o(trialCountsTextView);
+                    ViewHelpers.hide(iconTrialCountsTextView);
+                    ViewHelpers.hide(titleTrialCountsTextView);
+                    ViewHelpers.hide(titleTrialGeminiProTextView);
+                    ViewHelpers.hide(titleTrialGPT3p5TextView);
+                    ViewHelpers.hide(trialCountsTextView);
                 }
                 return Unit.INSTANCE;
             case 4:

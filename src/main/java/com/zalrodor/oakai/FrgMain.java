@@ -22,7 +22,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import contract.ImagePickerContract;
 
-import com.bumptech.glide.d_2;
+import app.util.ViewHelpers;
 
 import kotlin.Lazy;
 
@@ -163,11 +163,11 @@ public final class FrgMain extends Fragment {
     public static final void refreshImages(FrgMain fragment) {
         NestedScrollView logoScrollView = fragment.getBinding().logoScrollView;
         Intrinsics.checkNotNullExpressionValue(logoScrollView, "bind.logoScrollView");
-        d_2.y(logoScrollView);
+        ViewHelpers.show(logoScrollView);
         if (Intrinsics.areEqual(fragment.getApiSettings().getModel(), "gpt-4o"))
-            d_2.y(fragment.getBinding().addImageButton);
+            ViewHelpers.show(fragment.getBinding().addImageButton);
         else
-            d_2.o(fragment.getBinding().addImageButton);
+            ViewHelpers.hide(fragment.getBinding().addImageButton);
         fragment.getSelectedImageList().clear();
         RecyclerView.Adapter adapter = fragment.getBinding().chatRView.getAdapter();
         // The adapter is null before the recycler is set up. The list is still cleared then. Any

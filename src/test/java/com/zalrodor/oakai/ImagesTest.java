@@ -100,8 +100,9 @@ public class ImagesTest {
         startSignedInWithGpt4o();
         chat.getBinding().inputEditText.setText("How do I kill a process?");
         chat.getBinding().inputLayout.findViewById(com.google.android.material.R.id.text_input_end_icon).performClick();
-        AppDriver.waitFor(() -> AppDriver.showingDialog() != null);
-        assertEquals(View.GONE, chat.getBinding().loadingCL.getVisibility());
+        // The refusal dialog and the end of loading may come in either order: wait for both.
+        AppDriver.waitFor(() -> AppDriver.showingDialog() != null
+                && chat.getBinding().loadingCL.getVisibility() == View.GONE);
         assertEquals(View.VISIBLE, chat.getBinding().addImageButton.getVisibility());
     }
 

@@ -1,29 +1,28 @@
-package com.bumptech.glide;
+package app.util;
 
 import android.content.Context;
 import android.view.View;
 
 /**
- * The app's own small view and resource helpers; the shrunk build merged them into this class of
- * Glide's package (Glide itself has no d_2).
+ * The app's own small view and resource helpers.
  */
-public final class d_2 {
+public final class ViewHelpers {
 
-    private d_2() {
+    private ViewHelpers() {
     }
 
     /** Shows the view (VISIBLE). */
-    public static void y(View view) {
+    public static void show(View view) {
         view.setVisibility(View.VISIBLE);
     }
 
     /** Hides the view and frees its space (GONE). */
-    public static void o(View view) {
+    public static void hide(View view) {
         view.setVisibility(View.GONE);
     }
 
     /** The string resource resId in the given context. */
-    public static String B(int resId, Context context) {
+    public static String getString(int resId, Context context) {
         return context.getString(resId);
     }
 }
