@@ -22,3 +22,11 @@ class PublicContent(val role: String? = "user", val parts: List<PublicPart>) {
 interface PublicPart
 
 class PublicTextPart(val text: String) : PublicPart
+
+/** The SDK's content(role) { ... }: a Content of the given role, filled by the given block. */
+fun content(role: String? = "user", init: (PublicContent.Builder) -> Unit): PublicContent {
+    val builder = PublicContent.Builder()
+    builder.role = role
+    init(builder)
+    return builder.build()
+}

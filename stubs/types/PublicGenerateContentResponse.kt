@@ -10,9 +10,6 @@ class PublicGenerateContentResponse(
     /** The text parts of the first candidate, joined by spaces; null when there is no candidate. */
     val text: String?
         get() = candidates.firstOrNull()?.content?.parts?.filterIsInstance<PublicTextPart>()?.joinToString(" ") { it.text }
-
-    /** text, under the name ChatRequest calls. */
-    fun a(): String? = text
 }
 
 class PublicCandidate(val content: PublicContent, val finishReason: FinishReason?)
@@ -23,8 +20,4 @@ enum class FinishReason { UNKNOWN, UNSPECIFIED, STOP, MAX_TOKENS, SAFETY, RECITA
 
 enum class BlockReason { UNKNOWN, UNSPECIFIED, SAFETY, OTHER }
 
-class PublicCountTokensResponse(val totalTokens: Int) {
-    /** totalTokens, under the name ChatRequest reads. */
-    val a: Int
-        get() = totalTokens
-}
+class PublicCountTokensResponse(val totalTokens: Int)

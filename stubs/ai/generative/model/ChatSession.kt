@@ -15,10 +15,4 @@ class ChatSession(val model: GenerativeModel, history: List<PublicContent>) {
         history.add(response.candidates.first().content)
         return response
     }
-
-    /** history, under the name ChatRequest calls. */
-    fun a(): List<PublicContent> = history
-
-    /** sendMessage, under the name ChatRequest calls. */
-    suspend fun b(prompt: PublicContent): PublicGenerateContentResponse = sendMessage(prompt)
 }

@@ -3,8 +3,17 @@ package app.chat4
 import android.content.Context
 import androidx.lifecycle.viewModelScope
 import app.collections.MessageBody
-import H0.DatabaseProvider
-import W2.ViewBindings
+import ai.generative.model.GenerativeModel
+import types.BlockThreshold
+import types.GenerativeAIFailure
+import types.HarmCategory
+import types.InvalidStateFailure
+import types.PublicContent
+import types.PublicGenerationConfig
+import types.PublicPromptBlockedException
+import types.PublicResponseStoppedException
+import types.PublicSafetySetting
+import types.content
 import kotlinx.coroutines.launch
 import org.json.JSONArray
 import org.json.JSONObject
@@ -27,31 +36,31 @@ internal class ChatRequest(
     suspend fun execute() {
         try {
             val safetySettings = listOf(
-                r1.D_2(
-                    r1.s_2.HARASSMENT,
-                    r1.c_2.LOW_AND_ABOVE
+                PublicSafetySetting(
+                    HarmCategory.HARASSMENT,
+                    BlockThreshold.LOW_AND_ABOVE
                 ),
-                r1.D_2(
-                    r1.s_2.HATE_SPEECH,
-                    r1.c_2.LOW_AND_ABOVE
+                PublicSafetySetting(
+                    HarmCategory.HATE_SPEECH,
+                    BlockThreshold.LOW_AND_ABOVE
                 ),
-                r1.D_2(
-                    r1.s_2.SEXUALLY_EXPLICIT,
-                    r1.c_2.NONE
+                PublicSafetySetting(
+                    HarmCategory.SEXUALLY_EXPLICIT,
+                    BlockThreshold.NONE
                 ),
-                r1.D_2(
-                    r1.s_2.DANGEROUS_CONTENT,
-                    r1.c_2.LOW_AND_ABOVE
+                PublicSafetySetting(
+                    HarmCategory.DANGEROUS_CONTENT,
+                    BlockThreshold.LOW_AND_ABOVE
                 )
             )
-            val generationConfig = ViewBindings.defaultConfig()
-            val chatHistory = ArrayList<r1.g>()
+            val generationConfig = PublicGenerationConfig()
+            val chatHistory = ArrayList<PublicContent>()
             // Each entry must hold string "role" and "content" keys; getString throws if either is
             // missing.
             for (i in 0 until history.length()) {
                 val role = history.getJSONObject(i).getString("role")
                 val content = history.getJSONObject(i).getString("content")
-                chatHistory.add(DatabaseProvider.buildMessage(role, MessageBody(content, 2)))
+                chatHistory.add(content(role, MessageBody(content, 2)))
             }
             // Only exactly 0.85 or 0.15 selects its branch; any other ratio, even a close one,
             // takes the default.
@@ -95,16 +104,16 @@ internal class ChatRequest(
                     "$text1 $text2 $text3"
                 }
             }
-            val systemInstruction = DatabaseProvider.buildMessage("user", MessageBody(
+            val systemInstruction = content("user", MessageBody(
                 systemText
             , 4))
-            val generativeModel = q1.e_2(modelName, apiKey, generationConfig, safetySettings, systemInstruction)
-            val chatSession = generativeModel.d(chatHistory)
-            val userContent = DatabaseProvider.buildMessage("user", MessageBody(userMessage, 3))
-            val response = chatSession.b(userContent)
+            val generativeModel = GenerativeModel(modelName, apiKey, generationConfig, safetySettings, systemInstruction)
+            val chatSession = generativeModel.startChat(chatHistory)
+            val userContent = content("user", MessageBody(userMessage, 3))
+            val response = chatSession.sendMessage(userContent)
             // Tokens of the conversation held by the session plus the new question
-            val promptTokens = generativeModel.b(*chatSession.a().toTypedArray(), userContent)
-            val answer = response.a()
+            val promptTokens = generativeModel.countTokens(*chatSession.history.toTypedArray(), userContent)
+            val answer = response.text
             // A null answer posts nothing and leaves history unchanged.
             if (answer != null) {
                 val userJson = JSONObject()
@@ -117,11 +126,11 @@ internal class ChatRequest(
                 // and is also posted as historyArray.
                 history.put(userJson)
                 history.put(modelJson)
-                val modelContent = DatabaseProvider.buildMessage("user", MessageBody(answer, 1))
-                val tokenResult = generativeModel.b(modelContent)
+                val modelContent = content("user", MessageBody(answer, 1))
+                val tokenResult = generativeModel.countTokens(modelContent)
                 // Token counts are converted to costs; each part costs at least 1
-                val inputCost = promptTokens.a.toDouble() * 0.004166666666666667
-                val outputCost = tokenResult.a.toDouble() * 0.008333333333333333
+                val inputCost = promptTokens.totalTokens.toDouble() * 0.004166666666666667
+                val outputCost = tokenResult.totalTokens.toDouble() * 0.008333333333333333
                 val cost1 = if (inputCost < 1.0) 1L else inputCost.roundToLong()
                 val cost2 = if (outputCost < 1.0) 1L else outputCost.roundToLong()
                 val totalCost = cost1 + cost2
@@ -143,13 +152,13 @@ internal class ChatRequest(
                     )
                 )
             }
-        } catch (ex: r1.w_2) {
+        } catch (ex: GenerativeAIFailure) {
             post(Empty.INSTANCE)
-        } catch (ex: r1.B_2) {
+        } catch (ex: InvalidStateFailure) {
             post(Empty.INSTANCE)
-        } catch (ex: r1.y_2) {
+        } catch (ex: PublicPromptBlockedException) {
             post(ShowFilterAlert(ex.message.toString()))
-        } catch (ex: r1.r_2) {
+        } catch (ex: PublicResponseStoppedException) {
             // Ignored; the job is still cleared below
         }
         // Reached after success, a null answer, or any of the four caught exceptions.
