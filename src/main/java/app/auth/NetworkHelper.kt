@@ -1,6 +1,5 @@
 package app.auth
 
-import C2.a_2
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
@@ -13,17 +12,21 @@ import org.json.JSONObject
 
 internal object NetworkHelper {
 
+    @Volatile
+    private var analyticsCache: FirebaseAnalytics? = null
+    private val analyticsLock = Any()
+
     @get:JvmName("analyticsInstance")
     val analytics: FirebaseAnalytics
         get() {
-            if (a_2.a == null) {
-                synchronized(a_2.b) {
-                    if (a_2.a == null) {
-                        a_2.a = FirebaseAnalytics.getInstance(FirebaseApp.getInstance().applicationContext)
+            if (analyticsCache == null) {
+                synchronized(analyticsLock) {
+                    if (analyticsCache == null) {
+                        analyticsCache = FirebaseAnalytics.getInstance(FirebaseApp.getInstance().applicationContext)
                     }
                 }
             }
-            return a_2.a!!
+            return analyticsCache!!
         }
 
     // Java and some Kotlin callers ask for the shared instance by its getter name.

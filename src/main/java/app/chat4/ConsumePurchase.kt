@@ -4,5 +4,5 @@ import com.android.billingclient.api.Purchase
 
 suspend fun consumePurchase(viewModel: BillingViewModel, productId : String, purchase: Purchase, credits : Long) {
     // Product id, purchase and credit count travel together in one PaySuccess.
-    viewModel.flowOf().d(PaySuccess(productId, purchase, credits))
+    viewModel.flowOf().emit(PaySuccess(productId, purchase, credits))
 }

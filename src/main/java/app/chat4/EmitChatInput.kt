@@ -1,6 +1,8 @@
 package app.chat4
 
+import kotlinx.coroutines.flow.MutableSharedFlow
+
 suspend fun emitChatInput(viewModel: ChatViewModel3) {
     // Passes the constant true; callers cannot choose the value.
-    viewModel.chatInput.value.d(true)
+    (viewModel.chatInput.value as MutableSharedFlow<Any?>).emit(true)
 }

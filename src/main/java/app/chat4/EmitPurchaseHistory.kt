@@ -2,5 +2,5 @@ package app.chat4
 
 suspend fun emitPurchaseHistory(viewModel: BillingViewModel) {
     // Uses the same flowOf() target as PaySuccess, passing LoginRequiredEvent.
-    viewModel.flowOf().d(LoginRequiredEvent.INSTANCE)
+    viewModel.flowOf().emit(LoginRequiredEvent.INSTANCE)
 }

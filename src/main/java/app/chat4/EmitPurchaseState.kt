@@ -1,6 +1,8 @@
 package app.chat4
 
+import kotlinx.coroutines.flow.MutableSharedFlow
+
 suspend fun emitPurchaseState(viewModel: ChatViewModel3) {
     // No purchase details are taken; only the fixed value true is passed.
-    viewModel.purchaseState.value.d(true)
+    (viewModel.purchaseState.value as MutableSharedFlow<Any?>).emit(true)
 }

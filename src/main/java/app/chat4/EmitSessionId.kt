@@ -1,6 +1,8 @@
 package app.chat4
 
+import kotlinx.coroutines.flow.MutableSharedFlow
+
 suspend fun emitSessionId(viewModel: ChatViewModel3) {
     // Passes the constant true; this call supplies no identifier.
-    viewModel.sessionId.value.d(true)
+    (viewModel.sessionId.value as MutableSharedFlow<Any?>).emit(true)
 }

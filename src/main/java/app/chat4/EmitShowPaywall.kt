@@ -1,6 +1,8 @@
 package app.chat4
 
+import kotlinx.coroutines.flow.MutableSharedFlow
+
 suspend fun emitShowPaywall(viewModel: ChatViewModel3) {
     // Always passes true; nothing on this path ever passes false.
-    viewModel.showPaywall.value.d(true)
+    (viewModel.showPaywall.value as MutableSharedFlow<Any?>).emit(true)
 }
