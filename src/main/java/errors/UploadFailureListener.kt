@@ -1,7 +1,7 @@
 package errors
 
 import androidx.lifecycle.viewModelScope
-import app.chat4.Idle2
+import app.chat4.UploadIdle
 import app.chat4.ImageStorageViewModel
 import com.google.android.gms.tasks.OnFailureListener
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -18,7 +18,7 @@ class UploadFailureListener(private val viewModel: ImageStorageViewModel, privat
         viewModel.pendingDeletes.clear()
         viewModel.viewModelScope.launch {
             @Suppress("UNCHECKED_CAST")
-            (viewModel.storage.value as MutableSharedFlow<Any>).emit(Idle2.INSTANCE)
+            (viewModel.storage.value as MutableSharedFlow<Any>).emit(UploadIdle.INSTANCE)
         }
     }
 }

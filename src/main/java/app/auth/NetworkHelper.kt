@@ -40,11 +40,11 @@ internal object NetworkHelper {
         jsonObject: JSONObject?,
         headers: HashMap<String, String>?,
         onResponse: (Any?) -> Unit
-    ): Request2? {
+    ): JsonPostRequest? {
         if (isConnectedToNetwork(context)) {
             val requestListener = RequestListenerWrapper(onResponse, 21)
             val errorListener = RequestListenerWrapper(onResponse, 21)
-            val request = Request2(url, jsonObject, headers, requestListener, errorListener)
+            val request = JsonPostRequest(url, jsonObject, headers, requestListener, errorListener)
             request.setRetryPolicy(DefaultRetryPolicy(Int.MAX_VALUE, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT))
             // Creates the shared queue holder on first use.
             val queueHolder = RequestQueueHolder.instance ?: synchronized(this) {

@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentContainerView;
 import app.auth.AppPreferences;
 import app.chat4.BillingViewModel;
 import app.chat4.ChatViewModel;
-import app.chat4.ChatViewModel3;
+import app.chat4.ChatScreenViewModel;
 import app.chat4.SignInViewModel;
 import app.chat4.SimpleViewModel;
 import databinding.ActivityMainBinding;
@@ -64,7 +64,7 @@ public final class ActivityMainProvider extends Lambda implements Function0 {
             case 4:
                 return (SimpleViewModel) new ViewModelProvider(activityMain.hostActivity).get(SimpleViewModel.class);
             case 5:
-                return (ChatViewModel3) new ViewModelProvider(activityMain.hostActivity).get(ChatViewModel3.class);
+                return (ChatScreenViewModel) new ViewModelProvider(activityMain.hostActivity).get(ChatScreenViewModel.class);
             case 6:
                 // All account-sheet kinds use the same tag, so they all refer to one sheet
                 // instance under that tag.

@@ -18,7 +18,7 @@ import app.auth.WifiSettingsClickListener;
 import app.chat4.AuthResult;
 import app.chat4.AuthSuccess;
 import app.chat4.ChatResult;
-import app.chat4.ChatViewModel3;
+import app.chat4.ChatScreenViewModel;
 import app.chat4.ChatSuccess;
 import app.chat4.ChatUiState;
 import app.chat4.ChatViewModel;
@@ -29,17 +29,17 @@ import app.chat4.Failure;
 import app.chat4.GeminiRequestTask;
 import app.chat4.TaskViewModel;
 import app.chat4.ChatEvent;
-import app.chat4.ChatViewModel4;
+import app.chat4.GptViewModel;
 import app.chat4.Idle;
 import app.chat4.Loading;
-import app.chat4.Loading2;
+import app.chat4.ChatLoading;
 import app.chat4.LoadingEvent;
 import app.chat4.ChatState;
 import app.chat4.ChatRequestHandler;
 import app.chat4.ChatResponseHandler;
-import app.chat4.ChatViewModel2;
+import app.chat4.PerplexityViewModel;
 import app.chat4.ShowFilterAlert;
-import app.chat4.ShowFilterAlert2;
+import app.chat4.FilterAlertEvent;
 import app.chat4.Success;
 import app.chat4.VisibilityViewModel;
 import app.databinding.FragmentMainBinding;
@@ -262,7 +262,7 @@ public final class ChatEventCollector implements FlowCollector {
                 // the window is already gone, so the dialog is skipped
             }
             ((VisibilityViewModel) frgMain.settingsModel.getValue()).hide();
-            ((ChatViewModel3) frgMain.chatModel.getValue()).setLoading(false);
+            ((ChatScreenViewModel) frgMain.chatModel.getValue()).setLoading(false);
         }
         // animateLayout runs for every auth result, including ones that are neither AuthSuccess
         // nor Loading.
@@ -463,7 +463,7 @@ public final class ChatEventCollector implements FlowCollector {
             ArrayList imageUuids = new ArrayList<>();
             Lazy imageUuidsHolder = frgMain.removeIconRes;
             imageUuids.addAll((ArrayList) imageUuidsHolder.getValue());
-            ChatViewModel4 viewModel = (ChatViewModel4) frgMain.tagFilter.getValue();
+            GptViewModel viewModel = (GptViewModel) frgMain.tagFilter.getValue();
             // The moderation body carries only the prompt. Images and history go to
             // ModerationCallback, not into this request.
             JSONObject moderationBody = new JSONObject();
@@ -492,7 +492,7 @@ public final class ChatEventCollector implements FlowCollector {
                 builder.show();
             } catch (WindowManager.BadTokenException e) {}
             ((VisibilityViewModel) frgMain.settingsModel.getValue()).hide();
-            ((ChatViewModel3) frgMain.chatModel.getValue()).setLoading(false);
+            ((ChatScreenViewModel) frgMain.chatModel.getValue()).setLoading(false);
         }
         frgMain.animateLayout();
         return Unit.INSTANCE;
@@ -564,7 +564,7 @@ public final class ChatEventCollector implements FlowCollector {
                 JSONArray detailArray = new JSONArray();
                 detailArray.put(entry);
                 frgMain.lastTimestamp = time;
-                ((ChatViewModel3) frgMain.chatModel.getValue()).setConversationTime(time);
+                ((ChatScreenViewModel) frgMain.chatModel.getValue()).setConversationTime(time);
                 String historyString = history.toString();
                 String detailString = detailArray.toString();
                 FirestoreConversation conversation = new FirestoreConversation(result.date, result.model, result.temperature, result.length, historyString, detailString);
@@ -625,7 +625,7 @@ public final class ChatEventCollector implements FlowCollector {
         // These resets run for every input, so the loading state ends even when the input matches
         // no branch above.
         FrgMain.getUploadModel(frgMain).hide();
-        ((ChatViewModel3) frgMain.chatModel.getValue()).setLoading(false);
+        ((ChatScreenViewModel) frgMain.chatModel.getValue()).setLoading(false);
         frgMain.animateLayout();
         return Unit.INSTANCE;
     }
@@ -645,7 +645,7 @@ public final class ChatEventCollector implements FlowCollector {
                 case 0:
                     {
                         // Kind 0 receives GptResponseState. Only Success is saved and charged;
-                        // LoadingEvent, ClearChatEvent, DismissEvent and ShowFilterAlert2 touch
+                        // LoadingEvent, ClearChatEvent, DismissEvent and FilterAlertEvent touch
                         // only the UI.
                         ChatEvent state = (ChatEvent) obj;
                         boolean isSuccess = state instanceof Success;
@@ -773,7 +773,7 @@ public final class ChatEventCollector implements FlowCollector {
                                 JSONArray detailArray = new JSONArray();
                                 detailArray.put(entry);
                                 frgMain.lastTimestamp = time;
-                                ((ChatViewModel3) frgMain.chatModel.getValue()).setConversationTime(time);
+                                ((ChatScreenViewModel) frgMain.chatModel.getValue()).setConversationTime(time);
                                 String historyString = history.toString();
                                 String detailString = detailArray.toString();
                                 FirestoreConversation conversation = new FirestoreConversation(success.date, success.model, success.temperature, success.length, historyString, detailString);
@@ -841,7 +841,7 @@ public final class ChatEventCollector implements FlowCollector {
                                 } catch (WindowManager.BadTokenException e) {
                                     dialogError = e;
                                 }
-                            } else if (state instanceof ShowFilterAlert2) {
+                            } else if (state instanceof FilterAlertEvent) {
                                 // Each line is built from the draft text and one category string.
                                 // All eleven are built first because the dialog lists them all,
                                 // and the flagged line is picked from the same strings so it reads
@@ -858,7 +858,7 @@ public final class ChatEventCollector implements FlowCollector {
                                 String selfHarmInstructions = (String) draftText.getValue() + " " + ViewHelpers.getString(2131820755, context);
                                 String harassmentThreatening = (String) draftText.getValue() + " " + ViewHelpers.getString(2131820749, context);
                                 String violence = (String) draftText.getValue() + " " + ViewHelpers.getString(2131820759, context);
-                                String category = ((ShowFilterAlert2) state).content;
+                                String category = ((FilterAlertEvent) state).content;
                                 String flaggedCategory;
                                 // The cases are the category names of the moderation response.
                                 // Content that matches none of them leaves the flagged line empty,
@@ -922,7 +922,7 @@ public final class ChatEventCollector implements FlowCollector {
                         // These resets run for every state, including Success and states matching
                         // no branch.
                         FrgMain.getUploadModel(frgMain).hide();
-                        ((ChatViewModel3) frgMain.chatModel.getValue()).setLoading(false);
+                        ((ChatScreenViewModel) frgMain.chatModel.getValue()).setLoading(false);
                         frgMain.animateLayout();
                         return Unit.INSTANCE;
                     }
@@ -1085,7 +1085,7 @@ public final class ChatEventCollector implements FlowCollector {
                                 }
                                 analytics.logEvent("m_sq_perplexity_precise", bundle);
                             }
-                            ChatViewModel2 viewModel = (ChatViewModel2) frgMain.uploadHolder.getValue();
+                            PerplexityViewModel viewModel = (PerplexityViewModel) frgMain.uploadHolder.getValue();
                             // historyArray is copied by going through its string form. Adding the
                             // system and user messages to messages therefore leaves historyArray
                             // unchanged for PerplexityCallback, which also receives userMessage
@@ -1133,7 +1133,7 @@ public final class ChatEventCollector implements FlowCollector {
                                 builder.show();
                             } catch (WindowManager.BadTokenException e) {}
                             ((VisibilityViewModel) frgMain.settingsModel.getValue()).hide();
-                            ((ChatViewModel3) frgMain.chatModel.getValue()).setLoading(false);
+                            ((ChatScreenViewModel) frgMain.chatModel.getValue()).setLoading(false);
                         }
                         frgMain.animateLayout();
                         return Unit.INSTANCE;
@@ -1212,7 +1212,7 @@ public final class ChatEventCollector implements FlowCollector {
                                 JSONArray detailArray = new JSONArray();
                                 detailArray.put(entry);
                                 frgMain.lastTimestamp = time;
-                                ((ChatViewModel3) frgMain.chatModel.getValue()).setConversationTime(time);
+                                ((ChatScreenViewModel) frgMain.chatModel.getValue()).setConversationTime(time);
                                 String historyString = history.toString();
                                 String detailString = detailArray.toString();
                                 FirestoreConversation conversation = new FirestoreConversation(chatSuccess.date, chatSuccess.model, chatSuccess.temperature, chatSuccess.length, historyString, detailString);
@@ -1259,8 +1259,8 @@ public final class ChatEventCollector implements FlowCollector {
                                 } catch (WindowManager.BadTokenException e) {
                                     dialogError = e;
                                 }
-                            } else if (uiState instanceof Loading2) {
-                                // Loading2 shows no dialog; it only refreshes images when no
+                            } else if (uiState instanceof ChatLoading) {
+                                // ChatLoading shows no dialog; it only refreshes images when no
                                 // conversation is open.
                                 if (frgMain.lastTimestamp == -1L) {
                                     FrgMain.refreshImages(frgMain);
@@ -1294,7 +1294,7 @@ public final class ChatEventCollector implements FlowCollector {
                         // These resets run for every state, so loading ends whichever branch was
                         // taken.
                         FrgMain.getUploadModel(frgMain).hide();
-                        ((ChatViewModel3) frgMain.chatModel.getValue()).setLoading(false);
+                        ((ChatScreenViewModel) frgMain.chatModel.getValue()).setLoading(false);
                         frgMain.animateLayout();
                         return Unit.INSTANCE;
                     }

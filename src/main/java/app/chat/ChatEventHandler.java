@@ -8,12 +8,12 @@ import app.auth.ActionDismissListener;
 import app.auth.DismissClickListener;
 import app.auth.WifiSettingsClickListener;
 import app.chat4.ChatViewModel;
-import app.chat4.ChatViewModel3;
+import app.chat4.ChatScreenViewModel;
 import app.chat4.EmitFlagV;
 import app.chat4.NoConnection;
 import app.chat4.ErrorIgnoringListener;
 import app.chat4.Error;
-import app.chat4.Failure2;
+import app.chat4.SignInFailure;
 import app.chat4.LoginRequiredEvent;
 import app.chat4.NetworkErrorEvent;
 import app.chat4.PaySuccess;
@@ -93,14 +93,14 @@ public final class ChatEventHandler implements FlowCollector {
             case 1:
                 this.activity.getSessionHelper().registerUser();
                 this.activity.getSessionHelper().observeData(this.activity.dataOwner);
-                ChatViewModel3 viewModel = this.activity.getViewModel();
+                ChatScreenViewModel viewModel = this.activity.getViewModel();
                 BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new EmitFlagV(viewModel, null));
                 ActivityMain.showDialogIfMissing(this.activity, new AccountsBottomSheet(), "BotsheetAccount");
                 return v;
 
             case 2:
                 UiEvent uiEvent = (UiEvent) obj;
-                if (uiEvent instanceof Failure2) {
+                if (uiEvent instanceof SignInFailure) {
                     ActivityMain context = this.activity.contextActivity;
                     try {
                         MaterialAlertDialogBuilder materialAlertDialogBuilder = new MaterialAlertDialogBuilder(context);

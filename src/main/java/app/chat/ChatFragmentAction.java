@@ -58,7 +58,7 @@ import tasks.OnSuccessAdapter;
 import upload.UploadSuccessHandler;
 import app.chat4.AuthSuccess;
 import app.chat4.CallbackHolder;
-import app.chat4.ChatViewModel3;
+import app.chat4.ChatScreenViewModel;
 import app.chat4.ChatViewModel;
 import app.chat4.CompletionListener;
 import app.chat4.EmptyCancelListener;
@@ -312,18 +312,18 @@ public final class ChatFragmentAction extends Lambda implements Function2 {
                     Context context = (Context) arg1;
                     Activity activity = (Activity) arg2;
                     ((LiveData) FrgMain.getSessionModel(_frg).modelSelection.getValue()).observe(_frg.getViewLifecycleOwner(), new LambdaObserver(1, new ChatActionHandler(_frg, context, 5)));
-                    ((LiveData) ((ChatViewModel3) _frg.chatModel.getValue()).temperatureSelection.getValue()).observe(_frg.getViewLifecycleOwner(), new LambdaObserver(1, new ChatActionHandler(_frg, context, 6)));
-                    ((LiveData) ((ChatViewModel3) _frg.chatModel.getValue()).lengthSelection.getValue()).observe(_frg.getViewLifecycleOwner(), new LambdaObserver(1, new ChatActionHandler(_frg, context, 7)));
+                    ((LiveData) ((ChatScreenViewModel) _frg.chatModel.getValue()).temperatureSelection.getValue()).observe(_frg.getViewLifecycleOwner(), new LambdaObserver(1, new ChatActionHandler(_frg, context, 6)));
+                    ((LiveData) ((ChatScreenViewModel) _frg.chatModel.getValue()).lengthSelection.getValue()).observe(_frg.getViewLifecycleOwner(), new LambdaObserver(1, new ChatActionHandler(_frg, context, 7)));
                     BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(_frg), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DiaphragmFragment(_frg, null));
                     FragmentMainBinding binding = _frg.getBinding();
                     ((LiveData) FrgMain.getUploadModel(_frg).liveState.getValue()).observe(_frg.getViewLifecycleOwner(), new LambdaObserver(1, new DispatchLambda2(2, binding, _frg)));
-                    ((ChatViewModel3) _frg.chatModel.getValue()).getFetching().observe(_frg.getViewLifecycleOwner(), new LambdaObserver(1, new FrgMainCallback(_frg, 6)));
+                    ((ChatScreenViewModel) _frg.chatModel.getValue()).getFetching().observe(_frg.getViewLifecycleOwner(), new LambdaObserver(1, new FrgMainCallback(_frg, 6)));
                     BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(_frg), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new StateFragment(_frg, null));
                     BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(_frg), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PanelFragment(_frg, context, null));
                     BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(_frg), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ImageFragment(_frg, context, null));
                     BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(_frg), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new Node(_frg, context, null));
                     ((ChatViewModel) _frg.promptModel.getValue()).getConversationsLiveData().observe(_frg.getViewLifecycleOwner(), new LambdaObserver(1, new FrgMainCallback(_frg, 3)));
-                    ((LiveData) ((ChatViewModel3) _frg.chatModel.getValue()).conversationTime.getValue()).observe(_frg.getViewLifecycleOwner(), new LambdaObserver(1, new FrgMainCallback(_frg, 4)));
+                    ((LiveData) ((ChatScreenViewModel) _frg.chatModel.getValue()).conversationTime.getValue()).observe(_frg.getViewLifecycleOwner(), new LambdaObserver(1, new FrgMainCallback(_frg, 4)));
                     BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(_frg), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FrgMainStateCollector(_frg, context, null));
                     BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(_frg), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FrgMainProfileCollector(_frg, context, null));
                     BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(_frg), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FrgMainFlowCollector(_frg, context, null));
@@ -448,7 +448,7 @@ public final class ChatFragmentAction extends Lambda implements Function2 {
                     if (instanceAuth.getCurrentUser() != null) {
                         switch (model) {
                             case "llama-3-sonar-large-32k-online": {
-                                ((ChatViewModel3) _frg.chatModel.getValue()).setLoading(true);
+                                ((ChatScreenViewModel) _frg.chatModel.getValue()).setLoading(true);
                                 FrgMain.getUploadModel(_frg).show(question, valueDescribed);
                                 ChatViewModel _chatViewModel = (ChatViewModel) _frg.promptModel.getValue();
                                 // An empty cached perplexityToken means a task is built and the
@@ -470,7 +470,7 @@ public final class ChatFragmentAction extends Lambda implements Function2 {
                                 // fails, only the subscribe dialog appears: loading stays off and
                                 // no question is added.
                                 if (AppSession.credits > 0L) {
-                                    ((ChatViewModel3) _frg.chatModel.getValue()).setLoading(true);
+                                    ((ChatScreenViewModel) _frg.chatModel.getValue()).setLoading(true);
                                     FrgMain.getUploadModel(_frg).show(question, valueDescribed);
                                     // With images selected, this branch starts one upload per
                                     // image and leaves without calling askGpt. Only the text-only
@@ -606,13 +606,13 @@ public final class ChatFragmentAction extends Lambda implements Function2 {
                             }
                             case "gemini-1.5-flash-latest": {
                                 if (AppSession.trialCount > 0L) {
-                                    ((ChatViewModel3) _frg.chatModel.getValue()).setLoading(true);
+                                    ((ChatScreenViewModel) _frg.chatModel.getValue()).setLoading(true);
                                     FrgMain.getUploadModel(_frg).show(question, valueDescribed);
                                     ((ChatViewModel) _frg.promptModel.getValue()).checkGeminiToken();
                                     break;
                                 }
                                 if (AppSession.credits > 0L) {
-                                    ((ChatViewModel3) _frg.chatModel.getValue()).setLoading(true);
+                                    ((ChatScreenViewModel) _frg.chatModel.getValue()).setLoading(true);
                                     FrgMain.getUploadModel(_frg).show(question, valueDescribed);
                                     ((ChatViewModel) _frg.promptModel.getValue()).checkGeminiToken();
                                     break;
@@ -636,13 +636,13 @@ public final class ChatFragmentAction extends Lambda implements Function2 {
                             }
                             case "gpt-3.5-turbo": {
                                 if (AppSession.trialCount > 0L) {
-                                    ((ChatViewModel3) _frg.chatModel.getValue()).setLoading(true);
+                                    ((ChatScreenViewModel) _frg.chatModel.getValue()).setLoading(true);
                                     FrgMain.getUploadModel(_frg).show(question, valueDescribed);
                                     ((ChatViewModel) _frg.promptModel.getValue()).checkGptToken();
                                     break;
                                 }
                                 if (AppSession.credits > 0L) {
-                                    ((ChatViewModel3) _frg.chatModel.getValue()).setLoading(true);
+                                    ((ChatScreenViewModel) _frg.chatModel.getValue()).setLoading(true);
                                     FrgMain.getUploadModel(_frg).show(question, valueDescribed);
                                     ((ChatViewModel) _frg.promptModel.getValue()).checkGptToken();
                                     break;

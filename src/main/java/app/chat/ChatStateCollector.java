@@ -1,7 +1,7 @@
 package app.chat;
 
 import app.chat4.ChatViewModel;
-import app.chat4.Idle2;
+import app.chat4.UploadIdle;
 import app.chat4.UploadState;
 import app.chat4.ImagesLoaded;
 import app.chat4.Progress;
@@ -51,7 +51,7 @@ public final class ChatStateCollector implements FlowCollector {
                     ((ArrayList) mutableStateHolder.getValue()).clear();
                     ((ArrayList) mutableStateHolder.getValue()).addAll(imagesLoaded.imageUUIDs);
                     ((ChatViewModel) frgMain.promptModel.getValue()).checkGptToken();
-                } else if (!(imageState instanceof Idle2) && (imageState instanceof Progress)) {
+                } else if (!(imageState instanceof UploadIdle) && (imageState instanceof Progress)) {
                 }
                 return Unit.INSTANCE;
             default:

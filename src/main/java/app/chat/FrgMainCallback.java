@@ -4,7 +4,7 @@ import com.zalrodor.oakai.FrgMain;
 
 import java.util.Map;
 
-import app.chat4.ChatViewModel3;
+import app.chat4.ChatScreenViewModel;
 import app.ui.AccountsBottomSheet;
 import app.ui.ImageBottomSheet;
 import app.ui.MenuBottomSheet;
@@ -37,7 +37,7 @@ public final class FrgMainCallback extends Lambda implements Function1 {
             case 0: {
                 String it = (String) obj;
                 Intrinsics.checkNotNullParameter(it, "it");
-                ChatViewModel3 chatViewModel = FrgMain.chatViewModel(frgMain);
+                ChatScreenViewModel chatViewModel = FrgMain.chatViewModel(frgMain);
                 chatViewModel.getClass();
                 ((MutableLiveData) chatViewModel.selectedImage.getValue()).setValue(it);
                 FrgMain.showDialogOnce(frgMain, new ImageBottomSheet(), "BotsheetImage");
@@ -105,7 +105,7 @@ public final class FrgMainCallback extends Lambda implements Function1 {
                     // true with an open conversation resets credits and runs ChatFragmentAction 7.
                     // true with none does nothing. false opens the menu sheet.
                     if (frgMain.lastTimestamp != -1L) {
-                        ((ChatViewModel3) frgMain.chatModel.getValue()).setCredits(-1L);
+                        ((ChatScreenViewModel) frgMain.chatModel.getValue()).setCredits(-1L);
                         frgMain.withContextAndActivity(new ChatFragmentAction(frgMain, 7));
                     }
                 } else {

@@ -2,9 +2,9 @@ package app.chat
 
 import android.content.Context
 import app.chat4.ChatViewModel
-import app.chat4.ChatViewModel2
-import app.chat4.ChatViewModel3
-import app.chat4.ChatViewModel4
+import app.chat4.PerplexityViewModel
+import app.chat4.ChatScreenViewModel
+import app.chat4.GptViewModel
 import app.chat4.ImageStorageViewModel
 import app.chat4.TaskViewModel
 import com.zalrodor.oakai.FrgMain
@@ -23,10 +23,10 @@ private suspend fun collectInto(flow: Any?, collector: FlowCollector<Any?>) {
     (flow as Flow<Any?>).collect(collector)
 }
 
-/** "Show this sheet under this tag" events of the chat state (ChatViewModel3.showSheet). */
+/** "Show this sheet under this tag" events of the chat state (ChatScreenViewModel.showSheet). */
 class DiaphragmFragment(private val fragment: FrgMain, continuation: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        val viewModel = fragment.chatModel.value as ChatViewModel3
+        val viewModel = fragment.chatModel.value as ChatScreenViewModel
         collectInto(viewModel.`uiEvents$delegate`.value, ChatStateCollector(fragment, 1))
     }
 }
@@ -57,7 +57,7 @@ class ImageFragment(private val fragment: FrgMain, private val context: Context,
 /** Perplexity replies (collector kind 6). */
 class Node(private val fragment: FrgMain, private val context: Context, continuation: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        val viewModel = fragment.uploadHolder.value as ChatViewModel2
+        val viewModel = fragment.uploadHolder.value as PerplexityViewModel
         collectInto(viewModel.repository.value, ChatEventCollector(fragment, context, 6))
     }
 }
@@ -65,7 +65,7 @@ class Node(private val fragment: FrgMain, private val context: Context, continua
 /** GPT replies and their errors (collector kind 0). */
 class FrgMainFlowCollector(private val fragment: FrgMain, private val context: Context, continuation: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        val viewModel = fragment.tagFilter.value as ChatViewModel4
+        val viewModel = fragment.tagFilter.value as GptViewModel
         collectInto(viewModel.sessionState.value, ChatEventCollector(fragment, context, 0))
     }
 }

@@ -8,9 +8,9 @@ import android.view.inputmethod.InputMethodManager
 import androidx.lifecycle.ViewModelProvider
 import app.auth.AppPreferences
 import app.chat4.ChatViewModel
-import app.chat4.ChatViewModel2
-import app.chat4.ChatViewModel3
-import app.chat4.ChatViewModel4
+import app.chat4.PerplexityViewModel
+import app.chat4.ChatScreenViewModel
+import app.chat4.GptViewModel
 import app.chat4.ImageStorageViewModel
 import app.chat4.SignInViewModel
 import app.chat4.TaskViewModel
@@ -24,7 +24,7 @@ import com.zalrodor.oakai.R
 class FrgMainLazyInit(val fragment: FrgMain, val kind: Int) : () -> Any {
     /**
      * The result type depends on kind, so callers must cast to the type for the kind they passed.
-     * Any kind outside 0 to 15 yields ChatViewModel3.
+     * Any kind outside 0 to 15 yields ChatScreenViewModel.
      */
     override fun invoke(): Any = when (kind) {
         // The SignInViewModel, scoped to the activity
@@ -32,7 +32,7 @@ class FrgMainLazyInit(val fragment: FrgMain, val kind: Int) : () -> Any {
         // requireActivity and requireContext throw if the fragment is not attached when a value is
         // first built.
         1 -> FragmentMainBinding.inflate(fragment.layoutInflater)
-        2 -> ViewModelProvider(fragment.requireActivity())[ChatViewModel4::class.java]
+        2 -> ViewModelProvider(fragment.requireActivity())[GptViewModel::class.java]
         // The clipboard service
         3 -> fragment.requireContext().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         // The activity's chat data: conversations, token balance, API keys
@@ -44,14 +44,14 @@ class FrgMainLazyInit(val fragment: FrgMain, val kind: Int) : () -> Any {
         // Cache the 12/24-hour format setting from the system settings.
         8 -> DateFormat.is24HourFormat(fragment.requireContext())
         // The chat state the activity shares (ChatStateViewModel in the readers' words)
-        9 -> ViewModelProvider(fragment.requireActivity())[ChatViewModel3::class.java]
+        9 -> ViewModelProvider(fragment.requireActivity())[ChatScreenViewModel::class.java]
         10 -> {
             // Kind 10 shows the menu sheet as a side effect and returns Unit.
             FrgMain.showDialogOnce(fragment, MenuBottomSheet(), "BotsheetMenu")
             Unit
         }
         // The Perplexity request's view model
-        11 -> ViewModelProvider(fragment.requireActivity())[ChatViewModel2::class.java]
+        11 -> ViewModelProvider(fragment.requireActivity())[PerplexityViewModel::class.java]
         12 -> {
             val application = fragment.requireActivity().application as Application
             // Only this kind passes an explicit factory built from the Application. It is still
@@ -65,6 +65,6 @@ class FrgMainLazyInit(val fragment: FrgMain, val kind: Int) : () -> Any {
         14 -> ViewModelProvider(fragment.requireActivity())[VisibilityViewModel::class.java]
         // The Gemini request's view model, which keeps its Job
         15 -> ViewModelProvider(fragment.requireActivity())[TaskViewModel::class.java]
-        else -> ViewModelProvider(fragment.requireActivity())[ChatViewModel3::class.java]
+        else -> ViewModelProvider(fragment.requireActivity())[ChatScreenViewModel::class.java]
     }
 }

@@ -19,7 +19,7 @@ import app.auth.AudioPlayer;
 import app.auth.DismissClickListener;
 import app.auth.NetworkHelper;
 import app.chat4.ChatViewModel;
-import app.chat4.ChatViewModel3;
+import app.chat4.ChatScreenViewModel;
 import app.chat4.ImageStorageViewModel;
 import app.ui.ConversationsBottomSheet;
 
@@ -122,7 +122,7 @@ public final class HistoryRemovalAction extends Lambda implements Function0 {
                             ImageStorageViewModel.deleteImages(imageList);
                             tts.deleteAudioFile(String.valueOf(this.timestamp));
                             ((ChatViewModel) frgMain.promptModel.getValue()).deleteConversation(conversation);
-                            ((ChatViewModel3) frgMain.chatModel.getValue()).setCredits(-1L);
+                            ((ChatScreenViewModel) frgMain.chatModel.getValue()).setCredits(-1L);
                         }
                         // The input is cleared after either branch, but not when no conversation
                         // is found.

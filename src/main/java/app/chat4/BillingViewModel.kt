@@ -147,7 +147,7 @@ class BillingViewModel : ViewModel() {
                     }
                     return
                 }
-                viewModelScope.launch(block = CollectStateCoroutineL(this))
+                viewModelScope.launch(block = PurchasePendingEmitter(this))
                 return
             }
         }
@@ -163,7 +163,7 @@ class BillingViewModel : ViewModel() {
     }
 
     fun notifyNoRestorePurchases() {
-        viewModelScope.launch(block = CollectStateCoroutineN(this))
+        viewModelScope.launch(block = RestoreEventEmitter(this))
     }
 
     fun handlePurchase(purchase: Purchase) {
@@ -178,14 +178,14 @@ class BillingViewModel : ViewModel() {
                     client.consumeAsync(params, ConsumeCallback(10, purchase, this))
                 }
             } else {
-                viewModelScope.launch(block = CollectStateCoroutineQ(this))
+                viewModelScope.launch(block = ServerErrorEmitter(this))
             }
         }
     }
 
     /** Emits PurchasePendingEvent on the billing event flow, as startPurchase does while one is pending. */
     suspend fun emitPendingPurchase() {
-        CollectStateCoroutineL(this).invoke(viewModelScope)
+        PurchasePendingEmitter(this).invoke(viewModelScope)
     }
 
     /** The credit buttons' name of startPurchase: index is the product's place among the sorted ids. */

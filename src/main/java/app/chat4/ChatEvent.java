@@ -1,7 +1,7 @@
 package app.chat4;
 
 /**
- * Event of a GPT request on the ChatViewModel4 flow: Success, LoadingEvent, ClearChatEvent, DismissEvent or ShowFilterAlert2.
+ * Event of a GPT request on the GptViewModel flow: Success, LoadingEvent, ClearChatEvent, DismissEvent or FilterAlertEvent.
  */
 public abstract class ChatEvent {
 }

@@ -26,9 +26,9 @@ public final class ChatRequestHandler extends kotlin.jvm.internal.Lambda impleme
     public final String $model;
     public final String $prompt;
     public final String $url;
-    public final ChatViewModel4 viewModel;
+    public final GptViewModel viewModel;
 
-    public ChatRequestHandler(ChatViewModel4 viewModel4, Context context, String url, String model, double creativityVal, String lengthVal, ArrayList imageUrls, ArrayList history, String prompt, JSONArray messages) {
+    public ChatRequestHandler(GptViewModel viewModel4, Context context, String url, String model, double creativityVal, String lengthVal, ArrayList imageUrls, ArrayList history, String prompt, JSONArray messages) {
         super(1);
         this.viewModel = viewModel4;
         this.$context = context;
@@ -67,27 +67,27 @@ public final class ChatRequestHandler extends kotlin.jvm.internal.Lambda impleme
                 // Categories are checked in this fixed order and only the first true one is
                 // reported, so a prompt flagged for several gets a single alert.
                 if (sexual) {
-                    this.viewModel.emitEvent(new ShowFilterAlert2("sexual"));
+                    this.viewModel.emitEvent(new FilterAlertEvent("sexual"));
                 } else if (hate) {
-                    this.viewModel.emitEvent(new ShowFilterAlert2("hate"));
+                    this.viewModel.emitEvent(new FilterAlertEvent("hate"));
                 } else if (harassment) {
-                    this.viewModel.emitEvent(new ShowFilterAlert2("harassment"));
+                    this.viewModel.emitEvent(new FilterAlertEvent("harassment"));
                 } else if (selfHarm) {
-                    this.viewModel.emitEvent(new ShowFilterAlert2("self-harm"));
+                    this.viewModel.emitEvent(new FilterAlertEvent("self-harm"));
                 } else if (sexualMinors) {
-                    this.viewModel.emitEvent(new ShowFilterAlert2("sexual/minors"));
+                    this.viewModel.emitEvent(new FilterAlertEvent("sexual/minors"));
                 } else if (hateThreatening) {
-                    this.viewModel.emitEvent(new ShowFilterAlert2("hate/threatening"));
+                    this.viewModel.emitEvent(new FilterAlertEvent("hate/threatening"));
                 } else if (violenceGraphic) {
-                    this.viewModel.emitEvent(new ShowFilterAlert2("violence/graphic"));
+                    this.viewModel.emitEvent(new FilterAlertEvent("violence/graphic"));
                 } else if (selfHarmIntent) {
-                    this.viewModel.emitEvent(new ShowFilterAlert2("self-harm/intent"));
+                    this.viewModel.emitEvent(new FilterAlertEvent("self-harm/intent"));
                 } else if (selfHarmInstructions) {
-                    this.viewModel.emitEvent(new ShowFilterAlert2("self-harm/instructions"));
+                    this.viewModel.emitEvent(new FilterAlertEvent("self-harm/instructions"));
                 } else if (harassmentThreatening) {
-                    this.viewModel.emitEvent(new ShowFilterAlert2("harassment/threatening"));
+                    this.viewModel.emitEvent(new FilterAlertEvent("harassment/threatening"));
                 } else if (violence) {
-                    this.viewModel.emitEvent(new ShowFilterAlert2("violence"));
+                    this.viewModel.emitEvent(new FilterAlertEvent("violence"));
                 } else {
                     this.viewModel.getClass();
                     JSONArray previousMessages = this.$messages;
@@ -189,7 +189,7 @@ public final class ChatRequestHandler extends kotlin.jvm.internal.Lambda impleme
                     // The value held in $url is sent as the bearer token. The unchanged
                     // previousMessages and the user message go to the response handler, which
                     // records them only after a successful reply.
-                    this.viewModel.currentCall = app.auth.NetworkHelper.addRequest(context, "https://api.openai.com/v1/chat/completions", body, kotlin.collections.MapsKt.hashMapOf(new kotlin.Pair("Content-Type", "application/json"), new kotlin.Pair("Authorization", "Bearer " + this.$url)), new ChatResponseHandler2(previousMessages, userMessage, this.$model, this.viewModel, this.$creativityVal, this.$lengthVal, this.$imageUrls, this.$history, this.$prompt));
+                    this.viewModel.currentCall = app.auth.NetworkHelper.addRequest(context, "https://api.openai.com/v1/chat/completions", body, kotlin.collections.MapsKt.hashMapOf(new kotlin.Pair("Content-Type", "application/json"), new kotlin.Pair("Authorization", "Bearer " + this.$url)), new GptResponseHandler(previousMessages, userMessage, this.$model, this.viewModel, this.$creativityVal, this.$lengthVal, this.$imageUrls, this.$history, this.$prompt));
                 }
             } else if (it instanceof app.auth.Loading) {
                 this.viewModel.emitEvent(LoadingEvent.INSTANCE);

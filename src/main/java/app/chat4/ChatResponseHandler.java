@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.math.MathKt;
 
 /**
- * Turns the AuthState of one chat request into a ChatViewModel2 event. It keeps the request's
+ * Turns the AuthState of one chat request into a PerplexityViewModel event. It keeps the request's
  * parameters so the result event can repeat them next to the answer.
  */
 public final class ChatResponseHandler extends Lambda implements Function1 {
@@ -21,7 +21,7 @@ public final class ChatResponseHandler extends Lambda implements Function1 {
 
     public final JSONObject userMessage;
 
-    public final ChatViewModel2 viewModel;
+    public final PerplexityViewModel viewModel;
 
     public final String model;
 
@@ -31,7 +31,7 @@ public final class ChatResponseHandler extends Lambda implements Function1 {
 
     public final String question;
 
-    public ChatResponseHandler(JSONArray history, JSONObject userMessage, ChatViewModel2 viewModel, String model, double temperature, String length, String question) {
+    public ChatResponseHandler(JSONArray history, JSONObject userMessage, PerplexityViewModel viewModel, String model, double temperature, String length, String question) {
         super(1);
         this.history = history;
         this.userMessage = userMessage;
@@ -47,7 +47,7 @@ public final class ChatResponseHandler extends Lambda implements Function1 {
         try {
             final LoadState authState = (LoadState) obj;
             Intrinsics.checkNotNullParameter(authState, "requestResult");
-            ChatViewModel2 chatViewModel2 = this.viewModel;
+            PerplexityViewModel chatViewModel2 = this.viewModel;
             if (authState instanceof Success) {
                 JSONObject jsonObject = ((Success) authState).response;
                 // Missing "usage", "choices" or "message" keys throw JSONException, which is
@@ -77,12 +77,12 @@ public final class ChatResponseHandler extends Lambda implements Function1 {
                 long nowSec = MathKt.roundToLong((double) (System.currentTimeMillis()) / 1000.0);
 
                 ChatResult resultEvent = new ChatResult(this.model, this.temperature, this.length, this.question, newContent, nowSec, history, promptTok, completionTok, totalTok);
-                ChatViewModel2.postEvent(chatViewModel2, resultEvent);
+                PerplexityViewModel.postEvent(chatViewModel2, resultEvent);
             } else if (authState instanceof Loading) {
                 // Loading posts Idle and Failed posts Failure. Any other AuthState posts nothing.
-                ChatViewModel2.postEvent(chatViewModel2, Idle.INSTANCE);
+                PerplexityViewModel.postEvent(chatViewModel2, Idle.INSTANCE);
             } else if (authState instanceof app.auth.Idle) {
-                ChatViewModel2.postEvent(chatViewModel2, Failure.INSTANCE);
+                PerplexityViewModel.postEvent(chatViewModel2, Failure.INSTANCE);
             }
 
             return Unit.INSTANCE;

@@ -1,7 +1,7 @@
 package app.chat4;
 
 /**
- * State of a Perplexity reply on the ChatViewModel2 flow: ChatResult, Idle or Failure.
+ * State of a Perplexity reply on the PerplexityViewModel flow: ChatResult, Idle or Failure.
  */
 public abstract class ChatState {
 }

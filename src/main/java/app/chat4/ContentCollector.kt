@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
  * Forwards one MessageInput to the owner's current uiEvents flow.
  */
 internal class ContentCollector(
-    private val owner: ChatViewModel2,
+    private val owner: PerplexityViewModel,
     private val request: ChatState,
     continuation: Continuation<*>?,
 ) : suspend (CoroutineScope) -> Unit {

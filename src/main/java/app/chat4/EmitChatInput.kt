@@ -2,7 +2,7 @@ package app.chat4
 
 import kotlinx.coroutines.flow.MutableSharedFlow
 
-suspend fun emitChatInput(viewModel: ChatViewModel3) {
+suspend fun emitChatInput(viewModel: ChatScreenViewModel) {
     // Passes the constant true; callers cannot choose the value.
     (viewModel.chatInput.value as MutableSharedFlow<Any?>).emit(true)
 }

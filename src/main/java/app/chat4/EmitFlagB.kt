@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
  * QuestionDialog); a signed-in user with no history just sees the menu close.
  */
 class EmitFlagB(
-    private val viewModel: ChatViewModel3,
+    private val viewModel: ChatScreenViewModel,
     continuation: Continuation<*>?,
 ) : suspend (CoroutineScope) -> Unit {
 

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
  * (status 2, SignInPrompt). Which menu control it belongs to is not known; the menu does not attach it.
  */
 class EmitFlagD(
-    private val viewModel: ChatViewModel3,
+    private val viewModel: ChatScreenViewModel,
     continuation: Continuation<*>?,
 ) : suspend (CoroutineScope) -> Unit {
 

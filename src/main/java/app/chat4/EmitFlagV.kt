@@ -6,12 +6,12 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.first
 
 /**
- * Launch block that tells the screen the app is ready (ChatViewModel3.isReady, the purchaseState
+ * Launch block that tells the screen the app is ready (ChatScreenViewModel.isReady, the purchaseState
  * holder): run once billing has answered the purchases query and after each sign-in. The holder
  * keeps nothing for late collectors, so the flag waits until the activity collects it.
  */
 class EmitFlagV(
-    private val viewModel: ChatViewModel3,
+    private val viewModel: ChatScreenViewModel,
     continuation: Continuation<*>?,
 ) : suspend (CoroutineScope) -> Unit {
 

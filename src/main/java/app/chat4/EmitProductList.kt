@@ -2,7 +2,7 @@ package app.chat4
 
 import kotlinx.coroutines.flow.MutableSharedFlow
 
-suspend fun emitProductList(viewModel: ChatViewModel3) {
+suspend fun emitProductList(viewModel: ChatScreenViewModel) {
     // Passes true only; no product data travels through this call.
     (viewModel.productList.value as MutableSharedFlow<Any?>).emit(true)
 }

@@ -18,19 +18,19 @@ public final class FailureListener implements OnFailureListener {
 
     @Override // com.google.android.gms.tasks.OnFailureListener
     public final void onFailure(Exception exception) {
-        // Opcodes 0 and 1 send Failure2. Any other value sends Error.
+        // Opcodes 0 and 1 send SignInFailure. Any other value sends Error.
         switch (this.$opcode) {
             case 0:
                 SignInViewModel signInViewModel = this.$tmp0;
                 Intrinsics.checkNotNullParameter(signInViewModel, "this$0");
                 Intrinsics.checkNotNullParameter(exception, "e");
-                signInViewModel.emitRequest(Failure2.INSTANCE);
+                signInViewModel.emitRequest(SignInFailure.INSTANCE);
                 break;
             case 1:
                 SignInViewModel signInViewModel2 = this.$tmp0;
                 Intrinsics.checkNotNullParameter(signInViewModel2, "this$0");
                 Intrinsics.checkNotNullParameter(exception, "e");
-                signInViewModel2.emitRequest(Failure2.INSTANCE);
+                signInViewModel2.emitRequest(SignInFailure.INSTANCE);
                 break;
             default:
                 SignInViewModel signInViewModel3 = this.$tmp0;

@@ -5,11 +5,11 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableSharedFlow
 
 /**
- * Launch block of ChatViewModel3.sendPendingMessage: tells the chatInput flow that a message is
+ * Launch block of ChatScreenViewModel.sendPendingMessage: tells the chatInput flow that a message is
  * waiting (true), as emitChatInput does.
  */
 class PendingMessageCoroutine(
-    private val viewModel: ChatViewModel3,
+    private val viewModel: ChatScreenViewModel,
     continuation: Continuation<*>?,
 ) : suspend (CoroutineScope) -> Unit {
 

@@ -116,7 +116,7 @@ public final class PurchaseUpdateListener implements ProductDetailsResponseListe
                             // Static field, so the flag is shared by every BillingViewModel. It is
                             // set before the coroutine starts.
                             BillingViewModel.Companion.setPurchaseRetryHandler(true);
-                            BuildersKt.launch(ViewModelKt.getViewModelScope(this.viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CollectStateCoroutineL(this.viewModel));
+                            BuildersKt.launch(ViewModelKt.getViewModelScope(this.viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PurchasePendingEmitter(this.viewModel));
                             break;
                     }
                 }

@@ -7,11 +7,11 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableSharedFlow
 
 /**
- * Launch block of ChatViewModel3.showSheet: puts "show this sheet under this tag" on the
+ * Launch block of ChatScreenViewModel.showSheet: puts "show this sheet under this tag" on the
  * uiEvents flow, whose collector shows it once.
  */
 class SendMessageCoroutine(
-    private val viewModel: ChatViewModel3,
+    private val viewModel: ChatScreenViewModel,
     private val dialog: DialogFragment,
     private val tag: String,
     continuation: Continuation<*>?,

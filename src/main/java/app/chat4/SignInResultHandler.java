@@ -53,8 +53,8 @@ public final class SignInResultHandler extends Lambda implements Function1 {
                     // without waiting for it.
                     BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LaunchSignInRequest(viewModel, intentSenderRequest, null));
                 } catch (IntentSender.SendIntentException e) {
-                    // A send failure becomes a Failure2 request instead of an exception.
-                    viewModel.emitRequest(Failure2.INSTANCE);
+                    // A send failure becomes a SignInFailure request instead of an exception.
+                    viewModel.emitRequest(SignInFailure.INSTANCE);
                 }
                 return Unit.INSTANCE;
             default:

@@ -32,24 +32,24 @@ class SignInViewModel : ViewModel() {
 
     val resultChannel = lazy<Pending> { EventChannels.result() }
     /**
-     * AuthResult2 gets this view model plus an index, distinct for each flow.
+     * SignInViewInitializer gets this view model plus an index, distinct for each flow.
      */
-    val resultFlow = lazy<SharedFlow<FirebaseUser>?>(AuthResult2(this, 2))
+    val resultFlow = lazy<SharedFlow<FirebaseUser>?>(SignInViewInitializer(this, 2))
 
 
     val requestChannel = lazy<MutableSharedFlow<UiEvent>> { EventChannels.request() }
-    val requestFlow = lazy<OpenForm?>(AuthResult2(this, 1))
+    val requestFlow = lazy<OpenForm?>(SignInViewInitializer(this, 1))
 
     val launchChannel = lazy<LaunchRequest> { EventChannels.launch() }
-    val launchFlow = lazy<LaunchResult?>(AuthResult2(this, 0))
+    val launchFlow = lazy<LaunchResult?>(SignInViewInitializer(this, 0))
 
     val navigationChannel = lazy<NavigationState> { EventChannels.navigation() }
-    val navigationFlow = lazy<NavigationEvent2?>(AuthResult2(this, 4))
+    val navigationFlow = lazy<NavigationEvent2?>(SignInViewInitializer(this, 4))
 
     val paywallChannel = lazy<PaywallState> { EventChannels.paywall() }
-    val paywallFlow = lazy<PaywallCallback?>(AuthResult2(this, 3))
+    val paywallFlow = lazy<PaywallCallback?>(SignInViewInitializer(this, 3))
 
-    // The holders by the names ResultSendHandler (the Java twin of AuthResult2) reads them.
+    // The holders by the names ResultSendHandler (the Java twin of SignInViewInitializer) reads them.
     @JvmField val `state$delegate` = launchChannel
     @JvmField val `request$delegate` = requestChannel
     @JvmField val `restoreResult$delegate` = resultChannel
@@ -123,7 +123,7 @@ class SignInViewModel : ViewModel() {
         val credential = try {
             signInClient?.getSignInCredentialFromIntent(data)
         } catch (e: ApiException) {
-            emitRequest(Failure2.INSTANCE)
+            emitRequest(SignInFailure.INSTANCE)
             return
         }
         val idToken = credential?.googleIdToken ?: return

@@ -1,7 +1,7 @@
 package app.chat4;
 
 /**
- * Sign-in event shown as a dialog: Failure2, Error, Reset or NoConnection.
+ * Sign-in event shown as a dialog: SignInFailure, Error, Reset or NoConnection.
  */
 public abstract class UiEvent {
 }

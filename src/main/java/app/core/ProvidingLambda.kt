@@ -10,8 +10,8 @@ import androidx.navigation.fragment.FragmentNavigator
 import androidx.navigation.fragment.NavHostFragment
 import app.auth.AppPreferences
 import app.auth.AudioPlayer
-import app.chat4.ChatViewModel2
-import app.chat4.ChatViewModel4
+import app.chat4.PerplexityViewModel
+import app.chat4.GptViewModel
 import app.chat4.ImageStorageViewModel
 import app.chat4.TaskViewModel
 import app.chat4.VisibilityViewModel
@@ -69,13 +69,13 @@ class ProvidingLambda(
                 return NavInflater(controller.context, controller.navigatorProvider);
             }
             13 -> {
-                return ReadOnlyFlow((receiver as ChatViewModel4).chatLog);
+                return ReadOnlyFlow((receiver as GptViewModel).chatLog);
             }
             14 -> {
                 return ReadOnlyFlow((receiver as TaskViewModel).stateFlow);
             }
             15 -> {
-                return ReadOnlyFlow((receiver as ChatViewModel2).uiEvents);
+                return ReadOnlyFlow((receiver as PerplexityViewModel).uiEvents);
             }
             16 -> {
                 return ReadOnlyFlow((receiver as ImageStorageViewModel).storage);

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.auth.NetworkHelper
-import app.chat4.ChatViewModel3
+import app.chat4.ChatScreenViewModel
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment as BaseBottomSheet
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import app.ui.TrialsLayoutProvider
@@ -18,7 +18,7 @@ import databinding.TrialItemBinding
  */
 class AccountBottomSheet: BaseBottomSheet() {
     private val binding by lazy { TrialsLayoutProvider(this, 0).invoke() as TrialItemBinding }
-    private val navigator by lazy { TrialsLayoutProvider(this, 1).invoke() as ChatViewModel3 }
+    private val navigator by lazy { TrialsLayoutProvider(this, 1).invoke() as ChatScreenViewModel }
 
     public override fun onCreateView(inflater: LayoutInflater, parent: ViewGroup?, savedInstance: Bundle?): View {
         return this.binding.root

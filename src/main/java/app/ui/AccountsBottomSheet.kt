@@ -13,7 +13,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.firebase.auth.FirebaseAuth
 import kotlinx.coroutines.launch
 import app.chat4.ChatViewModel
-import app.chat4.ChatViewModel3
+import app.chat4.ChatScreenViewModel
 import app.chat4.BillingViewModel
 import app.auth.NetworkHelper
 import app.databinding.MainLayoutBinding
@@ -30,7 +30,7 @@ class AccountsBottomSheet : BottomSheetDialogFragment() {
     private val bind: MainLayoutBinding by lazy { MainLayoutBinding.inflate(layoutInflater) }
 
     private val accountsSettings: ChatViewModel by activityViewModels()
-    private val fragmentManagerHolder: ChatViewModel3 by activityViewModels()
+    private val fragmentManagerHolder: ChatScreenViewModel by activityViewModels()
 
     private val accountsRepositoryHolder: BillingViewModel by activityViewModels()
     /**

@@ -13,7 +13,7 @@ import databinding.AvatarBinding;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import androidx.lifecycle.ViewModelProvider;
-import app.chat4.ChatViewModel3;
+import app.chat4.ChatScreenViewModel;
 import com.zalrodor.oakai.R;
 import androidx.viewbinding.ViewBindings;
 /** Lazy initializers of the subscription screen: its binding or the shared view model. */
@@ -54,7 +54,7 @@ public final class AvatarLayoutProvider extends Lambda implements Function0 {
                 // Requires the sheet to be attached; requireActivity throws IllegalStateException
                 // otherwise.
                 FragmentActivity requireActivity = this.fragment.requireActivity();
-                return (ChatViewModel3) new ViewModelProvider(requireActivity).get(ChatViewModel3.class);
+                return (ChatScreenViewModel) new ViewModelProvider(requireActivity).get(ChatScreenViewModel.class);
         }
     }
 }

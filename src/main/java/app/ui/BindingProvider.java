@@ -20,7 +20,7 @@ import app.auth.AudioPlayer;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import app.chat4.ChatViewModel;
-import app.chat4.ChatViewModel3;
+import app.chat4.ChatScreenViewModel;
 import app.chat4.ImageStorageViewModel;
 import androidx.viewbinding.ViewBindings;
 /** Lazy initializers of the conversations sheet; kind selects which value is built. */
@@ -76,7 +76,7 @@ public final class BindingProvider extends Lambda implements Function0 {
                 return Boolean.valueOf(DateFormat.is24HourFormat(this.fragment.requireContext()));
             case 3:
                 FragmentActivity requireActivity2 = this.fragment.requireActivity();
-                return (ChatViewModel3) new ViewModelProvider(requireActivity2).get(ChatViewModel3.class);
+                return (ChatScreenViewModel) new ViewModelProvider(requireActivity2).get(ChatScreenViewModel.class);
             case 4:
                 ConversationsBottomSheet conversationsBottomSheet = this.fragment;
                 Application application = conversationsBottomSheet.requireActivity().getApplication();

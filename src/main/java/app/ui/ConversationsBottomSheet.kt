@@ -16,7 +16,7 @@ import app.chat.FirestoreConversation
 import app.chat2.ConversationAdapter
 import app.chat2.ConversationItem
 import app.chat4.ChatViewModel
-import app.chat4.ChatViewModel3
+import app.chat4.ChatScreenViewModel
 import app.core.DispatchLambda2
 import androidx.lifecycle.LiveData
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment as BaseBottomSheet
@@ -46,7 +46,7 @@ class ConversationsBottomSheet: BaseBottomSheet() {
      */
     private val use24HourFormat by lazy { is24HourFormat(requireContext()) }
     val items by lazy { ArrayList<ConversationItem>() }
-    val navigator by lazy { BindingProvider(this, 3).invoke() as ChatViewModel3 }
+    val navigator by lazy { BindingProvider(this, 3).invoke() as ChatScreenViewModel }
     /** ImageStorageViewModel (kind 4) and AudioPlayer (default kind): HistoryRemovalAction deletes with them. */
     @JvmField val formatter: Lazy<Any?> = lazy(BindingProvider(this, 4))
     private val separator by lazy { BindingProvider(this, 5).invoke() as String }

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.auth.NetworkHelper
-import app.chat4.ChatViewModel3
+import app.chat4.ChatScreenViewModel
 import app.chat.LambdaObserver
 import app.core.DispatchLambda
 import androidx.lifecycle.LiveData
@@ -20,7 +20,7 @@ import databinding.AvatarBinding
  */
 class ImageBottomSheet: BaseBottomSheet() {
     val binding by lazy { AvatarLayoutProvider(this, 0).invoke() as AvatarBinding }
-    private val navigator by lazy { AvatarLayoutProvider(this, 1).invoke() as ChatViewModel3 }
+    private val navigator by lazy { AvatarLayoutProvider(this, 1).invoke() as ChatScreenViewModel }
 
     public override fun onCreateView(inflater: LayoutInflater, parent: ViewGroup?, savedInstance: Bundle?): View {
         return this.binding.root

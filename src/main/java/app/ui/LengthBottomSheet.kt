@@ -6,12 +6,12 @@ import android.view.View
 import android.view.ViewGroup
 import app.auth.AppPreferences
 import app.auth.NetworkHelper
-import app.chat4.ChatViewModel2
+import app.chat4.PerplexityViewModel
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment as BaseBottomSheet
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import databinding.SettingsSheetBinding
 import androidx.fragment.app.activityViewModels
-import app.chat4.ChatViewModel3
+import app.chat4.ChatScreenViewModel
 import com.google.firebase.auth.FirebaseAuth
 import com.zalrodor.oakai.R
 
@@ -21,9 +21,9 @@ import com.zalrodor.oakai.R
 class LengthBottomSheet: BaseBottomSheet() {
     val binding by lazy { SettingsSheetBinding.inflate(layoutInflater) }
     @JvmField val preferences: Lazy<AppPreferences> = lazy { AppPreferences(requireContext()) }
-    private val settings: ChatViewModel2 by activityViewModels()
-    /** The activity's ChatViewModel3, whose lengthSelection OptionSelectedListener publishes. */
-    @JvmField val sliderBinding: Lazy<ChatViewModel3> = activityViewModels()
+    private val settings: PerplexityViewModel by activityViewModels()
+    /** The activity's ChatScreenViewModel, whose lengthSelection OptionSelectedListener publishes. */
+    @JvmField val sliderBinding: Lazy<ChatScreenViewModel> = activityViewModels()
     /**
      * One listener per instance, so onDestroy removes the same object that was added.
      */

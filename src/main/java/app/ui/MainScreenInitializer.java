@@ -16,7 +16,7 @@ import com.google.android.material.textview.MaterialTextView;
 
 import app.chat4.BillingViewModel;
 import app.chat4.ChatViewModel;
-import app.chat4.ChatViewModel3;
+import app.chat4.ChatScreenViewModel;
 import app.chat4.SignInViewModel;
 import app.databinding.MainLayoutBinding;
 import kotlin.jvm.functions.Function0;
@@ -27,7 +27,7 @@ import com.zalrodor.oakai.R;
 
 /**
  * Supplies, by caseIndex, one value for MainFragment: SignInViewModel for 0, the main_layout
- * binding for 1, ChatViewModel for 2, ChatViewModel3 for 3, and BillingViewModel for any other
+ * binding for 1, ChatViewModel for 2, ChatScreenViewModel for 3, and BillingViewModel for any other
  * index.
  */
 public final class MainScreenInitializer extends Lambda implements Function0 {
@@ -298,11 +298,11 @@ public final class MainScreenInitializer extends Lambda implements Function0 {
                 Intrinsics.checkNotNullExpressionValue(requireActivity2, "requireActivity()");
                 return (ChatViewModel)new ViewModelProvider(requireActivity2).get(ChatViewModel.class);
             case 3:
-                // ChatViewModel3 is the same class the other initializers request at their default
+                // ChatScreenViewModel is the same class the other initializers request at their default
                 // index.
                 FragmentActivity requireActivity3 = this.owner.requireActivity();
                 Intrinsics.checkNotNullExpressionValue(requireActivity3, "requireActivity()");
-                return (ChatViewModel3)new ViewModelProvider(requireActivity3).get(ChatViewModel3.class);
+                return (ChatScreenViewModel)new ViewModelProvider(requireActivity3).get(ChatScreenViewModel.class);
             default:
                 // Every index outside 0 to 3 ends here, so an unknown or negative index yields a
                 // BillingViewModel rather than failing.

@@ -20,7 +20,7 @@ import com.google.firebase.auth.FirebaseAuth
 import kotlinx.coroutines.launch
 import app.chat4.SimpleViewModel
 import app.chat4.ChatViewModel
-import app.chat4.ChatViewModel3
+import app.chat4.ChatScreenViewModel
 import app.chat4.SignInViewModel
 import app.auth.AppPreferences
 import app.auth.BiometricAuthenticator
@@ -35,7 +35,7 @@ import app.core.DispatchLambda2
  */
 class MenuBottomSheet : BottomSheetDialogFragment() {
 
-    val viewModel: ChatViewModel3 by activityViewModels()
+    val viewModel: ChatScreenViewModel by activityViewModels()
 
     val settings: AppPreferences by lazy { AppPreferences(requireContext()) }
     /**

@@ -12,7 +12,7 @@ import app.auth.AppPreferences
 import app.auth.NetworkHelper
 import app.databinding.GroupLayoutBinding
 import androidx.fragment.app.activityViewModels
-import app.chat4.ChatViewModel3
+import app.chat4.ChatScreenViewModel
 import com.zalrodor.oakai.R
 
 class ModelBottomSheet :
@@ -22,7 +22,7 @@ class ModelBottomSheet :
     /** The same binding as OptionSelectedListener reads it. */
     @JvmField val binding: Lazy<GroupLayoutBinding> = lazy { bind }
     @JvmField val settings: Lazy<AppPreferences> = lazy { AppPreferences(requireContext()) }
-    @JvmField val modelHelper: Lazy<ChatViewModel3> = activityViewModels()
+    @JvmField val modelHelper: Lazy<ChatScreenViewModel> = activityViewModels()
     /**
      * Toggle groups report unchecks as well as checks. Only the newly checked button writes the
      * model, and unknown ids leave it unchanged.

@@ -5,7 +5,7 @@ import app.auth.AppPreferences;
 import kotlin.Lazy;
 import listener.SelectionListener;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
-import app.chat4.ChatViewModel3;
+import app.chat4.ChatScreenViewModel;
 import com.zalrodor.oakai.R;
 import androidx.lifecycle.MutableLiveData;
 
@@ -33,7 +33,7 @@ public final class OptionSelectedListener implements SelectionListener {
             case 0: {
                 LengthBottomSheet lengthBottomSheet = (LengthBottomSheet) this.target;
                 int checkedButtonId = lengthBottomSheet.getBinding().buttonGroup.getCheckedButtonId();
-                // sliderBinding holds the ChatViewModel3 whose lengthSelection is published, not a
+                // sliderBinding holds the ChatScreenViewModel whose lengthSelection is published, not a
                 // view binding.
                 Lazy sliderBinding = lengthBottomSheet.sliderBinding;
                 Lazy preferences = lengthBottomSheet.preferences;
@@ -44,15 +44,15 @@ public final class OptionSelectedListener implements SelectionListener {
                     if (checkedButtonId != R.id.segment_buttons_2) {
                         if (checkedButtonId == R.id.segment_buttons_3) {
                             ((AppPreferences) preferences.getValue()).setChatLength("short");
-                            ((MutableLiveData) ((ChatViewModel3) sliderBinding.getValue()).lengthSelection.getValue()).setValue(R.id.segment_buttons_3);
+                            ((MutableLiveData) ((ChatScreenViewModel) sliderBinding.getValue()).lengthSelection.getValue()).setValue(R.id.segment_buttons_3);
                         }
                     } else {
                         ((AppPreferences) preferences.getValue()).setChatLength("normal");
-                        ((MutableLiveData) ((ChatViewModel3) sliderBinding.getValue()).lengthSelection.getValue()).setValue(R.id.segment_buttons_2);
+                        ((MutableLiveData) ((ChatScreenViewModel) sliderBinding.getValue()).lengthSelection.getValue()).setValue(R.id.segment_buttons_2);
                     }
                 } else {
                     ((AppPreferences) preferences.getValue()).setChatLength("long");
-                    ((MutableLiveData) ((ChatViewModel3) sliderBinding.getValue()).lengthSelection.getValue()).setValue(R.id.segment_buttons_1);
+                    ((MutableLiveData) ((ChatScreenViewModel) sliderBinding.getValue()).lengthSelection.getValue()).setValue(R.id.segment_buttons_1);
                 }
                 return;
             }
@@ -66,15 +66,15 @@ public final class OptionSelectedListener implements SelectionListener {
                 switch (checkedButtonId) {
                     case R.id.gpt3p5:
                         ((AppPreferences) settings.getValue()).setModel("gpt-3.5-turbo");
-                        ((MutableLiveData) ((ChatViewModel3) modelHelper.getValue()).modelSelection.getValue()).setValue(R.id.gpt3p5);
+                        ((MutableLiveData) ((ChatScreenViewModel) modelHelper.getValue()).modelSelection.getValue()).setValue(R.id.gpt3p5);
                         break;
                     case R.id.gpt4o:
                         ((AppPreferences) settings.getValue()).setModel("gpt-4o");
-                        ((MutableLiveData) ((ChatViewModel3) modelHelper.getValue()).modelSelection.getValue()).setValue(R.id.gpt4o);
+                        ((MutableLiveData) ((ChatScreenViewModel) modelHelper.getValue()).modelSelection.getValue()).setValue(R.id.gpt4o);
                         break;
                     case R.id.gemini_pro:
                         ((AppPreferences) settings.getValue()).setModel("gemini-1.5-flash-latest");
-                        ((MutableLiveData) ((ChatViewModel3) modelHelper.getValue()).modelSelection.getValue()).setValue(R.id.gemini_pro);
+                        ((MutableLiveData) ((ChatScreenViewModel) modelHelper.getValue()).modelSelection.getValue()).setValue(R.id.gemini_pro);
                         break;
                     default:
                         break;
@@ -120,15 +120,15 @@ public final class OptionSelectedListener implements SelectionListener {
                     if (checkedButtonId != R.id.most_creative) {
                         if (checkedButtonId == R.id.precise) {
                             ((AppPreferences) settings.getValue()).setChatTemp(0.15d);
-                            ((MutableLiveData) ((ChatViewModel3) sliderBinding.getValue()).temperatureSelection.getValue()).setValue(R.id.precise);
+                            ((MutableLiveData) ((ChatScreenViewModel) sliderBinding.getValue()).temperatureSelection.getValue()).setValue(R.id.precise);
                         }
                     } else {
                         ((AppPreferences) settings.getValue()).setChatTemp(0.85d);
-                        ((MutableLiveData) ((ChatViewModel3) sliderBinding.getValue()).temperatureSelection.getValue()).setValue(R.id.most_creative);
+                        ((MutableLiveData) ((ChatScreenViewModel) sliderBinding.getValue()).temperatureSelection.getValue()).setValue(R.id.most_creative);
                     }
                 } else {
                     ((AppPreferences) settings.getValue()).setChatTemp(0.5d);
-                    ((MutableLiveData) ((ChatViewModel3) sliderBinding.getValue()).temperatureSelection.getValue()).setValue(R.id.logical);
+                    ((MutableLiveData) ((ChatScreenViewModel) sliderBinding.getValue()).temperatureSelection.getValue()).setValue(R.id.logical);
                 }
                 return;
             }

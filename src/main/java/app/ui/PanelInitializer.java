@@ -21,7 +21,7 @@ import com.google.android.material.textview.MaterialTextView;
 import app.auth.AppPreferences;
 import app.auth.BiometricAuthenticator;
 import app.chat4.ChatViewModel;
-import app.chat4.ChatViewModel3;
+import app.chat4.ChatScreenViewModel;
 import app.chat4.SignInViewModel;
 import app.chat4.SimpleViewModel;
 import app.databinding.TtsSheetBinding;
@@ -32,7 +32,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Lazy initializer for MenuBottomSheet. kind picks the product: 0 SignInViewModel, 1
  * TtsSheetBinding, 2 BiometricAuthenticator, 3 ChatViewModel, 4 AppPreferences, 5 SimpleViewModel.
- * Any other value gets ChatViewModel3. The view models come from the host's activity, not the
+ * Any other value gets ChatScreenViewModel. The view models come from the host's activity, not the
  * sheet. Each kind must match the field that uses this initializer, or the caller's cast fails.
  */
 public final class PanelInitializer extends Lambda implements Function0 {
@@ -179,7 +179,7 @@ public final class PanelInitializer extends Lambda implements Function0 {
             default:
                 FragmentActivity requireActivity4 = this.host.requireActivity();
                 Intrinsics.checkNotNullExpressionValue(requireActivity4, "requireActivity()");
-                return (ChatViewModel3) new ViewModelProvider(requireActivity4).get(ChatViewModel3.class);
+                return (ChatScreenViewModel) new ViewModelProvider(requireActivity4).get(ChatScreenViewModel.class);
         }
     }
 }

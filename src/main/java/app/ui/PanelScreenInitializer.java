@@ -15,7 +15,7 @@ import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.divider.MaterialDivider;
 
 import app.auth.AppPreferences;
-import app.chat4.ChatViewModel3;
+import app.chat4.ChatScreenViewModel;
 import app.databinding.PanelLayoutBinding;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
@@ -25,7 +25,7 @@ import com.zalrodor.oakai.R;
 
 /**
  * Supplies, by caseIndex, one value for PanelFragment: the panel_layout binding for 0, an
- * AppPreferences for 1, or the activity's ChatViewModel3 for any other index.
+ * AppPreferences for 1, or the activity's ChatScreenViewModel for any other index.
  */
 public final class PanelScreenInitializer extends Lambda implements Function0 {
 
@@ -88,7 +88,7 @@ public final class PanelScreenInitializer extends Lambda implements Function0 {
             default:
                 FragmentActivity requireActivity = this.owner.requireActivity();
                 Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
-                return (ChatViewModel3)new ViewModelProvider(requireActivity).get(ChatViewModel3.class);
+                return (ChatScreenViewModel)new ViewModelProvider(requireActivity).get(ChatScreenViewModel.class);
         }
     }
 }

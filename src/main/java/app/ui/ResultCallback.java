@@ -10,7 +10,7 @@ import app.auth.DismissClickListener;
 import app.auth.FailedResult;
 import app.auth.SuccessResult;
 import app.auth.TaskResult;
-import app.chat4.ChatViewModel3;
+import app.chat4.ChatScreenViewModel;
 import app.chat4.EmitFlagB;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
@@ -58,7 +58,7 @@ public final class ResultCallback extends Lambda implements Function1 {
                             dialog.dismiss();
                         }
                     } else {
-                        ChatViewModel3 viewModel = menuBottomSheet.getViewModel();
+                        ChatScreenViewModel viewModel = menuBottomSheet.getViewModel();
                         viewModel.getClass();
                         BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new EmitFlagB(viewModel, null));
                         Dialog dialog2 = menuBottomSheet.getDialog();

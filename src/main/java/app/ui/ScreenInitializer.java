@@ -15,7 +15,7 @@ import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.divider.MaterialDivider;
 
 import app.auth.AppPreferences;
-import app.chat4.ChatViewModel3;
+import app.chat4.ChatScreenViewModel;
 import app.databinding.GroupLayoutBinding;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
@@ -25,7 +25,7 @@ import com.zalrodor.oakai.R;
 
 /**
  * Supplies, by caseIndex, one value for ModelBottomSheet: the group_layout binding for 0, an
- * AppPreferences for 1, or the activity's ChatViewModel3 for any other index.
+ * AppPreferences for 1, or the activity's ChatScreenViewModel for any other index.
  */
 public final class ScreenInitializer extends Lambda implements Function0 {
 
@@ -91,7 +91,7 @@ public final class ScreenInitializer extends Lambda implements Function0 {
                 // Every index other than 0 and 1 lands here, including negative ones.
                 FragmentActivity requireActivity = this.owner.requireActivity();
                 Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
-                return (ChatViewModel3)new ViewModelProvider(requireActivity).get(ChatViewModel3.class);
+                return (ChatScreenViewModel)new ViewModelProvider(requireActivity).get(ChatScreenViewModel.class);
         }
     }
 }

@@ -12,7 +12,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 import app.auth.DismissClickListener;
 import app.auth.NetworkHelper;
-import app.chat4.ChatViewModel3;
+import app.chat4.ChatScreenViewModel;
 import app.chat4.EmitFlagB;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -60,7 +60,7 @@ public final class SheetButtonClickListener implements View.OnClickListener {
                     }
                     return;
                 } else {
-                    ChatViewModel3 viewModel = menuBottomSheet.getViewModel();
+                    ChatScreenViewModel viewModel = menuBottomSheet.getViewModel();
                     viewModel.getClass();
                     BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new EmitFlagB(viewModel, null));
                     Dialog dialog2 = menuBottomSheet.getDialog();

@@ -6,7 +6,7 @@ import android.view.View;
 
 
 import app.chat4.EmitFlagD;
-import app.chat4.ChatViewModel3;
+import app.chat4.ChatScreenViewModel;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.appcompat.app.AppCompatDelegate;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -47,7 +47,7 @@ public final class SheetClickListener implements View.OnClickListener {
             case 1:
                 MenuBottomSheet menuBottomSheet2 = this.host;
                 Intrinsics.checkNotNullParameter(menuBottomSheet2, "this$0");
-                ChatViewModel3 viewModel = menuBottomSheet2.getViewModel();
+                ChatScreenViewModel viewModel = menuBottomSheet2.getViewModel();
                 // Dereferences the view model so a null one throws before anything is launched.
                 viewModel.getClass();
                 BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new EmitFlagD(viewModel, null));

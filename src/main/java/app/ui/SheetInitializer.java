@@ -16,7 +16,7 @@ import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.divider.MaterialDivider;
 
 import app.auth.AppPreferences;
-import app.chat4.ChatViewModel3;
+import app.chat4.ChatScreenViewModel;
 import databinding.SettingsSheetBinding;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function0;
@@ -24,7 +24,7 @@ import kotlin.jvm.internal.Lambda;
 
 /**
  * Lazy initializer for LengthBottomSheet; kind picks the product: 0 builds the
- * SettingsSheetBinding, 1 builds AppPreferences, and any other value gets ChatViewModel3 from the
+ * SettingsSheetBinding, 1 builds AppPreferences, and any other value gets ChatScreenViewModel from the
  * host's activity.
  */
 public final class SheetInitializer extends Lambda implements Function0 {
@@ -86,7 +86,7 @@ public final class SheetInitializer extends Lambda implements Function0 {
             default:
                 FragmentActivity requireActivity = this.host.requireActivity();
                 Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
-                return (ChatViewModel3) new ViewModelProvider(requireActivity).get(ChatViewModel3.class);
+                return (ChatScreenViewModel) new ViewModelProvider(requireActivity).get(ChatScreenViewModel.class);
         }
     }
 }

@@ -13,7 +13,7 @@ import app.auth.NetworkHelper
 import app.databinding.PanelLayoutBinding
 import app.databinding.SliderBinding
 import androidx.fragment.app.activityViewModels
-import app.chat4.ChatViewModel3
+import app.chat4.ChatScreenViewModel
 import com.zalrodor.oakai.R
 
 class TemperatureBottomSheet :
@@ -22,7 +22,7 @@ class TemperatureBottomSheet :
     private val bind: PanelLayoutBinding by lazy { PanelLayoutBinding.inflate(layoutInflater) }
     /** The binding as OptionSelectedListener reads it (getBinding()). */
     val binding: PanelLayoutBinding get() = bind
-    @JvmField val sliderBinding: Lazy<ChatViewModel3> = activityViewModels()
+    @JvmField val sliderBinding: Lazy<ChatScreenViewModel> = activityViewModels()
     @JvmField val settings: Lazy<AppPreferences> = lazy { AppPreferences(requireContext()) }
 
     /**

@@ -13,13 +13,13 @@ import databinding.TrialItemBinding;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import androidx.lifecycle.ViewModelProvider;
-import app.chat4.ChatViewModel3;
+import app.chat4.ChatScreenViewModel;
 import com.zalrodor.oakai.R;
 import androidx.viewbinding.ViewBindings;
 /** Lazy initializers of the account sheet: its binding or the shared view model. */
 public final class TrialsLayoutProvider extends Lambda implements Function0 {
     /**
-     * 0 builds the trial item binding. Any other value returns the ChatViewModel3 resolved from
+     * 0 builds the trial item binding. Any other value returns the ChatScreenViewModel resolved from
      * the hosting activity, which requires the sheet to be attached.
      */
     public final int kind;
@@ -105,7 +105,7 @@ public final class TrialsLayoutProvider extends Lambda implements Function0 {
                 throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
             default:
                 FragmentActivity requireActivity = this.fragment.requireActivity();
-                return (ChatViewModel3) new ViewModelProvider(requireActivity).get(ChatViewModel3.class);
+                return (ChatScreenViewModel) new ViewModelProvider(requireActivity).get(ChatScreenViewModel.class);
         }
     }
 }

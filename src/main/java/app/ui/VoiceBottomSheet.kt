@@ -14,13 +14,13 @@ import com.google.firebase.auth.FirebaseAuth
 import app.auth.AppPreferences
 import app.auth.NetworkHelper
 import com.zalrodor.oakai.R
-import app.chat4.ChatViewModel3
+import app.chat4.ChatScreenViewModel
 import app.databinding.SliderBinding
 
 class VoiceBottomSheet :
     BottomSheetDialogFragment() {
     private val bind: SliderBinding by lazy { SliderBinding.inflate(layoutInflater) }
-    private val fragmentManager: ChatViewModel3 by activityViewModels()
+    private val fragmentManager: ChatScreenViewModel by activityViewModels()
     val settings: AppPreferences by lazy { AppPreferences(requireContext()) }
     /** The binding as OptionSelectedListener reads it (getBinding()). */
     val binding: SliderBinding get() = bind

@@ -24,7 +24,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import app.auth.AppPreferences
 import app.chat4.BillingViewModel
-import app.chat4.ChatViewModel3
+import app.chat4.ChatScreenViewModel
 import viewmodel.PlayStoreViewModel
 import app.chat4.ChatViewModel
 import app.chat4.SignInViewModel
@@ -46,7 +46,7 @@ class ActivityMain : AppCompatActivity() {
 
     private val binding by lazy { ActivityMainBinding.inflate(layoutInflater) }
     val preferences by lazy { AppPreferences(context) }
-    val viewModel by lazy { ViewModelProvider(viewModelStoreOwner)[ChatViewModel3::class.java] }
+    val viewModel by lazy { ViewModelProvider(viewModelStoreOwner)[ChatScreenViewModel::class.java] }
     val signInHelper by lazy { ViewModelProvider(viewModelStoreOwner)[SignInViewModel::class.java] }
     val sessionHelper by lazy { ViewModelProvider(viewModelStoreOwner)[ChatViewModel::class.java] }
     private val reviewHelper by lazy { ViewModelProvider(viewModelStoreOwner)[PlayStoreViewModel::class.java] }

@@ -4,7 +4,7 @@ import android.app.Dialog
 import android.os.Bundle
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProvider
-import app.chat4.ChatViewModel3
+import app.chat4.ChatScreenViewModel
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
 /**
@@ -17,7 +17,7 @@ class AlertDialog(private val activity: ActivityMain) : DialogFragment() {
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        val alert = ViewModelProvider(activity)[ChatViewModel3::class.java].alert.replayCache.lastOrNull()
+        val alert = ViewModelProvider(activity)[ChatScreenViewModel::class.java].alert.replayCache.lastOrNull()
         return MaterialAlertDialogBuilder(activity)
             .setTitle(R.string.alert_title)
             .setMessage(if (alert.isNullOrEmpty()) getString(R.string.alert_title) else alert)

@@ -52,7 +52,7 @@ import app.chat2.UriItemDelegate;
 import app.chat2.UriItemWithAction;
 
 import app.chat4.ChatViewModel;
-import app.chat4.ChatViewModel3;
+import app.chat4.ChatScreenViewModel;
 import app.chat4.VisibilityViewModel;
 
 import kotlin.jvm.functions.Function2;
@@ -189,14 +189,14 @@ public final class FrgMain extends Fragment {
     /**
      * Reads chatModel, not sessionModel.
      */
-    public static final ChatViewModel3 getSessionModel(FrgMain fragment) {
-        return ((ChatViewModel3) fragment.chatModel.getValue());
+    public static final ChatScreenViewModel getSessionModel(FrgMain fragment) {
+        return ((ChatScreenViewModel) fragment.chatModel.getValue());
     }
 
     /**
-     * The activity's chat state (ChatViewModel3), as chatModel holds it.
+     * The activity's chat state (ChatScreenViewModel), as chatModel holds it.
      */
-    public static final ChatViewModel3 chatViewModel(FrgMain fragment) {
+    public static final ChatScreenViewModel chatViewModel(FrgMain fragment) {
         return getSessionModel(fragment);
     }
 

@@ -19,7 +19,7 @@ import androidx.lifecycle.ViewModelKt;
  * Chat and billing state for one chat screen. Every holder below is built only on its first
  * getValue, so a holder nobody reads is never created.
  */
-public final class ChatViewModel3 extends ViewModel {
+public final class ChatScreenViewModel extends ViewModel {
     /**
      * Starts true, and no method in this class changes it.
      */
@@ -27,7 +27,7 @@ public final class ChatViewModel3 extends ViewModel {
 
     // This lazy value is built but never stored.
     {
-        LazyKt.lazy(new StateSupplier2(this, 6));
+        LazyKt.lazy(new ChatScreenStateSupplier(this, 6));
     }
 
     /**
@@ -35,31 +35,31 @@ public final class ChatViewModel3 extends ViewModel {
      * keeps its own result, so view models do not share these holders.
      */
     public final Lazy priceCredits4k$delegate = LazyKt.lazy(ChatViewModelFactory.PRICE_CREDITS_4K);
-    public final Lazy priceCredits8k$delegate = LazyKt.lazy(new StateSupplier2(this, 9));
+    public final Lazy priceCredits8k$delegate = LazyKt.lazy(new ChatScreenStateSupplier(this, 9));
     public final Lazy priceCredits16k$delegate = LazyKt.lazy(ChatViewModelFactory.PRICE_CREDITS_16K);
-    public final Lazy priceCredits32k$delegate = LazyKt.lazy(new StateSupplier2(this, 10));
+    public final Lazy priceCredits32k$delegate = LazyKt.lazy(new ChatScreenStateSupplier(this, 10));
     public final Lazy priceCredits64k$delegate = LazyKt.lazy(ChatViewModelFactory.PRICE_CREDITS_64K);
-    public final Lazy priceCredits128k$delegate = LazyKt.lazy(new StateSupplier2(this, 8));
+    public final Lazy priceCredits128k$delegate = LazyKt.lazy(new ChatScreenStateSupplier(this, 8));
     public final Lazy priceCredits256k$delegate = LazyKt.lazy(ChatViewModelFactory.PRICE_CREDITS_256K);
-    public final Lazy priceCredits512k$delegate = LazyKt.lazy(new StateSupplier2(this, 11));
+    public final Lazy priceCredits512k$delegate = LazyKt.lazy(new ChatScreenStateSupplier(this, 11));
     public final Lazy priceUnlimited$delegate = LazyKt.lazy(ChatViewModelFactory.PRICE_UNLIMITED);
-    public final Lazy messages$delegate = LazyKt.lazy(new StateSupplier2(this, 13));
+    public final Lazy messages$delegate = LazyKt.lazy(new ChatScreenStateSupplier(this, 13));
     public final Lazy chatHistory$delegate = LazyKt.lazy(ChatViewModelFactory.CHAT_HISTORY);
-    public final Lazy errorMessage$delegate = LazyKt.lazy(new StateSupplier2(this, 5));
+    public final Lazy errorMessage$delegate = LazyKt.lazy(new ChatScreenStateSupplier(this, 5));
     public final Lazy credits$delegate = LazyKt.lazy(ChatViewModelFactory.CREDITS);
-    public final Lazy isPremium$delegate = LazyKt.lazy(new StateSupplier2(this, 7));
+    public final Lazy isPremium$delegate = LazyKt.lazy(new ChatScreenStateSupplier(this, 7));
     public final Lazy isSending$delegate = LazyKt.lazy(ChatViewModelFactory.IS_SENDING);
-    public final Lazy selectedModel$delegate = LazyKt.lazy(new StateSupplier2(this, 3));
+    public final Lazy selectedModel$delegate = LazyKt.lazy(new ChatScreenStateSupplier(this, 3));
     public final Lazy purchaseState$delegate = LazyKt.lazy(ChatViewModelFactory.PURCHASE_STATE);
-    public final Lazy billingReady$delegate = LazyKt.lazy(new StateSupplier2(this, 2));
+    public final Lazy billingReady$delegate = LazyKt.lazy(new ChatScreenStateSupplier(this, 2));
     public final Lazy productList$delegate = LazyKt.lazy(ChatViewModelFactory.PRODUCT_LIST);
-    public final Lazy lastError$delegate = LazyKt.lazy(new StateSupplier2(this, 12));
+    public final Lazy lastError$delegate = LazyKt.lazy(new ChatScreenStateSupplier(this, 12));
     public final Lazy chatInput$delegate = LazyKt.lazy(ChatViewModelFactory.CHAT_INPUT);
-    public final Lazy imageList$delegate = LazyKt.lazy(new StateSupplier2(this, 1));
+    public final Lazy imageList$delegate = LazyKt.lazy(new ChatScreenStateSupplier(this, 1));
     public final Lazy sessionId$delegate = LazyKt.lazy(ChatViewModelFactory.SESSION_ID);
-    public final Lazy loadingProgress$delegate = LazyKt.lazy(new StateSupplier2(this, 4));
+    public final Lazy loadingProgress$delegate = LazyKt.lazy(new ChatScreenStateSupplier(this, 4));
     public final Lazy showPaywall$delegate = LazyKt.lazy(ChatViewModelFactory.SHOW_PAYWALL);
-    public final Lazy showFilterAlert$delegate = LazyKt.lazy(new StateSupplier2(this, 0));
+    public final Lazy showFilterAlert$delegate = LazyKt.lazy(new ChatScreenStateSupplier(this, 0));
     public final Lazy uiEvents$delegate = LazyKt.lazy(ChatViewModelFactory.UI_EVENTS);
 
     /**

@@ -6,9 +6,9 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import androidx.lifecycle.ViewModelKt;
 
-public final class ChatViewModel4 extends androidx.lifecycle.ViewModel {
-    public app.auth.Request2 currentCall;
-    public app.auth.Request2 pendingCall;
+public final class GptViewModel extends androidx.lifecycle.ViewModel {
+    public app.auth.JsonPostRequest currentCall;
+    public app.auth.JsonPostRequest pendingCall;
     public final kotlin.Lazy chatLog = kotlin.LazyKt.lazy(ChatViewModelFactory.initializer);
     public final kotlin.Lazy sessionState = kotlin.LazyKt.lazy(new ProvidingLambda(this, 13));
 

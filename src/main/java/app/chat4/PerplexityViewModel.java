@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineStart;
 /**
  * Holds the chat event stream and repository, both created on first use.
  */
-public final class ChatViewModel2 extends ViewModel {
+public final class PerplexityViewModel extends ViewModel {
 
     public final Lazy uiEvents = LazyKt.lazy(ProductsFactory.eventsFactory);
 
@@ -22,7 +22,7 @@ public final class ChatViewModel2 extends ViewModel {
      * Static so lambdas can post through any instance. The event goes to a ContentCollector tied
      * to viewModelScope.
      */
-    public static final void postEvent(ChatViewModel2 viewModel, ChatState event) {
+    public static final void postEvent(PerplexityViewModel viewModel, ChatState event) {
         BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ContentCollector(viewModel, event, null));
     }
 }

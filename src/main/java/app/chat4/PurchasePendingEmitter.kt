@@ -3,14 +3,14 @@ package app.chat4
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableSharedFlow
 
-/** Emits [BillingNoticeEvent] on the billing event flow. */
-class CollectStateCoroutineK(
+/** Emits [PurchasePendingEvent] on the billing event flow. */
+class PurchasePendingEmitter(
     private val viewModel: BillingViewModel,
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         @Suppress("UNCHECKED_CAST")
         val events = viewModel._purchaseHistory as MutableSharedFlow<Any>
-        events.emit(SubscriptionEvent.INSTANCE)
+        events.emit(PurchasePendingEvent.INSTANCE)
     }
 }

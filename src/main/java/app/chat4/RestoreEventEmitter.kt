@@ -3,14 +3,14 @@ package app.chat4
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableSharedFlow
 
-/** Emits [BillingSetupFailedEvent] on the billing event flow. */
-class CollectStateCoroutineO(
+/** Emits [RestoreEvent] (no purchase to restore) on the billing event flow. */
+class RestoreEventEmitter(
     private val viewModel: BillingViewModel,
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         @Suppress("UNCHECKED_CAST")
         val events = viewModel._purchaseHistory as MutableSharedFlow<Any>
-        events.emit(ServerErrorEvent.INSTANCE)
+        events.emit(RestoreEvent.INSTANCE)
     }
 }

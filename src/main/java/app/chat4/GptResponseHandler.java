@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Callback for the chat completion. It appends the exchange to the history array and emits a
  * Success event carrying credit counts.
  */
-public final class ChatResponseHandler2 extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
+public final class GptResponseHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final double $creativityVal;
     public final ArrayList $history;
     public final ArrayList $imageUrls;
@@ -19,9 +19,9 @@ public final class ChatResponseHandler2 extends kotlin.jvm.internal.Lambda imple
     public final String $model;
     public final String $prompt;
     public final JSONObject $userMessage;
-    public final ChatViewModel4 viewModel;
+    public final GptViewModel viewModel;
 
-    public ChatResponseHandler2(JSONArray messages, JSONObject userMessage, String model, ChatViewModel4 chatViewModel4, double creativityVal, String lengthVal, ArrayList imageUrls, ArrayList history, String prompt) {
+    public GptResponseHandler(JSONArray messages, JSONObject userMessage, String model, GptViewModel chatViewModel4, double creativityVal, String lengthVal, ArrayList imageUrls, ArrayList history, String prompt) {
         super(1);
         this.$messages = messages;
         this.$userMessage = userMessage;

@@ -2,14 +2,14 @@ package app.chat4;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class ShowFilterAlert2 extends ChatEvent {
+public final class FilterAlertEvent extends ChatEvent {
     public final String content;
 
     /**
      * Content is not null-checked, yet hashCode dereferences it, so a null content throws when
      * hashed.
      */
-    public ShowFilterAlert2(String content) {
+    public FilterAlertEvent(String content) {
         this.content = content;
     }
 
@@ -17,10 +17,10 @@ public final class ShowFilterAlert2 extends ChatEvent {
         if (this == obj) {
             return true;
         }
-        if (!(obj instanceof ShowFilterAlert2)) {
+        if (!(obj instanceof FilterAlertEvent)) {
             return false;
         }
-        ShowFilterAlert2 showFilterAlert2 = (ShowFilterAlert2) obj;
+        FilterAlertEvent showFilterAlert2 = (FilterAlertEvent) obj;
         return Intrinsics.areEqual(this.content, showFilterAlert2.content);
     }
 
@@ -29,7 +29,7 @@ public final class ShowFilterAlert2 extends ChatEvent {
     }
 
     public final String toString() {
-        StringBuilder builder = new StringBuilder("ShowFilterAlert(content=");
+        StringBuilder builder = new StringBuilder("FilterAlertEvent(content=");
         // The printed name drops the trailing 2 of the class name.
         return builder.append(this.content).append(")").toString();
     }

@@ -29,7 +29,7 @@ import org.json.JSONObject;
  * error listener are guarded by lock; the success listener is guarded by stateLock. Volley's
  * queue sends it with the given headers and calls the listeners.
  */
-public final class Request2 extends JsonObjectRequest {
+public final class JsonPostRequest extends JsonObjectRequest {
     public Cache.Entry cacheEntry;
     public RequestListenerWrapper errorListener;
     public final boolean shouldCache;
@@ -44,7 +44,7 @@ public final class Request2 extends JsonObjectRequest {
     public final HashMap headers;
     public RequestListenerWrapper listener;
 
-    public Request2(String url, JSONObject bodyJson, HashMap headers, RequestListenerWrapper listener, RequestListenerWrapper errorListener) {
+    public JsonPostRequest(String url, JSONObject bodyJson, HashMap headers, RequestListenerWrapper listener, RequestListenerWrapper errorListener) {
         super(1, url, bodyJson, listener, errorListener);
         this.shouldCache = true;
         this.canceled = false;

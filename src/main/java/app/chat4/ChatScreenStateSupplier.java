@@ -7,19 +7,19 @@ import kotlinx.coroutines.flow.FlowKt;
 import kotlinx.coroutines.flow.MutableSharedFlow;
 
 /**
- * One Function0 serving fourteen lazy values of ChatViewModel3, chosen by opcode. Opcodes 3, 7 to
+ * One Function0 serving fourteen lazy values of ChatScreenViewModel, chosen by opcode. Opcodes 3, 7 to
  * 11 and the default return the MutableLiveData value as is. The rest give a read-only view of the flow.
  */
-public final class StateSupplier2 extends Lambda implements Function0 {
+public final class ChatScreenStateSupplier extends Lambda implements Function0 {
 
     public final /* synthetic */ int $opcode;
 
-    public final /* synthetic */ ChatViewModel3 viewModel;
+    public final /* synthetic */ ChatScreenViewModel viewModel;
 
-    public /* synthetic */ StateSupplier2(ChatViewModel3 chatViewModel3, int opcode) {
+    public /* synthetic */ ChatScreenStateSupplier(ChatScreenViewModel chatScreenViewModel, int opcode) {
         super(0);
         this.$opcode = opcode;
-        this.viewModel = chatViewModel3;
+        this.viewModel = chatScreenViewModel;
     }
 
     @Override

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.asSharedFlow
  * Initializer of SignInViewModel's read-only views, one per index: 0 launch, 1 request, 2 result
  * (the flows, read-only), 3 paywall and any other index the signed-in account (the LiveData).
  */
-class AuthResult2<T>(private val viewModel: SignInViewModel, private val index: Int) : () -> T {
+class SignInViewInitializer<T>(private val viewModel: SignInViewModel, private val index: Int) : () -> T {
 
     @Suppress("UNCHECKED_CAST")
     override fun invoke(): T = when (index) {

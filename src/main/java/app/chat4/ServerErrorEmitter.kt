@@ -4,7 +4,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableSharedFlow
 
 /** Emits [ServerErrorEvent] (the purchase cannot be handled) on the billing event flow. */
-class CollectStateCoroutineQ(
+class ServerErrorEmitter(
     private val viewModel: BillingViewModel,
 ) : suspend (CoroutineScope) -> Unit {
 
