@@ -8,9 +8,10 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 import com.google.android.material.slider.Slider;
 import com.google.android.material.textview.MaterialTextView;
+import com.zalrodor.oakai.R;
 
 /**
- * View binding of layout player (2131427368), one chat row: the date line, the question, the model,
+ * View binding of layout player (R.layout.player), one chat row: the date line, the question, the model,
  * the rendered answer, its image strip, the row's buttons and the per-answer audio player.
  * ChatMessageDelegate.createViewHolder looks the views up by number and calls the constructor; the
  * parameters follow the ids in ascending order.

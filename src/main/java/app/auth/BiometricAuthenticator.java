@@ -12,6 +12,7 @@ import android.os.Build;
 import android.os.CancellationSignal;
 
 import java.util.concurrent.Executor;
+import com.zalrodor.oakai.R;
 
 public final class BiometricAuthenticator {
    public final Context context;
@@ -26,9 +27,9 @@ public final class BiometricAuthenticator {
         if (Build.VERSION.SDK_INT >= 30) {
             Context appContext = this.context;
             BiometricPrompt.Builder builder = new BiometricPrompt.Builder(appContext).setTitle(title);
-            String subtitle = appContext.getResources().getString(2131820797);
+            String subtitle = appContext.getResources().getString(R.string.biometric_prompt_subtitle);
             BiometricPrompt.Builder withSubtitle = builder.setSubtitle(subtitle);
-            String description = appContext.getResources().getString(2131820796);
+            String description = appContext.getResources().getString(R.string.biometric_prompt_description);
             BiometricPrompt prompt = withSubtitle.setDescription(description)
                     .setAllowedAuthenticators(BiometricManager.Authenticators.BIOMETRIC_STRONG
                             | BiometricManager.Authenticators.DEVICE_CREDENTIAL)

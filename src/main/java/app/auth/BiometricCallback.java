@@ -4,6 +4,7 @@ package app.auth;
 import kotlin.jvm.functions.Function1;
 
 import android.hardware.biometrics.BiometricPrompt;
+import com.zalrodor.oakai.R;
 
 public final class BiometricCallback extends BiometricPrompt.AuthenticationCallback {
    public final BiometricAuthenticator callback;
@@ -25,43 +26,43 @@ public final class BiometricCallback extends BiometricPrompt.AuthenticationCallb
         // literal "Error".
         switch (errorCode) {
             case 1:
-                message = authenticator.context.getResources().getString(2131820790);
+                message = authenticator.context.getResources().getString(R.string.biometric_error_hw_unavailable);
                 break;
             case 2:
-                message = authenticator.context.getResources().getString(2131820784);
+                message = authenticator.context.getResources().getString(R.string.biometric_error_unable_to_process);
                 break;
             case 3:
-                message = authenticator.context.getResources().getString(2131820785);
+                message = authenticator.context.getResources().getString(R.string.biometric_error_timeout);
                 break;
             case 4:
-                message = authenticator.context.getResources().getString(2131820794);
+                message = authenticator.context.getResources().getString(R.string.biometric_error_no_space);
                 break;
             case 5:
-                message = authenticator.context.getResources().getString(2131820791);
+                message = authenticator.context.getResources().getString(R.string.biometric_error_canceled);
                 break;
             case 7:
-                message = authenticator.context.getResources().getString(2131820793);
+                message = authenticator.context.getResources().getString(R.string.biometric_error_lockout);
                 break;
             case 8:
-                message = authenticator.context.getResources().getString(2131820787);
+                message = authenticator.context.getResources().getString(R.string.biometric_error_vendor);
                 break;
             case 9:
-                message = authenticator.context.getResources().getString(2131820781);
+                message = authenticator.context.getResources().getString(R.string.biometric_error_lockout_permanent);
                 break;
             case 10:
-                message = authenticator.context.getResources().getString(2131820786);
+                message = authenticator.context.getResources().getString(R.string.biometric_error_user_canceled);
                 break;
             case 11:
-                message = authenticator.context.getResources().getString(2131820792);
+                message = authenticator.context.getResources().getString(R.string.biometric_error_no_biometrics);
                 break;
             case 12:
-                message = authenticator.context.getResources().getString(2131820795);
+                message = authenticator.context.getResources().getString(R.string.biometric_error_hw_not_present);
                 break;
             case 14:
-                message = authenticator.context.getResources().getString(2131820782);
+                message = authenticator.context.getResources().getString(R.string.biometric_error_no_device_credential);
                 break;
             case 15:
-                message = authenticator.context.getResources().getString(2131820783);
+                message = authenticator.context.getResources().getString(R.string.biometric_error_security_update_required);
                 break;
             default:
                 message = "Error";

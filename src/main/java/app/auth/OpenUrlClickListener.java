@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import com.zalrodor.oakai.R;
 
 public final class OpenUrlClickListener implements DialogInterface.OnClickListener {
    public final Context context;
@@ -13,7 +14,7 @@ public final class OpenUrlClickListener implements DialogInterface.OnClickListen
    public OpenUrlClickListener(Context context) {
       this.context = context;
       // Only the resource id is stored; the string is looked up at click time.
-      this.url = 2131820940;
+      this.url = R.string.official_app_url;
    }
 
     @Override

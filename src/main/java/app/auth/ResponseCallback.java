@@ -50,9 +50,9 @@ public final class ResponseCallback implements Callback {
             ResponseBody body = response.body();
             if (body != null) {
                 long contentLength = body.contentLength();
-                // A body over 2147483647 bytes cannot fit in one array, so this throws instead of
+                // A body over Integer.MAX_VALUE bytes cannot fit in one array, so this throws instead of
                 // calling the listener.
-                if (contentLength > 2147483647L) {
+                if (contentLength > Integer.MAX_VALUE) {
                     throw new IOException("Cannot buffer entire body for content length: " + contentLength);
                 }
 

@@ -23,6 +23,7 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
 
 import androidx.lifecycle.ViewModelProvider;
+import com.zalrodor.oakai.R;
 /**
  * Lazily supplies objects and actions for ActivityMain, selected by kind. Any kind above 16
  * returns the billing view model.
@@ -50,10 +51,10 @@ public final class ActivityMainProvider extends Lambda implements Function0 {
             case 1:
                 // Inflated with no parent and not attached, so the binding gets the bare root,
                 // which must be a ConstraintLayout.
-                View view = activityMain.getLayoutInflater().inflate(2131427356, null, false);
+                View view = activityMain.getLayoutInflater().inflate(R.layout.activity_main, null, false);
                 // the layout must contain its fragment container
-                if ((FragmentContainerView) ViewBindings.findChildViewById(view, 2131230942) == null) {
-                    String resourceName = view.getResources().getResourceName(2131230942);
+                if ((FragmentContainerView) ViewBindings.findChildViewById(view, R.id.nav_host_fragment) == null) {
+                    String resourceName = view.getResources().getResourceName(R.id.nav_host_fragment);
                     throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
                 }
                 return new ActivityMainBinding((ConstraintLayout) view);

@@ -75,11 +75,11 @@ public final class ChatActionHandler extends Lambda implements Function1 {
                         // instead, so an entry without it shows 0.
                         long spentTokens = detailArray.getJSONObject(index).getLong("spentTokens");
                         Intrinsics.checkNotNullParameter(context, "context");
-                        String string = context.getResources().getString(2131820898);
+                        String string = context.getResources().getString(R.string.spent_tokens);
                         Intrinsics.checkNotNullExpressionValue(string, "context.resources.getString(this)");
                         String spentText = string + ": " + spentTokens;
                         long ttsTokens = detailArray.getJSONObject(index).optLong("ttsTokens", 0L);
-                        String string2 = context.getResources().getString(2131820899);
+                        String string2 = context.getResources().getString(R.string.tts_tokens);
                         Intrinsics.checkNotNullExpressionValue(string2, "context.resources.getString(this)");
                         String ttsText = string2 + ": " + ttsTokens;
                         // With 120 spent tokens and no TTS field, the message is "<label>:
@@ -90,10 +90,10 @@ public final class ChatActionHandler extends Lambda implements Function1 {
                         // valid. The dialog is then skipped, and the code after it still runs.
                         try {
                             MaterialAlertDialogBuilder alertDialogBuilder = new MaterialAlertDialogBuilder(context);
-                            alertDialogBuilder.setTitle(2131820815);
+                            alertDialogBuilder.setTitle(R.string.token_usage_title);
                             alertDialogBuilder.setMessage(message);
-                            alertDialogBuilder.setIcon(2131165317);
-                            alertDialogBuilder.setPositiveButton(2131820811, new DismissClickListener(1));
+                            alertDialogBuilder.setIcon(R.drawable.ic_tokens);
+                            alertDialogBuilder.setPositiveButton(R.string.okay, new DismissClickListener(1));
                             alertDialogBuilder.show();
                         } catch (WindowManager.BadTokenException ignored) {
                         }
@@ -117,7 +117,7 @@ public final class ChatActionHandler extends Lambda implements Function1 {
                     Intrinsics.checkNotNullParameter(question, "question");
                     ClipData questionClip = ClipData.newPlainText("Question from User", question);
                     ((ClipboardManager) frgMain.fileChooser.getValue()).setPrimaryClip(questionClip);
-                    Toast.makeText(context, 2131820879, 0).show();
+                    Toast.makeText(context, R.string.question_copied, 0).show();
                     return Unit.INSTANCE;
                 }
                 case 2: {
@@ -125,38 +125,38 @@ public final class ChatActionHandler extends Lambda implements Function1 {
                     Intrinsics.checkNotNullParameter(answer, "answer");
                     ClipData answerClip = ClipData.newPlainText("Answer from Oak AI", answer);
                     ((ClipboardManager) frgMain.fileChooser.getValue()).setPrimaryClip(answerClip);
-                    Toast.makeText(context, 2131820769, 0).show();
+                    Toast.makeText(context, R.string.answer_copied, 0).show();
                     return Unit.INSTANCE;
                 }
                 case 3: {
                     HistoryItem data = (HistoryItem) obj;
                     Intrinsics.checkNotNullParameter(data, "data");
                     Intrinsics.checkNotNullParameter(context, "context");
-                    String string = context.getResources().getString(2131820923);
+                    String string = context.getResources().getString(R.string.share_header);
                     Intrinsics.checkNotNullExpressionValue(string, "context.resources.getString(this)");
                     // Layout is header, question, a blank line, modelNTemp, answer, a blank line,
                     // dateNTime. For example: "H\nQ\n\nM\nA\n\nD". Case 4 builds the same text, so
                     // keep the two in step.
                     String shareText = new StringBuilder(String.valueOf(string)).append("\n").append(data.question).append("\n\n").append(data.modelNTemp).append("\n").append(data.answer).append("\n\n").append(data.dateNTime).toString();
-                    String label = context.getResources().getString(2131820574);
+                    String label = context.getResources().getString(R.string.app_name);
                     Intrinsics.checkNotNullExpressionValue(label, "context.resources.getString(this)");
                     ClipData shareClip = ClipData.newPlainText(label, shareText);
                     ((ClipboardManager) frgMain.fileChooser.getValue()).setPrimaryClip(shareClip);
-                    Toast.makeText(context, 2131820805, 0).show();
+                    Toast.makeText(context, R.string.exchange_copied, 0).show();
                     return Unit.INSTANCE;
                 }
                 case 4: {
                     HistoryItem data = (HistoryItem) obj;
                     Intrinsics.checkNotNullParameter(data, "data");
                     Intrinsics.checkNotNullParameter(context, "context");
-                    String string = context.getResources().getString(2131820923);
+                    String string = context.getResources().getString(R.string.share_header);
                     Intrinsics.checkNotNullExpressionValue(string, "context.resources.getString(this)");
                     String shareText = new StringBuilder(String.valueOf(string)).append("\n").append(data.question).append("\n\n").append(data.modelNTemp).append("\n").append(data.answer).append("\n\n").append(data.dateNTime).toString();
                     Intent intent = new Intent();
                     intent.setAction("android.intent.action.SEND");
                     intent.putExtra("android.intent.extra.TEXT", shareText);
                     intent.setType("text/plain");
-                    String chooserTitle = context.getResources().getString(2131820574);
+                    String chooserTitle = context.getResources().getString(R.string.app_name);
                     Intrinsics.checkNotNullExpressionValue(chooserTitle, "context.resources.getString(this)");
                     // The chooser is shown every time, even if the user picked a default app for
                     // SEND. The fragment must be attached for startActivity to work.
@@ -170,14 +170,14 @@ public final class ChatActionHandler extends Lambda implements Function1 {
                     Intrinsics.checkNotNullExpressionValue(it, "it");
                     frgMain.addIconRes = it;
                     int itemId = it;
-                    if (itemId == 2131230839) {
+                    if (itemId == R.id.gpt4o) {
                         TextView addButton = binding.addButton;
                         Intrinsics.checkNotNullParameter(context, "context");
-                        String string = context.getResources().getString(2131820809);
+                        String string = context.getResources().getString(R.string.model_gpt4o);
                         Intrinsics.checkNotNullExpressionValue(string, "context.resources.getString(this)");
                         addButton.setText(string);
-                        binding.addButton.setIconResource(2131165378);
-                        String labelText = context.getResources().getString(2131820872);
+                        binding.addButton.setIconResource(R.drawable.ic_model_gpt4o);
+                        String labelText = context.getResources().getString(R.string.hint_gpt);
                         Intrinsics.checkNotNullExpressionValue(labelText, "context.resources.getString(this)");
                         binding.addLabel.setText(labelText);
                         View addImageButton = binding.addImageButton;
@@ -189,14 +189,14 @@ public final class ChatActionHandler extends Lambda implements Function1 {
                             addImageButton.setVisibility(0);
                             addImageButton.startAnimation(AnimationUtils.loadAnimation(addImageButton.getContext(), R.anim.fade_in_mic));
                         }
-                    } else if (it.intValue() == 2131230838) {
+                    } else if (it.intValue() == R.id.gpt3p5) {
                         TextView addButton = binding.addButton;
                         Intrinsics.checkNotNullParameter(context, "context");
-                        String string = context.getResources().getString(2131820807);
+                        String string = context.getResources().getString(R.string.model_gpt35);
                         Intrinsics.checkNotNullExpressionValue(string, "context.resources.getString(this)");
                         addButton.setText(string);
-                        binding.addButton.setIconResource(2131165377);
-                        String labelText = context.getResources().getString(2131820872);
+                        binding.addButton.setIconResource(R.drawable.ic_model_gpt35);
+                        String labelText = context.getResources().getString(R.string.hint_gpt);
                         Intrinsics.checkNotNullExpressionValue(labelText, "context.resources.getString(this)");
                         binding.addLabel.setText(labelText);
                         View addImageButton = binding.addImageButton;
@@ -209,14 +209,14 @@ public final class ChatActionHandler extends Lambda implements Function1 {
                         // row, so images picked earlier are not kept for this mode.
                         frgMain.getUriList().clear();
                         frgMain.refreshSelectedImages();
-                    } else if (it.intValue() == 2131230945) {
+                    } else if (it.intValue() == R.id.gemini_pro) {
                         TextView addButton = binding.addButton;
                         Intrinsics.checkNotNullParameter(context, "context");
-                        String string = context.getResources().getString(2131820854);
+                        String string = context.getResources().getString(R.string.model_gemini);
                         Intrinsics.checkNotNullExpressionValue(string, "context.resources.getString(this)");
                         addButton.setText(string);
-                        binding.addButton.setIconResource(2131165374);
-                        String labelText = context.getResources().getString(2131820859);
+                        binding.addButton.setIconResource(R.drawable.ic_model_gemini);
+                        String labelText = context.getResources().getString(R.string.hint_gemini);
                         Intrinsics.checkNotNullExpressionValue(labelText, "context.resources.getString(this)");
                         binding.addLabel.setText(labelText);
                         View addImageButton = binding.addImageButton;
@@ -240,27 +240,27 @@ public final class ChatActionHandler extends Lambda implements Function1 {
                     // unchanged.
                     frgMain.placeholderIconRes = it;
                     int itemId = it;
-                    if (itemId == 2131230867) {
+                    if (itemId == R.id.most_creative) {
                         TextView cameraButton = binding.cameraButton;
                         Intrinsics.checkNotNullParameter(context, "context");
-                        String string = context.getResources().getString(2131820814);
+                        String string = context.getResources().getString(R.string.temperature_creative);
                         Intrinsics.checkNotNullExpressionValue(string, "context.resources.getString(this)");
                         cameraButton.setText(string);
-                        binding.cameraButton.setIconResource(2131165360);
-                    } else if (it.intValue() == 2131230814) {
+                        binding.cameraButton.setIconResource(R.drawable.ic_temp_creative);
+                    } else if (it.intValue() == R.id.logical) {
                         TextView cameraButton = binding.cameraButton;
                         Intrinsics.checkNotNullParameter(context, "context");
-                        String string = context.getResources().getString(2131820779);
+                        String string = context.getResources().getString(R.string.temperature_balanced);
                         Intrinsics.checkNotNullExpressionValue(string, "context.resources.getString(this)");
                         cameraButton.setText(string);
-                        binding.cameraButton.setIconResource(2131165326);
-                    } else if (it.intValue() == 2131231136) {
+                        binding.cameraButton.setIconResource(R.drawable.ic_temp_balanced);
+                    } else if (it.intValue() == R.id.precise) {
                         TextView cameraButton = binding.cameraButton;
                         Intrinsics.checkNotNullParameter(context, "context");
-                        String string = context.getResources().getString(2131820877);
+                        String string = context.getResources().getString(R.string.temperature_precise);
                         Intrinsics.checkNotNullExpressionValue(string, "context.resources.getString(this)");
                         cameraButton.setText(string);
-                        binding.cameraButton.setIconResource(2131165492);
+                        binding.cameraButton.setIconResource(R.drawable.ic_temp_precise);
                     }
                     return Unit.INSTANCE;
                 }
@@ -271,27 +271,27 @@ public final class ChatActionHandler extends Lambda implements Function1 {
                     // The id is stored in emptyIconRes even when no branch below matches it.
                     frgMain.emptyIconRes = it;
                     int itemId = it;
-                    if (itemId == 2131231198) {
+                    if (itemId == R.id.segment_buttons_3) {
                         TextView galleryButton = binding.galleryButton;
                         Intrinsics.checkNotNullParameter(context, "context");
-                        String string = context.getResources().getString(2131820885);
+                        String string = context.getResources().getString(R.string.length_short);
                         Intrinsics.checkNotNullExpressionValue(string, "context.resources.getString(this)");
                         galleryButton.setText(string);
-                        binding.galleryButton.setIconResource(2131165498);
-                    } else if (it.intValue() == 2131231094) {
+                        binding.galleryButton.setIconResource(R.drawable.ic_length_short);
+                    } else if (it.intValue() == R.id.segment_buttons_2) {
                         TextView galleryButton = binding.galleryButton;
                         Intrinsics.checkNotNullParameter(context, "context");
-                        String string = context.getResources().getString(2131820871);
+                        String string = context.getResources().getString(R.string.length_normal);
                         Intrinsics.checkNotNullExpressionValue(string, "context.resources.getString(this)");
                         galleryButton.setText(string);
-                        binding.galleryButton.setIconResource(2131165474);
-                    } else if (it.intValue() == 2131231001) {
+                        binding.galleryButton.setIconResource(R.drawable.ic_length_normal);
+                    } else if (it.intValue() == R.id.segment_buttons_1) {
                         TextView galleryButton = binding.galleryButton;
                         Intrinsics.checkNotNullParameter(context, "context");
-                        String string = context.getResources().getString(2131820864);
+                        String string = context.getResources().getString(R.string.length_long);
                         Intrinsics.checkNotNullExpressionValue(string, "context.resources.getString(this)");
                         galleryButton.setText(string);
-                        binding.galleryButton.setIconResource(2131165409);
+                        binding.galleryButton.setIconResource(R.drawable.ic_length_long);
                     }
                     return Unit.INSTANCE;
                 }

@@ -79,6 +79,7 @@ import kotlin.jvm.internal.Ref.BooleanRef;
 import com.google.firebase.auth.FirebaseUser;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import app.util.ViewHelpers;
+import com.zalrodor.oakai.R;
 
 /**
  * One collector class serves several flows of the main chat screen. kind selects the handler that
@@ -149,15 +150,15 @@ public final class ChatEventCollector implements FlowCollector {
             long temperatureTimestamp = frgMain.lastTimestamp;
             double temperature;
             // A new conversation takes its temperature from the selection held in
-            // placeholderIconRes. 2131230867 gives 0.85, 2131231136 gives 0.15, and every other
-            // value, 2131230814 included, gives 0.5. An open conversation keeps its stored
+            // placeholderIconRes. R.id.most_creative gives 0.85, R.id.precise gives 0.15, and every other
+            // value, R.id.logical included, gives 0.5. An open conversation keeps its stored
             // temperature.
             if (temperatureTimestamp == -1L) {
                 int selectedTemperature = frgMain.placeholderIconRes;
-                if (selectedTemperature != 2131230814) {
-                    if (selectedTemperature == 2131230867) {
+                if (selectedTemperature != R.id.logical) {
+                    if (selectedTemperature == R.id.most_creative) {
                         temperature = 0.85;
-                    } else if (selectedTemperature == 2131231136) {
+                    } else if (selectedTemperature == R.id.precise) {
                         temperature = 0.15;
                     } else {
                         temperature = 0.5;
@@ -178,13 +179,13 @@ public final class ChatEventCollector implements FlowCollector {
             }
             long lengthTimestamp = frgMain.lastTimestamp;
             String responseLength;
-            // A new conversation takes its length from emptyIconRes. 2131231001 gives "long",
-            // 2131231198 gives "short", and any other value, 2131231094 included, gives "normal".
+            // A new conversation takes its length from emptyIconRes. R.id.segment_buttons_1 gives "long",
+            // R.id.segment_buttons_3 gives "short", and any other value, R.id.segment_buttons_2 included, gives "normal".
             // An open conversation keeps its stored length, or "normal" when none is stored.
             if (lengthTimestamp == -1L) {
                 int selectedLength = frgMain.emptyIconRes;
-                if (selectedLength != 2131231001) {
-                    if (selectedLength == 2131231094 || selectedLength != 2131231198) {
+                if (selectedLength != R.id.segment_buttons_1) {
+                    if (selectedLength == R.id.segment_buttons_2 || selectedLength != R.id.segment_buttons_3) {
                         responseLength = "normal";
                     } else {
                         responseLength = "short";
@@ -253,10 +254,10 @@ public final class ChatEventCollector implements FlowCollector {
             }
             try {
                 MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(context);
-                builder.setTitle(2131820916);
-                builder.setMessage(2131820848);
-                builder.setIcon(2131165371);
-                builder.setPositiveButton(2131820811, new DismissClickListener(2));
+                builder.setTitle(R.string.error_title);
+                builder.setMessage(R.string.error_request_failed);
+                builder.setIcon(R.drawable.ic_warning);
+                builder.setPositiveButton(R.string.okay, new DismissClickListener(2));
                 builder.show();
             } catch (WindowManager.BadTokenException e) {
                 // the window is already gone, so the dialog is skipped
@@ -330,8 +331,8 @@ public final class ChatEventCollector implements FlowCollector {
                             default:
                                 break resolveModel;
                         }
-                    } else if (frgMain.addIconRes != 2131230839) {
-                        // A new conversation uses gpt-4o only when addIconRes equals 2131230839;
+                    } else if (frgMain.addIconRes != R.id.gpt4o) {
+                        // A new conversation uses gpt-4o only when addIconRes equals R.id.gpt4o;
                         // any other value gets gpt-3.5-turbo.
                         break useDefaultModel;
                     }
@@ -348,10 +349,10 @@ public final class ChatEventCollector implements FlowCollector {
             double temperature;
             if (temperatureTimestamp == -1L) {
                 int selectedTemperature = frgMain.placeholderIconRes;
-                if (selectedTemperature != 2131230814) {
-                    if (selectedTemperature == 2131230867) {
+                if (selectedTemperature != R.id.logical) {
+                    if (selectedTemperature == R.id.most_creative) {
                         temperature = 0.85;
-                    } else if (selectedTemperature == 2131231136) {
+                    } else if (selectedTemperature == R.id.precise) {
                         temperature = 0.15;
                     } else {
                         temperature = 0.5;
@@ -373,9 +374,9 @@ public final class ChatEventCollector implements FlowCollector {
             String responseLength;
             if (lengthTimestamp == -1L) {
                 int selectedLength = frgMain.emptyIconRes;
-                if (selectedLength == 2131231001) {
+                if (selectedLength == R.id.segment_buttons_1) {
                     responseLength = "long";
-                } else if (selectedLength != 2131231094 && selectedLength == 2131231198) {
+                } else if (selectedLength != R.id.segment_buttons_2 && selectedLength == R.id.segment_buttons_3) {
                     responseLength = "short";
                 } else {
                     responseLength = "normal";
@@ -485,10 +486,10 @@ public final class ChatEventCollector implements FlowCollector {
             }
             try {
                 MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(context);
-                builder.setTitle(2131820916);
-                builder.setMessage(2131820848);
-                builder.setIcon(2131165371);
-                builder.setPositiveButton(2131820811, new DismissClickListener(2));
+                builder.setTitle(R.string.error_title);
+                builder.setMessage(R.string.error_request_failed);
+                builder.setIcon(R.drawable.ic_warning);
+                builder.setPositiveButton(R.string.okay, new DismissClickListener(2));
                 builder.show();
             } catch (WindowManager.BadTokenException e) {}
             ((VisibilityViewModel) frgMain.settingsModel.getValue()).hide();
@@ -599,10 +600,10 @@ public final class ChatEventCollector implements FlowCollector {
                 }
                 try {
                     MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(context);
-                    builder.setTitle(2131820916);
-                    builder.setMessage(2131820848);
-                    builder.setIcon(2131165371);
-                    builder.setPositiveButton(2131820811, new DismissClickListener(2));
+                    builder.setTitle(R.string.error_title);
+                    builder.setMessage(R.string.error_request_failed);
+                    builder.setIcon(R.drawable.ic_warning);
+                    builder.setPositiveButton(R.string.okay, new DismissClickListener(2));
                     builder.show();
                 } catch (WindowManager.BadTokenException e) {
                     dialogError = e;
@@ -613,9 +614,9 @@ public final class ChatEventCollector implements FlowCollector {
                 try {
                     MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(context);
                     builder.setCancelable(true);
-                    builder.setTitle(2131820860);
-                    builder.setMessage(2131820868);
-                    builder.setPositiveButton(2131820873, new WifiSettingsClickListener(0, context));
+                    builder.setTitle(R.string.no_internet_connection);
+                    builder.setMessage(R.string.please_check_your_internet_connection_and_try_again);
+                    builder.setPositiveButton(R.string.open_wifi_settings, new WifiSettingsClickListener(0, context));
                     builder.show();
                 } catch (WindowManager.BadTokenException e) {
                     dialogError = e;
@@ -816,10 +817,10 @@ public final class ChatEventCollector implements FlowCollector {
                                 }
                                 try {
                                     MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(context);
-                                    builder.setTitle(2131820916);
-                                    builder.setMessage(2131820848);
-                                    builder.setIcon(2131165371);
-                                    builder.setPositiveButton(2131820811, new DismissClickListener(2));
+                                    builder.setTitle(R.string.error_title);
+                                    builder.setMessage(R.string.error_request_failed);
+                                    builder.setIcon(R.drawable.ic_warning);
+                                    builder.setPositiveButton(R.string.okay, new DismissClickListener(2));
                                     builder.show();
                                 } catch (WindowManager.BadTokenException e) {
                                     dialogError = e;
@@ -834,9 +835,9 @@ public final class ChatEventCollector implements FlowCollector {
                                 try {
                                     MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(context);
                                     builder.setCancelable(true);
-                                    builder.setTitle(2131820860);
-                                    builder.setMessage(2131820868);
-                                    builder.setPositiveButton(2131820873, new WifiSettingsClickListener(0, context));
+                                    builder.setTitle(R.string.no_internet_connection);
+                                    builder.setMessage(R.string.please_check_your_internet_connection_and_try_again);
+                                    builder.setPositiveButton(R.string.open_wifi_settings, new WifiSettingsClickListener(0, context));
                                     builder.show();
                                 } catch (WindowManager.BadTokenException e) {
                                     dialogError = e;
@@ -846,18 +847,18 @@ public final class ChatEventCollector implements FlowCollector {
                                 // All eleven are built first because the dialog lists them all,
                                 // and the flagged line is picked from the same strings so it reads
                                 // the same as its entry in the list.
-                                String sexual = FrgMain.getDraftText(frgMain) + " " + ViewHelpers.getString(2131820757, context);
+                                String sexual = FrgMain.getDraftText(frgMain) + " " + ViewHelpers.getString(R.string.moderation_sexual, context);
                                 Lazy draftText = frgMain.draftText;
-                                String hate = (String) draftText.getValue() + " " + ViewHelpers.getString(2131820750, context);
-                                String harassment = (String) draftText.getValue() + " " + ViewHelpers.getString(2131820748, context);
-                                String selfHarm = (String) draftText.getValue() + " " + ViewHelpers.getString(2131820754, context);
-                                String sexualMinors = (String) draftText.getValue() + " " + ViewHelpers.getString(2131820758, context);
-                                String hateThreatening = (String) draftText.getValue() + " " + ViewHelpers.getString(2131820751, context);
-                                String violenceGraphic = (String) draftText.getValue() + " " + ViewHelpers.getString(2131820760, context);
-                                String selfHarmIntent = (String) draftText.getValue() + " " + ViewHelpers.getString(2131820756, context);
-                                String selfHarmInstructions = (String) draftText.getValue() + " " + ViewHelpers.getString(2131820755, context);
-                                String harassmentThreatening = (String) draftText.getValue() + " " + ViewHelpers.getString(2131820749, context);
-                                String violence = (String) draftText.getValue() + " " + ViewHelpers.getString(2131820759, context);
+                                String hate = (String) draftText.getValue() + " " + ViewHelpers.getString(R.string.moderation_hate, context);
+                                String harassment = (String) draftText.getValue() + " " + ViewHelpers.getString(R.string.moderation_harassment, context);
+                                String selfHarm = (String) draftText.getValue() + " " + ViewHelpers.getString(R.string.moderation_self_harm, context);
+                                String sexualMinors = (String) draftText.getValue() + " " + ViewHelpers.getString(R.string.moderation_sexual_minors, context);
+                                String hateThreatening = (String) draftText.getValue() + " " + ViewHelpers.getString(R.string.moderation_hate_threatening, context);
+                                String violenceGraphic = (String) draftText.getValue() + " " + ViewHelpers.getString(R.string.moderation_violence_graphic, context);
+                                String selfHarmIntent = (String) draftText.getValue() + " " + ViewHelpers.getString(R.string.moderation_self_harm_intent, context);
+                                String selfHarmInstructions = (String) draftText.getValue() + " " + ViewHelpers.getString(R.string.moderation_self_harm_instructions, context);
+                                String harassmentThreatening = (String) draftText.getValue() + " " + ViewHelpers.getString(R.string.moderation_harassment_threatening, context);
+                                String violence = (String) draftText.getValue() + " " + ViewHelpers.getString(R.string.moderation_violence, context);
                                 String category = ((FilterAlertEvent) state).content;
                                 String flaggedCategory;
                                 // The cases are the category names of the moderation response.
@@ -901,9 +902,9 @@ public final class ChatEventCollector implements FlowCollector {
                                         flaggedCategory = "";
                                         break;
                                 }
-                                String warningIntro = ViewHelpers.getString(2131820752, context);
+                                String warningIntro = ViewHelpers.getString(R.string.moderation_intro, context);
                                 String flaggedLine = "\n" + flaggedCategory;
-                                String categoriesHeader = "\n\n" + ViewHelpers.getString(2131820753, context) + "\n";
+                                String categoriesHeader = "\n\n" + ViewHelpers.getString(R.string.moderation_list_header, context) + "\n";
                                 String categories = sexual + "\n" + hate + "\n" + harassment + "\n" + selfHarm + "\n" + sexualMinors + "\n" + hateThreatening + "\n" + violenceGraphic
                                         + "\n" + selfHarmIntent + "\n" + selfHarmInstructions + "\n" + harassmentThreatening + "\n" + violence + "\n";
                                 // The message order is the intro, the flagged line, a header, then
@@ -911,10 +912,10 @@ public final class ChatEventCollector implements FlowCollector {
                                 String message = warningIntro + flaggedLine + categoriesHeader + categories;
                                 try {
                                     MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(context);
-                                    builder.setTitle(2131820932);
+                                    builder.setTitle(R.string.moderation_title);
                                     builder.setMessage(message);
-                                    builder.setIcon(2131165371);
-                                    builder.setPositiveButton(2131820811, new DismissClickListener(3));
+                                    builder.setIcon(R.drawable.ic_warning);
+                                    builder.setPositiveButton(R.string.okay, new DismissClickListener(3));
                                     builder.show();
                                 } catch (WindowManager.BadTokenException e) {}
                             }
@@ -936,11 +937,11 @@ public final class ChatEventCollector implements FlowCollector {
                         Context context = this.context;
                         try {
                             MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(context);
-                            builder.setTitle(2131820813);
-                            builder.setMessage(2131820812);
-                            builder.setIcon(2131165338);
+                            builder.setTitle(R.string.security_check_title);
+                            builder.setMessage(R.string.fraud_alert_message);
+                            builder.setIcon(R.drawable.ic_notice);
                             BooleanRef signInChosen = new BooleanRef();
-                            builder.setPositiveButton(2131820869, new SignInClickListener(signInChosen, 1));
+                            builder.setPositiveButton(R.string.fraud_alert_new_chat, new SignInClickListener(signInChosen, 1));
                             builder.setOnDismissListener(new ActionResultDismissListener(callback, signInChosen, 4));
                             builder.show();
                         } catch (WindowManager.BadTokenException e) {}
@@ -956,20 +957,20 @@ public final class ChatEventCollector implements FlowCollector {
                         Context context = this.context;
                         try {
                             MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(context);
-                            builder.setIcon(2131165327);
-                            builder.setTitle(2131820933);
-                            View view = LayoutInflater.from(context).inflate(2131427371, null, false);
-                            TextView textView = (MaterialTextView) view.findViewById(2131230871);
+                            builder.setIcon(R.drawable.ic_link);
+                            builder.setTitle(R.string.official_app_title);
+                            View view = LayoutInflater.from(context).inflate(R.layout.dialog_link, null, false);
+                            TextView textView = (MaterialTextView) view.findViewById(R.id.dialog_link_text);
                             // findViewById returns null when the inflated layout has no view with
                             // that id. The text is then left as the layout defines it.
                             if (textView != null) {
-                                String text = context.getResources().getString(2131820940);
+                                String text = context.getResources().getString(R.string.official_app_url);
                                 textView.setText(text);
                             }
                             builder.setView(view);
-                            builder.setPositiveButton(2131820937, new OpenUrlClickListener(context));
+                            builder.setPositiveButton(R.string.official_app_open, new OpenUrlClickListener(context));
                             DismissClickListener dismissListener = new DismissClickListener(4);
-                            builder.setNegativeButton(2131820870, dismissListener);
+                            builder.setNegativeButton(R.string.not_now, dismissListener);
                             builder.setOnDismissListener(new ActionDismissListener(onDismiss, 2));
                             builder.show();
                         } catch (WindowManager.BadTokenException e) {}
@@ -1014,10 +1015,10 @@ public final class ChatEventCollector implements FlowCollector {
                             double temperature;
                             if (temperatureTimestamp == -1L) {
                                 int selectedTemperature = frgMain.placeholderIconRes;
-                                if (selectedTemperature != 2131230814) {
-                                    if (selectedTemperature == 2131230867) {
+                                if (selectedTemperature != R.id.logical) {
+                                    if (selectedTemperature == R.id.most_creative) {
                                         temperature = 0.85;
-                                    } else if (selectedTemperature == 2131231136) {
+                                    } else if (selectedTemperature == R.id.precise) {
                                         temperature = 0.15;
                                     } else {
                                         temperature = 0.5;
@@ -1039,9 +1040,9 @@ public final class ChatEventCollector implements FlowCollector {
                             String responseLength;
                             if (lengthTimestamp == -1L) {
                                 int selectedLength = frgMain.emptyIconRes;
-                                if (selectedLength == 2131231001) {
+                                if (selectedLength == R.id.segment_buttons_1) {
                                     responseLength = "long";
-                                } else if (selectedLength != 2131231094 && selectedLength == 2131231198) {
+                                } else if (selectedLength != R.id.segment_buttons_2 && selectedLength == R.id.segment_buttons_3) {
                                     responseLength = "short";
                                 } else {
                                     responseLength = "normal";
@@ -1096,7 +1097,7 @@ public final class ChatEventCollector implements FlowCollector {
                             if (messages.length() == 0) {
                                 JSONObject systemMessage = new JSONObject();
                                 systemMessage.put("role", "system");
-                                String systemPrompt = context.getResources().getString(2131820903);
+                                String systemPrompt = context.getResources().getString(R.string.system_SystemPromptIntro);
                                 systemMessage.put("content", systemPrompt);
                                 messages.put(systemMessage);
                             }
@@ -1126,10 +1127,10 @@ public final class ChatEventCollector implements FlowCollector {
                             }
                             try {
                                 MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(context);
-                                builder.setTitle(2131820916);
-                                builder.setMessage(2131820848);
-                                builder.setIcon(2131165371);
-                                builder.setPositiveButton(2131820811, new DismissClickListener(2));
+                                builder.setTitle(R.string.error_title);
+                                builder.setMessage(R.string.error_request_failed);
+                                builder.setIcon(R.drawable.ic_warning);
+                                builder.setPositiveButton(R.string.okay, new DismissClickListener(2));
                                 builder.show();
                             } catch (WindowManager.BadTokenException e) {}
                             ((VisibilityViewModel) frgMain.settingsModel.getValue()).hide();
@@ -1251,10 +1252,10 @@ public final class ChatEventCollector implements FlowCollector {
                                 }
                                 try {
                                     MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(context);
-                                    builder.setTitle(2131820916);
-                                    builder.setMessage(2131820848);
-                                    builder.setIcon(2131165371);
-                                    builder.setPositiveButton(2131820811, new DismissClickListener(2));
+                                    builder.setTitle(R.string.error_title);
+                                    builder.setMessage(R.string.error_request_failed);
+                                    builder.setIcon(R.drawable.ic_warning);
+                                    builder.setPositiveButton(R.string.okay, new DismissClickListener(2));
                                     builder.show();
                                 } catch (WindowManager.BadTokenException e) {
                                     dialogError = e;
@@ -1269,22 +1270,22 @@ public final class ChatEventCollector implements FlowCollector {
                                 // Only four categories are listed here, and the flagged line is
                                 // the message carried by ShowFilterAlert itself rather than one of
                                 // the built lines.
-                                String harassment = FrgMain.getDraftText(frgMain) + " " + ViewHelpers.getString(2131820748, context);
+                                String harassment = FrgMain.getDraftText(frgMain) + " " + ViewHelpers.getString(R.string.moderation_harassment, context);
                                 Lazy draftText = frgMain.draftText;
-                                String hate = (String) draftText.getValue() + " " + ViewHelpers.getString(2131820750, context);
-                                String sexual = (String) draftText.getValue() + " " + ViewHelpers.getString(2131820757, context);
-                                String selfHarm = (String) draftText.getValue() + " " + ViewHelpers.getString(2131820754, context);
-                                String warningIntro = ViewHelpers.getString(2131820752, context);
+                                String hate = (String) draftText.getValue() + " " + ViewHelpers.getString(R.string.moderation_hate, context);
+                                String sexual = (String) draftText.getValue() + " " + ViewHelpers.getString(R.string.moderation_sexual, context);
+                                String selfHarm = (String) draftText.getValue() + " " + ViewHelpers.getString(R.string.moderation_self_harm, context);
+                                String warningIntro = ViewHelpers.getString(R.string.moderation_intro, context);
                                 String flaggedLine = "\n" + ((ShowFilterAlert) uiState).message;
-                                String categoriesHeader = "\n\n" + ViewHelpers.getString(2131820753, context) + "\n";
+                                String categoriesHeader = "\n\n" + ViewHelpers.getString(R.string.moderation_list_header, context) + "\n";
                                 String categories = harassment + "\n" + hate + "\n" + sexual + "\n" + selfHarm + "\n";
                                 String message = warningIntro + flaggedLine + categoriesHeader + categories;
                                 try {
                                     MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(context);
-                                    builder.setTitle(2131820932);
+                                    builder.setTitle(R.string.moderation_title);
                                     builder.setMessage(message);
-                                    builder.setIcon(2131165371);
-                                    builder.setPositiveButton(2131820811, new DismissClickListener(3));
+                                    builder.setIcon(R.drawable.ic_warning);
+                                    builder.setPositiveButton(R.string.okay, new DismissClickListener(3));
                                     builder.show();
                                 } catch (WindowManager.BadTokenException e) {
                                     dialogError = e;

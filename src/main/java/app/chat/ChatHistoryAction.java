@@ -41,6 +41,7 @@ import java.util.Date;
 
 import org.json.JSONArray;
 import app.util.Alerts;
+import com.zalrodor.oakai.R;
 
 /**
  * One click callback for several unrelated uses, selected by kind. Kinds 2 to 6 and any higher
@@ -108,44 +109,44 @@ public final class ChatHistoryAction extends Lambda implements Function2 {
                         // as the gpt-3.5-turbo keys.
                         switch (modelKey) {
                             case "llama-3-sonar-large-32k-online":
-                                modelName = context.getResources().getString(2131820875);
+                                modelName = context.getResources().getString(R.string.model_sonar);
                                 break;
                             case "gpt-4o":
-                                modelName = context.getResources().getString(2131820809);
+                                modelName = context.getResources().getString(R.string.model_gpt4o);
                                 break;
                             case "gpt-3.5-turbo-0125":
-                                modelName = context.getResources().getString(2131820807);
+                                modelName = context.getResources().getString(R.string.model_gpt35);
                                 break;
                             case "gpt-3.5-turbo-1106":
-                                modelName = context.getResources().getString(2131820807);
+                                modelName = context.getResources().getString(R.string.model_gpt35);
                                 break;
                             case "gemini-1.5-flash-latest":
-                                modelName = context.getResources().getString(2131820854);
+                                modelName = context.getResources().getString(R.string.model_gemini);
                                 break;
                             case "gpt-4-turbo-preview":
-                                modelName = context.getResources().getString(2131820810);
+                                modelName = context.getResources().getString(R.string.model_gpt4_turbo);
                                 break;
                             case "gpt-4":
-                                modelName = context.getResources().getString(2131820808);
+                                modelName = context.getResources().getString(R.string.model_gpt4);
                                 break;
                             case "gpt-3.5-turbo":
-                                modelName = context.getResources().getString(2131820807);
+                                modelName = context.getResources().getString(R.string.model_gpt35);
                                 break;
                             case "gpt-4-vision-preview":
-                                modelName = context.getResources().getString(2131820810);
+                                modelName = context.getResources().getString(R.string.model_gpt4_turbo);
                                 break;
                             case "gpt-4-1106-preview":
-                                modelName = context.getResources().getString(2131820810);
+                                modelName = context.getResources().getString(R.string.model_gpt4_turbo);
                                 break;
                             default:
-                                modelName = context.getResources().getString(2131820807);
+                                modelName = context.getResources().getString(R.string.model_gpt35);
                                 break;
                         }
                         double temperature = firestoreConversation.temperature;
                         // These are exact double comparisons. Only 0.85, 0.5 and 0.15 are matched,
                         // and any other value gets the same label as 0.5.
                         if (temperature == 0.85d) {
-                            temperatureName = context.getResources().getString(2131820814);
+                            temperatureName = context.getResources().getString(R.string.temperature_creative);
                         } else {
                             if (temperature == 0.5d) {
                                 halfMatch = 1;
@@ -153,11 +154,11 @@ public final class ChatHistoryAction extends Lambda implements Function2 {
                                 halfMatch = 0;
                             }
                             if (halfMatch != 0) {
-                                temperatureName = context.getResources().getString(2131820779);
+                                temperatureName = context.getResources().getString(R.string.temperature_balanced);
                             } else if (temperature == 0.15d) {
-                                temperatureName = context.getResources().getString(2131820877);
+                                temperatureName = context.getResources().getString(R.string.temperature_precise);
                             } else {
-                                temperatureName = context.getResources().getString(2131820779);
+                                temperatureName = context.getResources().getString(R.string.temperature_balanced);
                             }
                         }
                         Lazy mutableStateHolder = frgMain.draftText;

@@ -28,6 +28,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import com.zalrodor.oakai.R;
 
 /**
  * Removes history entries together with their images and audio files:
@@ -187,10 +188,10 @@ public final class HistoryRemovalAction extends Lambda implements Function0 {
                         Intrinsics.checkNotNullParameter(context, "context");
                         try {
                             MaterialAlertDialogBuilder alertDialogBuilder = new MaterialAlertDialogBuilder(context);
-                            alertDialogBuilder.setTitle(2131820916);
-                            alertDialogBuilder.setMessage(2131820770);
-                            alertDialogBuilder.setIcon(2131165371);
-                            alertDialogBuilder.setPositiveButton(2131820811, new DismissClickListener(2));
+                            alertDialogBuilder.setTitle(R.string.error_title);
+                            alertDialogBuilder.setMessage(R.string.busy_message);
+                            alertDialogBuilder.setIcon(R.drawable.ic_warning);
+                            alertDialogBuilder.setPositiveButton(R.string.okay, new DismissClickListener(2));
                             alertDialogBuilder.show();
                         } catch (WindowManager.BadTokenException ignored) {
                         }

@@ -30,6 +30,7 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Ref.BooleanRef;
 import androidx.lifecycle.MutableLiveData;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import com.zalrodor.oakai.R;
 
 /**
  * Single-argument callbacks for ActivityMain, selected by kind.
@@ -98,13 +99,13 @@ public final class MainActionHandler extends Lambda implements Function1 {
                     Intrinsics.checkNotNullParameter(context, "context");
                     try {
                         MaterialAlertDialogBuilder alertDialogBuilder = new MaterialAlertDialogBuilder(context);
-                        alertDialogBuilder.setTitle(2131820936);
-                        alertDialogBuilder.setMessage(2131820935);
-                        alertDialogBuilder.setIcon(2131165488);
+                        alertDialogBuilder.setTitle(R.string.welcome_title);
+                        alertDialogBuilder.setMessage(R.string.welcome_message);
+                        alertDialogBuilder.setIcon(R.drawable.ic_welcome);
                         // The same holder goes to both the button listener and the dismiss
                         // listener.
                         BooleanRef signInHolder = new BooleanRef();
-                        alertDialogBuilder.setPositiveButton(2131820886, new SignInClickListener(signInHolder, 5));
+                        alertDialogBuilder.setPositiveButton(R.string.welcome_sign_in, new SignInClickListener(signInHolder, 5));
                         alertDialogBuilder.setOnDismissListener(new ActionResultDismissListener(mainActionHandler, signInHolder, 5));
                         alertDialogBuilder.show();
                     } catch (WindowManager.BadTokenException unused) {

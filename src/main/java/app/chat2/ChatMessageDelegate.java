@@ -50,6 +50,7 @@ import androidx.viewbinding.ViewBindings;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.regex.Pattern;
+import com.zalrodor.oakai.R;
 
 /**
  * Renders one HistoryItem as a chat row: sender, prompt, model, a Markdown-like answer, an image
@@ -89,89 +90,89 @@ public final class ChatMessageDelegate extends BaseDelegate {
     @Override
     public final Object createViewHolder(final LayoutInflater layoutInflater, final RecyclerView recyclerView) {
         Intrinsics.checkNotNullParameter(recyclerView, "parent");
-        View inflate = layoutInflater.inflate(2131427368, recyclerView, false);
+        View inflate = layoutInflater.inflate(R.layout.player, recyclerView, false);
         // missingId always holds the id being looked up, so the exception below names the exact
         // child that was not found.
-        int missingId = 2131230800;
-        final MaterialTextView materialTextView = (MaterialTextView) ViewBindings.findChildViewById(inflate, 2131230800);
+        int missingId = R.id.player_answer_text;
+        final MaterialTextView materialTextView = (MaterialTextView) ViewBindings.findChildViewById(inflate, R.id.player_answer_text);
         if (materialTextView != null) {
-            missingId = 2131230813;
-            final MaterialButton materialButton = (MaterialButton) ViewBindings.findChildViewById(inflate, 2131230813);
+            missingId = R.id.player_audio_button;
+            final MaterialButton materialButton = (MaterialButton) ViewBindings.findChildViewById(inflate, R.id.player_audio_button);
             if (materialButton != null) {
-                missingId = 2131230857;
+                missingId = R.id.player_control1_cl;
                 // Some children are only checked for presence and are not kept in the binding.
                 // Removing them from the layout still fails here.
-                if ((ConstraintLayout) ViewBindings.findChildViewById(inflate, 2131230857) != null) {
-                    missingId = 2131230858;
-                    final ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(inflate, 2131230858);
+                if ((ConstraintLayout) ViewBindings.findChildViewById(inflate, R.id.player_control1_cl) != null) {
+                    missingId = R.id.player_control2_cl;
+                    final ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(inflate, R.id.player_control2_cl);
                     if (constraintLayout != null) {
-                        missingId = 2131230863;
-                        final MaterialButton materialButton2 = (MaterialButton) ViewBindings.findChildViewById(inflate, 2131230863);
+                        missingId = R.id.player_close_button;
+                        final MaterialButton materialButton2 = (MaterialButton) ViewBindings.findChildViewById(inflate, R.id.player_close_button);
                         if (materialButton2 != null) {
-                            missingId = 2131230873;
-                            if ((MaterialCardView) ViewBindings.findChildViewById(inflate, 2131230873) != null) {
-                                missingId = 2131230884;
-                                final MaterialButton materialButton3 = (MaterialButton) ViewBindings.findChildViewById(inflate, 2131230884);
+                            missingId = R.id.player_card;
+                            if ((MaterialCardView) ViewBindings.findChildViewById(inflate, R.id.player_card) != null) {
+                                missingId = R.id.player_copy_button;
+                                final MaterialButton materialButton3 = (MaterialButton) ViewBindings.findChildViewById(inflate, R.id.player_copy_button);
                                 if (materialButton3 != null) {
-                                    missingId = 2131230885;
-                                    final MaterialButton materialButton4 = (MaterialButton) ViewBindings.findChildViewById(inflate, 2131230885);
+                                    missingId = R.id.player_delete_button;
+                                    final MaterialButton materialButton4 = (MaterialButton) ViewBindings.findChildViewById(inflate, R.id.player_delete_button);
                                     if (materialButton4 != null) {
-                                        missingId = 2131230940;
-                                        final MaterialButton materialButton5 = (MaterialButton) ViewBindings.findChildViewById(inflate, 2131230940);
+                                        missingId = R.id.player_forward_button;
+                                        final MaterialButton materialButton5 = (MaterialButton) ViewBindings.findChildViewById(inflate, R.id.player_forward_button);
                                         if (materialButton5 != null) {
-                                            missingId = 2131230969;
-                                            final RecyclerView recyclerView2 = (RecyclerView) ViewBindings.findChildViewById(inflate, 2131230969);
+                                            missingId = R.id.player_images_recycler;
+                                            final RecyclerView recyclerView2 = (RecyclerView) ViewBindings.findChildViewById(inflate, R.id.player_images_recycler);
                                             if (recyclerView2 != null) {
-                                                missingId = 2131230996;
-                                                final CircularProgressIndicator circularProgressIndicator = (CircularProgressIndicator) ViewBindings.findChildViewById(inflate, 2131230996);
+                                                missingId = R.id.player_loading_progress;
+                                                final CircularProgressIndicator circularProgressIndicator = (CircularProgressIndicator) ViewBindings.findChildViewById(inflate, R.id.player_loading_progress);
                                                 if (circularProgressIndicator != null) {
-                                                    missingId = 2131231031;
-                                                    if ((MaterialDivider) ViewBindings.findChildViewById(inflate, 2131231031) != null) {
-                                                        missingId = 2131231032;
-                                                        if ((MaterialDivider) ViewBindings.findChildViewById(inflate, 2131231032) != null) {
-                                                            missingId = 2131231045;
-                                                            final MaterialTextView materialTextView2 = (MaterialTextView) ViewBindings.findChildViewById(inflate, 2131231045);
+                                                    missingId = R.id.player_divider1;
+                                                    if ((MaterialDivider) ViewBindings.findChildViewById(inflate, R.id.player_divider1) != null) {
+                                                        missingId = R.id.player_divider2;
+                                                        if ((MaterialDivider) ViewBindings.findChildViewById(inflate, R.id.player_divider2) != null) {
+                                                            missingId = R.id.player_model_text;
+                                                            final MaterialTextView materialTextView2 = (MaterialTextView) ViewBindings.findChildViewById(inflate, R.id.player_model_text);
                                                             if (materialTextView2 != null) {
-                                                                missingId = 2131231127;
-                                                                final MaterialButton materialButton6 = (MaterialButton) ViewBindings.findChildViewById(inflate, 2131231127);
+                                                                missingId = R.id.player_pause_button;
+                                                                final MaterialButton materialButton6 = (MaterialButton) ViewBindings.findChildViewById(inflate, R.id.player_pause_button);
                                                                 if (materialButton6 != null) {
-                                                                    missingId = 2131231131;
-                                                                    final MaterialButton materialButton7 = (MaterialButton) ViewBindings.findChildViewById(inflate, 2131231131);
+                                                                    missingId = R.id.player_play_button;
+                                                                    final MaterialButton materialButton7 = (MaterialButton) ViewBindings.findChildViewById(inflate, R.id.player_play_button);
                                                                     if (materialButton7 != null) {
-                                                                        missingId = 2131231149;
-                                                                        final MaterialTextView materialTextView3 = (MaterialTextView) ViewBindings.findChildViewById(inflate, 2131231149);
+                                                                        missingId = R.id.player_prompt_text;
+                                                                        final MaterialTextView materialTextView3 = (MaterialTextView) ViewBindings.findChildViewById(inflate, R.id.player_prompt_text);
                                                                         if (materialTextView3 != null) {
-                                                                            missingId = 2131231195;
-                                                                            final MaterialButton materialButton8 = (MaterialButton) ViewBindings.findChildViewById(inflate, 2131231195);
+                                                                            missingId = R.id.player_retry_button;
+                                                                            final MaterialButton materialButton8 = (MaterialButton) ViewBindings.findChildViewById(inflate, R.id.player_retry_button);
                                                                             if (materialButton8 != null) {
-                                                                                missingId = 2131231196;
-                                                                                final MaterialButton materialButton9 = (MaterialButton) ViewBindings.findChildViewById(inflate, 2131231196);
+                                                                                missingId = R.id.player_rewind_button;
+                                                                                final MaterialButton materialButton9 = (MaterialButton) ViewBindings.findChildViewById(inflate, R.id.player_rewind_button);
                                                                                 if (materialButton9 != null) {
-                                                                                    missingId = 2131231233;
-                                                                                    final MaterialButton materialButton10 = (MaterialButton) ViewBindings.findChildViewById(inflate, 2131231233);
+                                                                                    missingId = R.id.player_share_button;
+                                                                                    final MaterialButton materialButton10 = (MaterialButton) ViewBindings.findChildViewById(inflate, R.id.player_share_button);
                                                                                     if (materialButton10 != null) {
-                                                                                        missingId = 2131231270;
-                                                                                        final MaterialTextView materialTextView4 = (MaterialTextView) ViewBindings.findChildViewById(inflate, 2131231270);
+                                                                                        missingId = R.id.player_sender_text;
+                                                                                        final MaterialTextView materialTextView4 = (MaterialTextView) ViewBindings.findChildViewById(inflate, R.id.player_sender_text);
                                                                                         if (materialTextView4 != null) {
-                                                                                            missingId = 2131231286;
-                                                                                            final MaterialButton materialButton11 = (MaterialButton) ViewBindings.findChildViewById(inflate, 2131231286);
+                                                                                            missingId = R.id.player_stop_button;
+                                                                                            final MaterialButton materialButton11 = (MaterialButton) ViewBindings.findChildViewById(inflate, R.id.player_stop_button);
                                                                                             if (materialButton11 != null) {
-                                                                                                missingId = 2131231299;
-                                                                                                final MaterialButton materialButton12 = (MaterialButton) ViewBindings.findChildViewById(inflate, 2131231299);
+                                                                                                missingId = R.id.player_tts_button;
+                                                                                                final MaterialButton materialButton12 = (MaterialButton) ViewBindings.findChildViewById(inflate, R.id.player_tts_button);
                                                                                                 if (materialButton12 != null) {
-                                                                                                    missingId = 2131231301;
-                                                                                                    final Slider slider = (Slider) ViewBindings.findChildViewById(inflate, 2131231301);
+                                                                                                    missingId = R.id.player_slider;
+                                                                                                    final Slider slider = (Slider) ViewBindings.findChildViewById(inflate, R.id.player_slider);
                                                                                                     if (slider != null) {
-                                                                                                        missingId = 2131231304;
-                                                                                                        final MaterialTextView materialTextView5 = (MaterialTextView) ViewBindings.findChildViewById(inflate, 2131231304);
+                                                                                                        missingId = R.id.player_time_text;
+                                                                                                        final MaterialTextView materialTextView5 = (MaterialTextView) ViewBindings.findChildViewById(inflate, R.id.player_time_text);
                                                                                                         if (materialTextView5 != null) {
-                                                                                                            missingId = 2131231308;
-                                                                                                            if ((MaterialTextView) ViewBindings.findChildViewById(inflate, 2131231308) != null) {
-                                                                                                                missingId = 2131231351;
-                                                                                                                final ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewBindings.findChildViewById(inflate, 2131231351);
+                                                                                                            missingId = R.id.player_audio_label;
+                                                                                                            if ((MaterialTextView) ViewBindings.findChildViewById(inflate, R.id.player_audio_label) != null) {
+                                                                                                                missingId = R.id.player_v1;
+                                                                                                                final ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewBindings.findChildViewById(inflate, R.id.player_v1);
                                                                                                                 if (constraintLayout2 != null) {
-                                                                                                                    missingId = 2131231352;
-                                                                                                                    if ((ConstraintLayout) ViewBindings.findChildViewById(inflate, 2131231352) != null) {
+                                                                                                                    missingId = R.id.player_v2;
+                                                                                                                    if ((ConstraintLayout) ViewBindings.findChildViewById(inflate, R.id.player_v2) != null) {
                                                                                                                         // Reached only when every lookup above returned a
                                                                                                                         // view. Argument order must match the PlayerBinding
                                                                                                                         // constructor.

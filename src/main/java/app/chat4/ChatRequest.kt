@@ -18,6 +18,7 @@ import kotlinx.coroutines.launch
 import org.json.JSONArray
 import org.json.JSONObject
 import kotlin.math.roundToLong
+import com.zalrodor.oakai.R
 
 /**
  * Runs one chat turn: rebuilds the session from history, sends userMessage, appends both turns to
@@ -66,39 +67,39 @@ internal class ChatRequest(
             // takes the default.
             val systemText = when (ratio) {
                 0.85 -> {
-                    val text1 = context.getString(2131820903)
-                    val text2 = context.getString(2131820909)
+                    val text1 = context.getString(R.string.system_SystemPromptIntro)
+                    val text2 = context.getString(R.string.systemPrompts_IsGemini)
                     // An unrecognised length leaves text3 empty, so the instruction ends in a
                     // trailing space.
                     val text3 = when (length) {
-                        "normal" -> context.getString(2131820907)
-                        "short" -> context.getString(2131820908)
-                        "long" -> context.getString(2131820906)
+                        "normal" -> context.getString(R.string.systemPrompts_ModerateResponses)
+                        "short" -> context.getString(R.string.systemPrompts_BriefResponses)
+                        "long" -> context.getString(R.string.systemPrompts_DetailedResponses)
                         else -> ""
                     }
                     "$text1 $text2 $text3"
                 }
 
                 0.15 -> {
-                    val text1 = context.getString(2131820903)
-                    val text2 = context.getString(2131820909)
+                    val text1 = context.getString(R.string.system_SystemPromptIntro)
+                    val text2 = context.getString(R.string.systemPrompts_IsGemini)
                     val text3 = when (length) {
-                        "normal" -> context.getString(2131820913)
-                        "short" -> context.getString(2131820914)
-                        "long" -> context.getString(2131820912)
+                        "normal" -> context.getString(R.string.systemPrompts_ModerateSpecific)
+                        "short" -> context.getString(R.string.systemPrompts_BriefResponsesSpecific)
+                        "long" -> context.getString(R.string.systemPrompts_DetailedResponsesSpecific)
                         else -> ""
                     }
                     "$text1 $text2 $text3"
                 }
 
                 else -> {
-                    val text1 = context.getString(2131820903)
-                    val text2 = context.getString(2131820909)
+                    val text1 = context.getString(R.string.system_SystemPromptIntro)
+                    val text2 = context.getString(R.string.systemPrompts_IsGemini)
                     // This branch has no "normal" case, so "normal" also gives an empty third
                     // part.
                     val text3 = when (length) {
-                        "short" -> context.getString(2131820905)
-                        "long" -> context.getString(2131820904)
+                        "short" -> context.getString(R.string.systemPrompts_BriefSuggestions)
+                        "long" -> context.getString(R.string.systemPrompts_DetailedSuggestions)
                         else -> ""
                     }
                     "$text1 $text2 $text3"

@@ -196,10 +196,10 @@ public final class DispatchLambda2 extends Lambda implements Function1 {
                     // longer valid; that case is dropped.
                     try {
                         MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(context);
-                        dialogBuilder.setTitle(2131820916);
-                        dialogBuilder.setMessage(2131820770);
-                        dialogBuilder.setIcon(2131165371);
-                        dialogBuilder.setPositiveButton(2131820811, new DismissClickListener(2));
+                        dialogBuilder.setTitle(R.string.error_title);
+                        dialogBuilder.setMessage(R.string.busy_message);
+                        dialogBuilder.setIcon(R.drawable.ic_warning);
+                        dialogBuilder.setPositiveButton(R.string.okay, new DismissClickListener(2));
                         dialogBuilder.show();
                         break;
                     } catch (WindowManager.BadTokenException ignored) {
@@ -290,7 +290,7 @@ public final class DispatchLambda2 extends Lambda implements Function1 {
                     TextView accountButton2 = menuBinding.accountButton;
                     Intrinsics.checkNotNullExpressionValue(accountButton2, "accountButton");
                     ViewHelpers.hide(accountButton2);
-                    accountButton2.setText(menuSheet.getString(2131820747));
+                    accountButton2.setText(menuSheet.getString(R.string.accounts_title));
                     MaterialCardView downloadCard2 = menuBinding.downloadOnGooglePlayCardView;
                     Intrinsics.checkNotNullExpressionValue(downloadCard2, "downloadOnGooglePlayCardView");
                     ViewHelpers.show(downloadCard2);

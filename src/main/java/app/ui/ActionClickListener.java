@@ -22,6 +22,7 @@ import layout.PlayerBinding;
 import kotlin.jvm.internal.Intrinsics;
 import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.auth.FirebaseAuth;
+import com.zalrodor.oakai.R;
 
 /**
  * first and second change type with kind: 0 is Activity and Context, 1 is VoiceBottomSheet and
@@ -69,7 +70,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 } catch (ActivityNotFoundException unused) {
                     // The fallback address is read from a string resource through the passed
                     // context, not the activity.
-                    String k5 = context.getResources().getString(2131820938);
+                    String k5 = context.getResources().getString(R.string.weather_app_url);
                     Intent intent2 = new Intent();
                     intent2.setAction("android.intent.action.VIEW");
                     intent2.addCategory("android.intent.category.BROWSABLE");

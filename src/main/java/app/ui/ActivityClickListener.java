@@ -15,6 +15,7 @@ import app.chat4.SimpleViewModel;
 import kotlin.jvm.internal.Intrinsics;
 import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.auth.FirebaseAuth;
+import com.zalrodor.oakai.R;
 
 /**
  * Click listener for MenuBottomSheet that also holds the activity. kind 0 is the rate-app path,
@@ -64,7 +65,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                     return;
                 } catch (ActivityNotFoundException unused) {
                     // no store app: open the web link instead
-                    String string = activity.getResources().getString(2131820939);
+                    String string = activity.getResources().getString(R.string.rate_app_url);
                     Intrinsics.checkNotNullExpressionValue(string, "context.resources.getString(this)");
                     Intent intent2 = new Intent();
                     intent2.setAction("android.intent.action.VIEW");

@@ -28,6 +28,7 @@ import app.databinding.TtsSheetBinding;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
+import com.zalrodor.oakai.R;
 
 /**
  * Lazy initializer for MenuBottomSheet. kind picks the product: 0 SignInViewModel, 1
@@ -55,7 +56,7 @@ public final class PanelInitializer extends Lambda implements Function0 {
             case 1:
                 // The layout is inflated with no parent and not attached. The cast at the return
                 // assumes its root is a ConstraintLayout.
-                View inflate = this.host.getLayoutInflater().inflate(2131427362, (ViewGroup) null, false);
+                View inflate = this.host.getLayoutInflater().inflate(R.layout.tts_sheet, (ViewGroup) null, false);
                 // i is updated before each check, so the exception reports the first absent id in
                 // this order, not all of them.
                 int i = 2131230768;

@@ -21,6 +21,7 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import androidx.lifecycle.ViewModelKt;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import com.zalrodor.oakai.R;
 
 /**
  * Callback run after authentication. kind 0 repeats SheetButtonClickListener's conversations
@@ -76,10 +77,10 @@ public final class ResultCallback extends Lambda implements Function1 {
                     Intrinsics.checkNotNullParameter(str, "message");
                     try {
                         MaterialAlertDialogBuilder alertDialogBuilder = new MaterialAlertDialogBuilder(context);
-                        alertDialogBuilder.setTitle(2131820916);
+                        alertDialogBuilder.setTitle(R.string.error_title);
                         alertDialogBuilder.setMessage(str);
-                        alertDialogBuilder.setIcon(2131165372);
-                        alertDialogBuilder.setPositiveButton(2131820811, new DismissClickListener(3));
+                        alertDialogBuilder.setIcon(R.drawable.ic_biometric_failed);
+                        alertDialogBuilder.setPositiveButton(R.string.okay, new DismissClickListener(3));
                         // Showing the alert after the window is gone throws BadTokenException. It
                         // is dropped without a message.
                         alertDialogBuilder.show();
@@ -108,10 +109,10 @@ public final class ResultCallback extends Lambda implements Function1 {
                     Intrinsics.checkNotNullParameter(str2, "message");
                     try {
                         MaterialAlertDialogBuilder alertDialogBuilder2 = new MaterialAlertDialogBuilder(context2);
-                        alertDialogBuilder2.setTitle(2131820916);
+                        alertDialogBuilder2.setTitle(R.string.error_title);
                         alertDialogBuilder2.setMessage(str2);
-                        alertDialogBuilder2.setIcon(2131165372);
-                        alertDialogBuilder2.setPositiveButton(2131820811, new DismissClickListener(3));
+                        alertDialogBuilder2.setIcon(R.drawable.ic_biometric_failed);
+                        alertDialogBuilder2.setPositiveButton(R.string.okay, new DismissClickListener(3));
                         alertDialogBuilder2.show();
                     } catch (WindowManager.BadTokenException unused2) {
                     }

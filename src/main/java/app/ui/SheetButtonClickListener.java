@@ -22,6 +22,7 @@ import androidx.lifecycle.ViewModelKt;
 import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import com.zalrodor.oakai.R;
 
 /**
  * Click listener for MenuBottomSheet with a context. kind 0 opens conversations, 1 starts a new
@@ -49,7 +50,7 @@ public final class SheetButtonClickListener implements View.OnClickListener {
                 // With biometrics on, nothing is opened here. ResultCallback kind 0 takes the same
                 // branch after a successful check.
                 if (menuBottomSheet.getSettings().isBiometricsEnabled()) {
-                    menuBottomSheet.getLanguageHelper().authenticate(context.getResources().getString(2131820813), new ResultCallback(menuBottomSheet, context, 0));
+                    menuBottomSheet.getLanguageHelper().authenticate(context.getResources().getString(R.string.security_check_title), new ResultCallback(menuBottomSheet, context, 0));
                     return;
                 } else if (!menuBottomSheet.extras.isEmpty()) {
                     menuBottomSheet.getViewModel().showSheet(new ConversationsBottomSheet(), "BotsheetConversations");
@@ -102,10 +103,10 @@ public final class SheetButtonClickListener implements View.OnClickListener {
                 // The builder can fail to show once the window is gone.
                 try {
                     MaterialAlertDialogBuilder alertDialogBuilder = new MaterialAlertDialogBuilder(context2);
-                    alertDialogBuilder.setTitle(2131820916);
-                    alertDialogBuilder.setMessage(2131820770);
-                    alertDialogBuilder.setIcon(2131165371);
-                    alertDialogBuilder.setPositiveButton(2131820811, new DismissClickListener(2));
+                    alertDialogBuilder.setTitle(R.string.error_title);
+                    alertDialogBuilder.setMessage(R.string.busy_message);
+                    alertDialogBuilder.setIcon(R.drawable.ic_warning);
+                    alertDialogBuilder.setPositiveButton(R.string.okay, new DismissClickListener(2));
                     alertDialogBuilder.show();
                     return;
                 } catch (WindowManager.BadTokenException unused) {
@@ -119,7 +120,7 @@ public final class SheetButtonClickListener implements View.OnClickListener {
                 // Accounts follow the same rule: with biometrics on, ResultCallback kind 1 opens
                 // them after success.
                 if (menuBottomSheet3.getSettings().isBiometricsEnabled()) {
-                    menuBottomSheet3.getLanguageHelper().authenticate(context3.getResources().getString(2131820747), new ResultCallback(menuBottomSheet3, context3, 1));
+                    menuBottomSheet3.getLanguageHelper().authenticate(context3.getResources().getString(R.string.accounts_title), new ResultCallback(menuBottomSheet3, context3, 1));
                     return;
                 }
                 menuBottomSheet3.getViewModel().showSheet(new AccountsBottomSheet(), "BotsheetAccount");

@@ -21,6 +21,7 @@ import databinding.SettingsSheetBinding;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
+import com.zalrodor.oakai.R;
 
 /**
  * Lazy initializer for LengthBottomSheet; kind picks the product: 0 builds the
@@ -43,28 +44,28 @@ public final class SheetInitializer extends Lambda implements Function0 {
             case 0:
                 // The layout is inflated with no parent and without attaching, so its root
                 // ConstraintLayout becomes the binding root.
-                View inflate = this.host.getLayoutInflater().inflate(2131427361, (ViewGroup) null, false);
+                View inflate = this.host.getLayoutInflater().inflate(R.layout.settings_sheet, (ViewGroup) null, false);
                 // i always holds the id being checked, so the exception can name the first view
                 // that is absent.
-                int i = 2131230985;
+                int i = R.id.lengthGroup;
                 // Only the toggle group is kept, but all eight views must be present. Dropping any
                 // of them from the layout makes every inflation throw.
-                MaterialButtonToggleGroup materialButtonToggleGroup = (MaterialButtonToggleGroup) ViewBindings.findChildViewById(inflate, 2131230985);
+                MaterialButtonToggleGroup materialButtonToggleGroup = (MaterialButtonToggleGroup) ViewBindings.findChildViewById(inflate, R.id.lengthGroup);
                 if (materialButtonToggleGroup != null) {
                     i = 2131230990;
                     if (((MaterialCardView) ViewBindings.findChildViewById(inflate, 2131230990)) != null) {
                         i = 2131230991;
                         if (((MaterialDivider) ViewBindings.findChildViewById(inflate, 2131230991)) != null) {
-                            i = 2131231001;
-                            if (((MaterialButton) ViewBindings.findChildViewById(inflate, 2131231001)) != null) {
+                            i = R.id.segment_buttons_1;
+                            if (((MaterialButton) ViewBindings.findChildViewById(inflate, R.id.segment_buttons_1)) != null) {
                                 i = 2131231038;
                                 if (((ConstraintLayout) ViewBindings.findChildViewById(inflate, 2131231038)) != null) {
                                     i = 2131231039;
                                     if (((NestedScrollView) ViewBindings.findChildViewById(inflate, 2131231039)) != null) {
-                                        i = 2131231094;
-                                        if (((MaterialButton) ViewBindings.findChildViewById(inflate, 2131231094)) != null) {
-                                            i = 2131231198;
-                                            if (((MaterialButton) ViewBindings.findChildViewById(inflate, 2131231198)) != null) {
+                                        i = R.id.segment_buttons_2;
+                                        if (((MaterialButton) ViewBindings.findChildViewById(inflate, R.id.segment_buttons_2)) != null) {
+                                            i = R.id.segment_buttons_3;
+                                            if (((MaterialButton) ViewBindings.findChildViewById(inflate, R.id.segment_buttons_3)) != null) {
                                                 return new SettingsSheetBinding((ConstraintLayout) inflate, materialButtonToggleGroup);
                                             }
                                         }

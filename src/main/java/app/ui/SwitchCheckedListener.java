@@ -5,6 +5,7 @@ import android.widget.CompoundButton;
 
 import app.databinding.TtsSheetBinding;
 import kotlin.jvm.internal.Intrinsics;
+import com.zalrodor.oakai.R;
 
 /**
  * Checked-change listener for the biometric switch in the menu sheet. Turning it on or off
@@ -32,7 +33,7 @@ public final class SwitchCheckedListener implements CompoundButton.OnCheckedChan
         // Switching on while off asks to authenticate, with SwitchResultHandler kind 0. The switch
         // is left as the user set it here.
         if (!menuBottomSheet.getSettings().isBiometricsEnabled() && z3) {
-            menuBottomSheet.getLanguageHelper().authenticate(context.getResources().getString(2131820845), new SwitchResultHandler(menuBottomSheet, ttsSheetBinding, context, 0));
+            menuBottomSheet.getLanguageHelper().authenticate(context.getResources().getString(R.string.biometric_enable_title), new SwitchResultHandler(menuBottomSheet, ttsSheetBinding, context, 0));
         } else if (!menuBottomSheet.getSettings().isBiometricsEnabled() || z3) {
             // nothing changed: keep the switch in line with the stored setting
             boolean isBiometricsEnabled = menuBottomSheet.getSettings().isBiometricsEnabled();
@@ -41,7 +42,7 @@ public final class SwitchCheckedListener implements CompoundButton.OnCheckedChan
             ttsSheetBinding.biometricSwitch.setChecked(isBiometricsEnabled);
         } else {
             // Switching off while on also asks to authenticate, with handler kind 1.
-            menuBottomSheet.getLanguageHelper().authenticate(context.getResources().getString(2131820843), new SwitchResultHandler(menuBottomSheet, ttsSheetBinding, context, 1));
+            menuBottomSheet.getLanguageHelper().authenticate(context.getResources().getString(R.string.biometric_disable_title), new SwitchResultHandler(menuBottomSheet, ttsSheetBinding, context, 1));
         }
     }
 }

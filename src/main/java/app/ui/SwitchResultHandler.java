@@ -13,6 +13,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import com.zalrodor.oakai.R;
 
 /**
  * Result of the biometric prompt that SwitchCheckedListener opens for the lock switch. kind 0 turns the
@@ -46,10 +47,10 @@ public final class SwitchResultHandler extends Lambda implements Function1 {
             this.binding.biometricSwitch.setChecked(this.host.getSettings().isBiometricsEnabled());
             try {
                 MaterialAlertDialogBuilder alertDialogBuilder = new MaterialAlertDialogBuilder(this.context);
-                alertDialogBuilder.setTitle(2131820916);
+                alertDialogBuilder.setTitle(R.string.error_title);
                 alertDialogBuilder.setMessage(((FailedResult) taskResult).message);
-                alertDialogBuilder.setIcon(2131165372);
-                alertDialogBuilder.setPositiveButton(2131820811, new DismissClickListener(3));
+                alertDialogBuilder.setIcon(R.drawable.ic_biometric_failed);
+                alertDialogBuilder.setPositiveButton(R.string.okay, new DismissClickListener(3));
                 alertDialogBuilder.show();
             } catch (WindowManager.BadTokenException unused) {
             }

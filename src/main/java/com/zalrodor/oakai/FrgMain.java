@@ -138,7 +138,7 @@ public final class FrgMain extends Fragment {
         this.removeIconRes = LazyKt.lazy(LazyFactory.REMOVE_ICON_RES);
         this.addIconRes = R.drawable.ic_add_icon_white;
         // drawable resource id
-        this.placeholderIconRes = 2131230814;
+        this.placeholderIconRes = R.id.logical;
         this.emptyIconRes = R.drawable.my_icon;
         this.uriList = LazyKt.lazy(LazyFactory.URI_LIST);
         this.selectedUriItems = LazyKt.lazy(LazyFactory.SELECTED_URI_ITEMS);
