@@ -117,7 +117,7 @@ public final class ChatActionHandler extends Lambda implements Function1 {
                     Intrinsics.checkNotNullParameter(question, "question");
                     ClipData questionClip = ClipData.newPlainText("Question from User", question);
                     ((ClipboardManager) frgMain.fileChooser.getValue()).setPrimaryClip(questionClip);
-                    Toast.makeText(context, R.string.question_copied, 0).show();
+                    Toast.makeText(context, R.string.question_copied, Toast.LENGTH_SHORT).show();
                     return Unit.INSTANCE;
                 }
                 case 2: {
@@ -125,7 +125,7 @@ public final class ChatActionHandler extends Lambda implements Function1 {
                     Intrinsics.checkNotNullParameter(answer, "answer");
                     ClipData answerClip = ClipData.newPlainText("Answer from Oak AI", answer);
                     ((ClipboardManager) frgMain.fileChooser.getValue()).setPrimaryClip(answerClip);
-                    Toast.makeText(context, R.string.answer_copied, 0).show();
+                    Toast.makeText(context, R.string.answer_copied, Toast.LENGTH_SHORT).show();
                     return Unit.INSTANCE;
                 }
                 case 3: {
@@ -142,7 +142,7 @@ public final class ChatActionHandler extends Lambda implements Function1 {
                     Intrinsics.checkNotNullExpressionValue(label, "context.resources.getString(this)");
                     ClipData shareClip = ClipData.newPlainText(label, shareText);
                     ((ClipboardManager) frgMain.fileChooser.getValue()).setPrimaryClip(shareClip);
-                    Toast.makeText(context, R.string.exchange_copied, 0).show();
+                    Toast.makeText(context, R.string.exchange_copied, Toast.LENGTH_SHORT).show();
                     return Unit.INSTANCE;
                 }
                 case 4: {
@@ -185,8 +185,8 @@ public final class ChatActionHandler extends Lambda implements Function1 {
                         // 0 is View.VISIBLE and 8 is View.GONE. The animation starts only when the
                         // visibility actually changes, so choosing the same mode again does not
                         // replay it.
-                        if (addImageButton.getVisibility() != 0) {
-                            addImageButton.setVisibility(0);
+                        if (addImageButton.getVisibility() != View.VISIBLE) {
+                            addImageButton.setVisibility(View.VISIBLE);
                             addImageButton.startAnimation(AnimationUtils.loadAnimation(addImageButton.getContext(), R.anim.fade_in_mic));
                         }
                     } else if (it.intValue() == R.id.gpt3p5) {
@@ -201,8 +201,8 @@ public final class ChatActionHandler extends Lambda implements Function1 {
                         binding.addLabel.setText(labelText);
                         View addImageButton = binding.addImageButton;
                         Intrinsics.checkNotNullExpressionValue(addImageButton, "addImageButton");
-                        if (addImageButton.getVisibility() != 8) {
-                            addImageButton.setVisibility(8);
+                        if (addImageButton.getVisibility() != View.GONE) {
+                            addImageButton.setVisibility(View.GONE);
                             addImageButton.startAnimation(AnimationUtils.loadAnimation(addImageButton.getContext(), R.anim.fade_out_mic));
                         }
                         // Hiding the image row also empties the selected URIs and refreshes the
@@ -221,8 +221,8 @@ public final class ChatActionHandler extends Lambda implements Function1 {
                         binding.addLabel.setText(labelText);
                         View addImageButton = binding.addImageButton;
                         Intrinsics.checkNotNullExpressionValue(addImageButton, "addImageButton");
-                        if (addImageButton.getVisibility() != 8) {
-                            addImageButton.setVisibility(8);
+                        if (addImageButton.getVisibility() != View.GONE) {
+                            addImageButton.setVisibility(View.GONE);
                             addImageButton.startAnimation(AnimationUtils.loadAnimation(addImageButton.getContext(), R.anim.fade_out_mic));
                         }
                         frgMain.getUriList().clear();

@@ -172,8 +172,8 @@ public final class ChatFragmentAction extends Lambda implements Function2 {
                         // 8 is View.GONE and 0 is View.VISIBLE. Checking the current state first
                         // stops the slide animation from replaying when the button is already in
                         // place. Only "gpt-4o" shows the add-image button.
-                        if (view.getVisibility() != 8) {
-                            view.setVisibility(8);
+                        if (view.getVisibility() != View.GONE) {
+                            view.setVisibility(View.GONE);
                             Animation translate = AnimationUtils.loadAnimation(view.getContext(), R.anim.slide_down_out);
                             view.startAnimation(translate);
                         }
@@ -188,8 +188,8 @@ public final class ChatFragmentAction extends Lambda implements Function2 {
                         String str6 = context.getResources().getString(R.string.chatgpt_textinput_hint);
                         binding.hintText.setText(str6);
                         View view2 = binding.addImageButton;
-                        if (view2.getVisibility() != 0) {
-                            view2.setVisibility(0);
+                        if (view2.getVisibility() != View.VISIBLE) {
+                            view2.setVisibility(View.VISIBLE);
                             Animation translate2 = AnimationUtils.loadAnimation(view2.getContext(), R.anim.slide_down_in);
                             view2.startAnimation(translate2);
                         }
@@ -206,8 +206,8 @@ public final class ChatFragmentAction extends Lambda implements Function2 {
 
                         View view3 = binding.addImageButton;
 
-                        if (view3.getVisibility() != 8) {
-                            view3.setVisibility(8);
+                        if (view3.getVisibility() != View.GONE) {
+                            view3.setVisibility(View.GONE);
                             Animation translate3 = AnimationUtils.loadAnimation(view3.getContext(), R.anim.slide_down_out);
                             view3.startAnimation(translate3);
                         }
@@ -569,15 +569,15 @@ public final class ChatFragmentAction extends Lambda implements Function2 {
                                         // hidden and the question-images row is shown. Each change
                                         // animates only if the row is not already in that state.
                                         View recyclerView1 = _frg.getBinding().selectedImagesRView;
-                                        if (recyclerView1.getVisibility() != 8) {
-                                            recyclerView1.setVisibility(8);
+                                        if (recyclerView1.getVisibility() != View.GONE) {
+                                            recyclerView1.setVisibility(View.GONE);
                                             Animation translate6 = AnimationUtils.loadAnimation(recyclerView1.getContext(), R.anim.slide_down_out);
                                             recyclerView1.startAnimation(translate6);
                                         }
 
                                         View recyclerView22 = _frg.getBinding().questionImagesRView;
-                                        if (recyclerView22.getVisibility() != 0) {
-                                            recyclerView22.setVisibility(0);
+                                        if (recyclerView22.getVisibility() != View.VISIBLE) {
+                                            recyclerView22.setVisibility(View.VISIBLE);
                                             Animation translate7 = AnimationUtils.loadAnimation(recyclerView22.getContext(), R.anim.slide_down_in);
                                             recyclerView22.startAnimation(translate7);
                                         }

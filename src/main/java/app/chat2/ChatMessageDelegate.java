@@ -230,19 +230,19 @@ public final class ChatMessageDelegate extends BaseDelegate {
         // Playback UI starts collapsed: only the TTS button shows, and loading, play, pause and
         // control2CL are hidden. Without this, a reused holder could show a previous row's
         // playback state.
-        ttsButton.setVisibility(0);
+        ttsButton.setVisibility(View.VISIBLE);
         final CircularProgressIndicator loadingProgress = playerBinding.loadingProgress;
         Intrinsics.checkNotNullExpressionValue(loadingProgress, "loadingProgress");
-        loadingProgress.setVisibility(8);
+        loadingProgress.setVisibility(View.GONE);
         final MaterialButton playButton = playerBinding.playButton;
         Intrinsics.checkNotNullExpressionValue(playButton, "playButton");
-        playButton.setVisibility(8);
+        playButton.setVisibility(View.GONE);
         final MaterialButton pauseButton = playerBinding.pauseButton;
         Intrinsics.checkNotNullExpressionValue(pauseButton, "pauseButton");
-        pauseButton.setVisibility(8);
+        pauseButton.setVisibility(View.GONE);
         final ConstraintLayout control2CL = playerBinding.control2CL;
         Intrinsics.checkNotNullExpressionValue(control2CL, "control2CL");
-        control2CL.setVisibility(8);
+        control2CL.setVisibility(View.GONE);
         final RecyclerView imageRecyclerView = playerBinding.imagesRecycler;
         // A fresh ImageAdapter per bind, so images from a previously bound item are never carried
         // over.
@@ -264,31 +264,31 @@ public final class ChatMessageDelegate extends BaseDelegate {
                 final BaseDelegate imageAdapter2 = (ImageAdapter) adapter;
                 imageAdapter2.submitList(list, new ChatHistoryAction(3, imageAdapter2, list));
             }
-            imageRecyclerView.setVisibility(0);
+            imageRecyclerView.setVisibility(View.VISIBLE);
         }
         else {
             // With no image URLs the strip is hidden rather than left showing a stale adapter.
-            imageRecyclerView.setVisibility(8);
+            imageRecyclerView.setVisibility(View.GONE);
         }
         final boolean showV1 = historyItem.showView1;
         final ConstraintLayout v1 = playerBinding.v1;
         if (showV1) {
             Intrinsics.checkNotNullExpressionValue(v1, "v1");
-            v1.setVisibility(0);
+            v1.setVisibility(View.VISIBLE);
         }
         else {
             Intrinsics.checkNotNullExpressionValue(v1, "v1");
-            v1.setVisibility(8);
+            v1.setVisibility(View.GONE);
         }
         final boolean deletable = historyItem.showDeleteButton;
         final MaterialButton deleteButton = playerBinding.deleteButton;
         if (deletable) {
             Intrinsics.checkNotNullExpressionValue(deleteButton, "deleteButton");
-            deleteButton.setVisibility(0);
+            deleteButton.setVisibility(View.VISIBLE);
         }
         else {
             Intrinsics.checkNotNullExpressionValue(deleteButton, "deleteButton");
-            deleteButton.setVisibility(8);
+            deleteButton.setVisibility(View.GONE);
         }
         playerBinding.senderText.setText(historyItem.dateNTime);
         final MaterialTextView promptText = playerBinding.promptText;

@@ -50,10 +50,10 @@ public final class UriItemActionDelegate extends BaseDelegate {
         View view = uriItemBinding.marginStartView;
         if (showMarginStart) {
             Intrinsics.checkNotNullExpressionValue(view, "marginStartView");
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
         } else {
             Intrinsics.checkNotNullExpressionValue(view, "marginStartView");
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
         }
 
         ((RequestBuilder) Glide.with(parent).load(data.uri).apply(RequestOptions.bitmapTransform(new MultiLambda(8))).diskCacheStrategy(DiskCacheStrategy.NONE)).into(uriItemBinding.imageView);
@@ -62,7 +62,7 @@ public final class UriItemActionDelegate extends BaseDelegate {
         // have it hidden.
         view = uriItemBinding.cancelButton;
         Intrinsics.checkNotNullExpressionValue(view, "cancelButton");
-        view.setVisibility(0);
+        view.setVisibility(View.VISIBLE);
         // position is captured at bind time, and 1 is passed as the last IndexClickListener
         // argument. The handler acts on the position as it was at the last bind.
         view.setOnClickListener(new IndexClickListener(this, position, 1));

@@ -41,10 +41,10 @@ public final class UriItemDelegate extends BaseDelegate {
         View view = uriItemBinding.marginStartView;
         if (showMarginStart) {
             Intrinsics.checkNotNullExpressionValue(view, "marginStartView");
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
         } else {
             Intrinsics.checkNotNullExpressionValue(view, "marginStartView");
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
         }
 
         ((RequestBuilder) Glide.with(parent).load(data.uri).apply(RequestOptions.bitmapTransform(new MultiLambda(7))).diskCacheStrategy(DiskCacheStrategy.NONE)).into(uriItemBinding.imageView);
@@ -53,6 +53,6 @@ public final class UriItemDelegate extends BaseDelegate {
         // hidden on every bind here or a reused view could keep it visible.
         view = uriItemBinding.cancelButton;
         Intrinsics.checkNotNullExpressionValue(view, "cancelButton");
-        view.setVisibility(8);
+        view.setVisibility(View.GONE);
     }
 }

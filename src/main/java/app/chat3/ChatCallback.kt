@@ -50,19 +50,19 @@ class ChatCallback(
                             if (jsonArray2 != null) {
                                 val string = jsonArray2.getJSONObject(0).getString("text")
                                 val element = jsonArray2.getJSONObject(0)
-                                val keyBytes: ByteArray = Base64.decode(aesKey, 0)
+                                val keyBytes: ByteArray = Base64.decode(aesKey, Base64.DEFAULT)
                                 val key = SecretKeySpec(keyBytes, "AES")
                                 val cipher = Cipher.getInstance("AES")
                                 cipher.init(Cipher.DECRYPT_MODE, key)
-                                val decryptedBytes = cipher.doFinal(Base64.decode(string, 0))
+                                val decryptedBytes = cipher.doFinal(Base64.decode(string, Base64.DEFAULT))
                                 element.put("text", String(decryptedBytes))
                             } else {
                                 val string2 = jsonObject.getString("content")
-                                val keyBytes2: ByteArray = Base64.decode(aesKey, 0)
+                                val keyBytes2: ByteArray = Base64.decode(aesKey, Base64.DEFAULT)
                                 val key2 = SecretKeySpec(keyBytes2, "AES")
                                 val cipher2 = Cipher.getInstance("AES")
                                 cipher2.init(Cipher.DECRYPT_MODE, key2)
-                                val decryptedBytes2 = cipher2.doFinal(Base64.decode(string2, 0))
+                                val decryptedBytes2 = cipher2.doFinal(Base64.decode(string2, Base64.DEFAULT))
                                 jsonObject.put("content", String(decryptedBytes2))
                             }
                         }

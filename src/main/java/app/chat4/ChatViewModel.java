@@ -280,7 +280,7 @@ public final class ChatViewModel extends ViewModel {
                     Intrinsics.checkNotNullExpressionValue(contentString, "text");
                     SecretKeySpec spec = new SecretKeySpec(Base64.decode(aesKey, Base64.DEFAULT), "AES");
                     Cipher cipher = Cipher.getInstance("AES");
-                    cipher.init(1, spec);
+                    cipher.init(Cipher.ENCRYPT_MODE, spec);
                     String encText = Base64.encodeToString(cipher.doFinal(contentString.getBytes(Charsets.UTF_8)), Base64.DEFAULT);
                     Intrinsics.checkNotNullExpressionValue(encText, "encodeToString(encrypted, Base64.DEFAULT)");
                     String contentEncrypted = encText;
@@ -290,7 +290,7 @@ public final class ChatViewModel extends ViewModel {
                     Intrinsics.checkNotNullExpressionValue(contentString, "content");
                     SecretKeySpec spec = new SecretKeySpec(Base64.decode(aesKey, Base64.DEFAULT), "AES");
                     Cipher cipher = Cipher.getInstance("AES");
-                    cipher.init(1, spec);
+                    cipher.init(Cipher.ENCRYPT_MODE, spec);
                     String encText = Base64.encodeToString(cipher.doFinal(contentString.getBytes(Charsets.UTF_8)), Base64.DEFAULT);
                     Intrinsics.checkNotNullExpressionValue(encText, "encodeToString(encrypted, Base64.DEFAULT)");
                     String contentEncrypted = encText;

@@ -217,14 +217,14 @@ public final class DispatchLambda2 extends Lambda implements Function1 {
                     Intrinsics.checkNotNullExpressionValue(signInButton, "signInButton");
                     // Visibility 8 is GONE and 0 is VISIBLE; the animation plays only on an actual
                     // change, never when already in that state.
-                    if (signInButton.getVisibility() != 8) {
-                        signInButton.setVisibility(8);
+                    if (signInButton.getVisibility() != View.GONE) {
+                        signInButton.setVisibility(View.GONE);
                         signInButton.startAnimation(AnimationUtils.loadAnimation(signInButton.getContext(), R.anim.fade_out_mic));
                     }
                     MaterialButton accountButton = menuBinding.accountButton;
                     Intrinsics.checkNotNullExpressionValue(accountButton, "accountButton");
-                    if (accountButton.getVisibility() != 0) {
-                        accountButton.setVisibility(0);
+                    if (accountButton.getVisibility() != View.VISIBLE) {
+                        accountButton.setVisibility(View.VISIBLE);
                         accountButton.startAnimation(AnimationUtils.loadAnimation(accountButton.getContext(), R.anim.fade_in_mic));
                     }
                     accountButton.setText(user.getDisplayName());
@@ -270,14 +270,14 @@ public final class DispatchLambda2 extends Lambda implements Function1 {
                     // otherwise, animating only on a change.
                     if (flagSet) {
                         Intrinsics.checkNotNullExpressionValue(downloadCard, "downloadOnGooglePlayCardView");
-                        if (downloadCard.getVisibility() != 8) {
-                            downloadCard.setVisibility(8);
+                        if (downloadCard.getVisibility() != View.GONE) {
+                            downloadCard.setVisibility(View.GONE);
                             downloadCard.startAnimation(AnimationUtils.loadAnimation(downloadCard.getContext(), R.anim.fade_out_mic));
                         }
                     } else {
                         Intrinsics.checkNotNullExpressionValue(downloadCard, "downloadOnGooglePlayCardView");
-                        if (downloadCard.getVisibility() != 0) {
-                            downloadCard.setVisibility(0);
+                        if (downloadCard.getVisibility() != View.VISIBLE) {
+                            downloadCard.setVisibility(View.VISIBLE);
                             downloadCard.startAnimation(AnimationUtils.loadAnimation(downloadCard.getContext(), R.anim.fade_in_mic));
                         }
                     }

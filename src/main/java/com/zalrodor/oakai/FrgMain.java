@@ -321,15 +321,15 @@ public final class FrgMain extends Fragment {
             Intrinsics.checkNotNullExpressionValue(selectedUriRecyclerView, "bind.selectedImagesRView");
             // 8 is View.GONE and 0 is View.VISIBLE. Visibility and animation change only when the
             // state actually flips, so an unchanged state never replays the slide animation.
-            if (selectedUriRecyclerView.getVisibility() != 8) {
-                selectedUriRecyclerView.setVisibility(8);
+            if (selectedUriRecyclerView.getVisibility() != View.GONE) {
+                selectedUriRecyclerView.setVisibility(View.GONE);
                 selectedUriRecyclerView.startAnimation(AnimationUtils.loadAnimation(selectedUriRecyclerView.getContext(), R.anim.animate_slide_down_exit));
             }
         } else {
             rView = getBinding().selectedImagesRView;
             Intrinsics.checkNotNullExpressionValue(rView, "bind.selectedImagesRView");
-            if (rView.getVisibility() != 0) {
-                rView.setVisibility(0);
+            if (rView.getVisibility() != View.VISIBLE) {
+                rView.setVisibility(View.VISIBLE);
                 rView.startAnimation(AnimationUtils.loadAnimation(rView.getContext(), R.anim.animate_slide_down_enter));
             }
         }
