@@ -670,7 +670,7 @@ public final class ChatFragmentAction extends Lambda implements Function2 {
                                 break;
                         }
                     } else {
-                        // When instanceAuth.f is null, only a sign-in dialog is shown and nothing
+                        // When nobody is signed in, only a sign-in dialog is shown and nothing
                         // is sent. Its dismiss callback receives the activity as well as the
                         // fragment.
                         DispatchLambda2 onSignIn = new DispatchLambda2(3, _frg, activity);

@@ -127,7 +127,7 @@ public final class ChatViewModel extends ViewModel {
     }
 
     public static String currentUserId() {
-        FirebaseUser user = AppSession.getInstance().f;
+        FirebaseUser user = AppSession.getInstance().user;
         String uid = null;
         if (user != null) {
             uid = user.getUid();
@@ -174,7 +174,7 @@ public final class ChatViewModel extends ViewModel {
             FirebaseAnalytics analytics = NetworkHelper.INSTANCE.getAnalytics();
             Bundle bundle = new Bundle();
             {
-                FirebaseUser it = AppSession.getInstance().f;
+                FirebaseUser it = AppSession.getInstance().user;
                 {
                     if (it != null) {
                         String uid = it.getUid();
@@ -385,7 +385,7 @@ public final class ChatViewModel extends ViewModel {
     }
 
     public final void registerUser() {
-        FirebaseUser current = AppSession.getInstance().f;
+        FirebaseUser current = AppSession.getInstance().user;
 
         if (current != null) {
             Map userData = MapsKt.mapOf(

@@ -45,7 +45,7 @@ public final class PaySuccess extends PurchaseEvent {
     }
 
     public final int hashCode() {
-        // Hash mixes product, the purchase's a field, then credit. Keep it in step with the fields
+        // Hash mixes product, the purchase's original JSON, then credit. Keep it in step with the fields
         // that equals compares.
         int hash = (this.product.hashCode() * 31 + Objects.hashCode(this.purchase.getOriginalJson())) * 31;
         return Long.hashCode(this.credit) + hash;

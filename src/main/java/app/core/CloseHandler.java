@@ -20,11 +20,9 @@ public final class CloseHandler extends Lambda implements Function1 {
         // Both tags behave the same: resource.a() runs whether the cause is null or not.
         switch (this.tag) {
             case 0:
-                Throwable error = (Throwable) cause;
                 this.resource.dispose();
                 return Unit.INSTANCE;
             default:
-                Throwable error2 = (Throwable) cause;
                 this.resource.dispose();
                 return Unit.INSTANCE;
         }

@@ -315,16 +315,16 @@ public final class DispatchLambda2 extends Lambda implements Function1 {
                 NavDestination destination = (NavDestination) this.arg1;
                 if (destination instanceof NavGraph) {
                     Intrinsics.checkNotNullParameter(destination, "<this>");
-                    // Walks the sequence J builds from the destination, looking for field b of the
-                    // current top entry's destination.
+                    // Walks the destination's hierarchy, looking for the parent of the current top
+                    // entry's destination.
                     Iterator it = NavDestination.Companion.getHierarchy(destination).iterator();
                     NavDestination candidate;
                     NavDestination current;
                     do {
                         boolean hasNext = it.hasNext();
                         NavController controller = (NavController) this.arg2;
-                        // No match: the graph must be set or this throws; d then takes l of the
-                        // last element of the graph's sequence, and e becomes true.
+                        // No match: the graph must be set or this throws; popUpTo then takes the
+                        // graph's start destination and saves its state.
                         if (!hasNext) {
                             NavGraph graph = controller.getGraph();
                             if (graph == null) {
@@ -393,8 +393,8 @@ public final class DispatchLambda2 extends Lambda implements Function1 {
                 // fails it, null completes it.
                 if (error != null) {
                     if (error instanceof CancellationException) {
-                        // d is set before each attempt; a, b and c are cleared only when the
-                        // future accepts the outcome, so a future already done keeps them.
+                        // The completer lets go of its future only when the future accepts the
+                        // outcome, so a future already done keeps it.
                         completer.setCancelled();
                     } else {
                         completer.setException(error);

@@ -31,7 +31,6 @@ public final class JobCanceller extends Lambda implements Function1 {
                 }
                 break;
             default:
-                Throwable error2 = (Throwable) value;
                 // Tag 1 cancels on every completion, normal or failed, with no cause.
                 this.job.cancel(null);
                 break;

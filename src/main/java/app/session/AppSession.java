@@ -4,7 +4,7 @@ import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
 
 /**
- * Session state of the app: getInstance().f is the signed-in Firebase user (or null); the statics are
+ * Session state of the app: getInstance().user is the signed-in Firebase user (or null); the statics are
  * the session counters that the screens read.
  */
 public final class AppSession {
@@ -22,13 +22,13 @@ public final class AppSession {
     public static long endTime;
 
     /** The signed-in user when getInstance() was called, or null. */
-    public final FirebaseUser f;
+    public final FirebaseUser user;
 
     /** The same user as the credit buttons read it, or null. */
     public final FirebaseUser holder;
 
     private AppSession(FirebaseUser user) {
-        this.f = user;
+        this.user = user;
         this.holder = getAuth().currentUser;
     }
 
