@@ -593,11 +593,11 @@ public final class ChatFragmentAction extends Lambda implements Function2 {
                                     builder.setTitle(R.string.subscribe);
                                     builder.setMessage(R.string.help_10);
                                     builder.setIcon(R.drawable.default_app_icon);
-                                    BooleanRef receiverInstance321 = new BooleanRef();
+                                    BooleanRef buttonPressed = new BooleanRef();
                                     // The same BooleanRef instance goes to both the OK-button listener
                                     // and the dismiss listener.
-                                    builder.setPositiveButton(R.string.ok, new SignInClickListener(receiverInstance321, 2));
-                                    builder.setOnDismissListener(new ActionResultDismissListener(onSuccessListener11, receiverInstance321, 1));
+                                    builder.setPositiveButton(R.string.ok, new SignInClickListener(buttonPressed, 2));
+                                    builder.setOnDismissListener(new ActionResultDismissListener(onSuccessListener11, buttonPressed, 1));
                                     builder.show();
                                 } catch (WindowManager.BadTokenException ignored) {
                                     // The activity may be finishing; the dialog is skipped.
@@ -621,14 +621,14 @@ public final class ChatFragmentAction extends Lambda implements Function2 {
                                 // and its own listener kinds.
                                 FrgMainCallback onSuccessListener15 = new FrgMainCallback(_frg, 7);
                                 try {
-                                    MaterialAlertDialogBuilder builder15 = new MaterialAlertDialogBuilder(context);
-                                    builder15.setTitle(R.string.subscribe);
-                                    builder15.setMessage(R.string.help_3);
-                                    builder15.setIcon(R.drawable.default_app_icon);
-                                    BooleanRef params11 = new BooleanRef();
-                                    builder15.setPositiveButton(R.string.ok, new SignInClickListener(params11, 4));
-                                    builder15.setOnDismissListener(new ActionResultDismissListener(onSuccessListener15, params11, 3));
-                                    builder15.show();
+                                    MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(context);
+                                    builder.setTitle(R.string.subscribe);
+                                    builder.setMessage(R.string.help_3);
+                                    builder.setIcon(R.drawable.default_app_icon);
+                                    BooleanRef buttonPressed = new BooleanRef();
+                                    builder.setPositiveButton(R.string.ok, new SignInClickListener(buttonPressed, 4));
+                                    builder.setOnDismissListener(new ActionResultDismissListener(onSuccessListener15, buttonPressed, 3));
+                                    builder.show();
                                 } catch (WindowManager.BadTokenException ignored) {
                                     // The activity may be finishing; the dialog is skipped.
                                 }
@@ -651,14 +651,14 @@ public final class ChatFragmentAction extends Lambda implements Function2 {
                                 // and its own listener kinds.
                                 FrgMainCallback onSuccessListener17 = new FrgMainCallback(_frg, 8);
                                 try {
-                                    MaterialAlertDialogBuilder alertDialog17 = new MaterialAlertDialogBuilder(context);
-                                    alertDialog17.setTitle(R.string.subscribe);
-                                    alertDialog17.setMessage(R.string.help_2);
-                                    alertDialog17.setIcon(R.drawable.default_app_icon);
-                                    BooleanRef receiver339 = new BooleanRef();
-                                    alertDialog17.setPositiveButton(R.string.ok, new SignInClickListener(receiver339, 3));
-                                    alertDialog17.setOnDismissListener(new ActionResultDismissListener(onSuccessListener17, receiver339, 2));
-                                    alertDialog17.show();
+                                    MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(context);
+                                    builder.setTitle(R.string.subscribe);
+                                    builder.setMessage(R.string.help_2);
+                                    builder.setIcon(R.drawable.default_app_icon);
+                                    BooleanRef buttonPressed = new BooleanRef();
+                                    builder.setPositiveButton(R.string.ok, new SignInClickListener(buttonPressed, 3));
+                                    builder.setOnDismissListener(new ActionResultDismissListener(onSuccessListener17, buttonPressed, 2));
+                                    builder.show();
                                 } catch (WindowManager.BadTokenException ignored) {
                                     // The activity may be finishing; the dialog is skipped.
                                 }
@@ -675,13 +675,13 @@ public final class ChatFragmentAction extends Lambda implements Function2 {
                         // fragment.
                         DispatchLambda2 onSignIn = new DispatchLambda2(3, _frg, activity);
                         try {
-                            MaterialAlertDialogBuilder alertBuilder953 = new MaterialAlertDialogBuilder(context);
-                            alertBuilder953.setTitle(R.string.unauthorized);
-                            alertBuilder953.setIcon(R.drawable.ic_signin);
-                            BooleanRef signInResult22 = new BooleanRef();
-                            alertBuilder953.setPositiveButton(R.string.sign_in, new SignInClickListener(signInResult22, 0));
-                            alertBuilder953.setOnDismissListener(new ActionResultDismissListener(onSignIn, signInResult22, 0));
-                            alertBuilder953.show();
+                            MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(context);
+                            builder.setTitle(R.string.unauthorized);
+                            builder.setIcon(R.drawable.ic_signin);
+                            BooleanRef buttonPressed = new BooleanRef();
+                            builder.setPositiveButton(R.string.sign_in, new SignInClickListener(buttonPressed, 0));
+                            builder.setOnDismissListener(new ActionResultDismissListener(onSignIn, buttonPressed, 0));
+                            builder.show();
                         } catch (WindowManager.BadTokenException ignored) {
                             // The activity may be finishing; the dialog is skipped.
                         }

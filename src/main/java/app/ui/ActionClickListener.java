@@ -70,11 +70,11 @@ public final class ActionClickListener implements View.OnClickListener {
                 } catch (ActivityNotFoundException unused) {
                     // The fallback address is read from a string resource through the passed
                     // context, not the activity.
-                    String k5 = context.getResources().getString(R.string.weather_app_url);
+                    String url = context.getResources().getString(R.string.weather_app_url);
                     Intent intent2 = new Intent();
                     intent2.setAction("android.intent.action.VIEW");
                     intent2.addCategory("android.intent.category.BROWSABLE");
-                    intent2.setData(Uri.parse(k5));
+                    intent2.setData(Uri.parse(url));
                     activity.startActivity(intent2);
                     return;
                 }
