@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.map
 import kotlin.coroutines.Continuation
 
 internal suspend fun FrgMain.collectProfile(context: Context) {
-    viewModel2.sessionState.collect(FlowCollector {
+    signInViewModel.sessionState.collect(FlowCollector {
         // Each session emission reloads the photo, and a null user passes null.
         context.withProfilePic(it.firebaseUser?.photoUrl, withBg = false)
     })
@@ -43,7 +43,7 @@ class FrgMainProfileCollector(
 internal class SessionState(val firebaseUser: FirebaseUser?)
 
 /** The activity's SignInViewModel (FrgMain's sessionModel). */
-internal val FrgMain.viewModel2: SignInViewModel
+internal val FrgMain.signInViewModel: SignInViewModel
     get() = sessionModel.value as SignInViewModel
 
 /** Each change of the signed-in user (SignInViewModel.googleSignInAccount). */

@@ -17,29 +17,29 @@ import app.util.ViewHelpers;
  * if any category is flagged it emits an alert instead and nothing is sent.
  */
 public final class ChatRequestHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
-    public final Context $context;
-    public final double $creativityVal;
-    public final ArrayList $history;
-    public final ArrayList $imageUrls;
-    public final String $lengthVal;
-    public final JSONArray $messages;
-    public final String $model;
-    public final String $prompt;
-    public final String $url;
+    public final Context context;
+    public final double creativityVal;
+    public final ArrayList imageUuids;
+    public final ArrayList imageUrls;
+    public final String lengthVal;
+    public final JSONArray messages;
+    public final String model;
+    public final String prompt;
+    public final String apiKey;
     public final GptViewModel viewModel;
 
-    public ChatRequestHandler(GptViewModel viewModel4, Context context, String url, String model, double creativityVal, String lengthVal, ArrayList imageUrls, ArrayList history, String prompt, JSONArray messages) {
+    public ChatRequestHandler(GptViewModel viewModel, Context context, String apiKey, String model, double creativityVal, String lengthVal, ArrayList imageUrls, ArrayList imageUuids, String prompt, JSONArray messages) {
         super(1);
-        this.viewModel = viewModel4;
-        this.$context = context;
-        this.$url = url;
-        this.$model = model;
-        this.$creativityVal = creativityVal;
-        this.$lengthVal = lengthVal;
-        this.$imageUrls = imageUrls;
-        this.$history = history;
-        this.$prompt = prompt;
-        this.$messages = messages;
+        this.viewModel = viewModel;
+        this.context = context;
+        this.apiKey = apiKey;
+        this.model = model;
+        this.creativityVal = creativityVal;
+        this.lengthVal = lengthVal;
+        this.imageUrls = imageUrls;
+        this.imageUuids = imageUuids;
+        this.prompt = prompt;
+        this.messages = messages;
     }
 
     @Override // Function1
@@ -90,13 +90,13 @@ public final class ChatRequestHandler extends kotlin.jvm.internal.Lambda impleme
                     this.viewModel.emitEvent(new FilterAlertEvent("violence"));
                 } else {
                     this.viewModel.getClass();
-                    JSONArray previousMessages = this.$messages;
-                    Context context = this.$context;
-                    String model = this.$model;
-                    double creativity = this.$creativityVal;
-                    String length = this.$lengthVal;
-                    ArrayList imageUrls = this.$imageUrls;
-                    String prompt = this.$prompt;
+                    JSONArray previousMessages = this.messages;
+                    Context context = this.context;
+                    String model = this.model;
+                    double creativity = this.creativityVal;
+                    String length = this.lengthVal;
+                    ArrayList imageUrls = this.imageUrls;
+                    String prompt = this.prompt;
                     // The request is built on a copy, so the system message added below never
                     // enters previousMessages; the response handler appends only the user and
                     // assistant messages to that original array.
@@ -186,10 +186,10 @@ public final class ChatRequestHandler extends kotlin.jvm.internal.Lambda impleme
                     JSONObject body = new JSONObject();
                     body.put("model", model);
                     body.put("messages", messages);
-                    // The value held in $url is sent as the bearer token. The unchanged
+                    // The API key is sent as the bearer token. The unchanged
                     // previousMessages and the user message go to the response handler, which
                     // records them only after a successful reply.
-                    this.viewModel.currentCall = app.auth.NetworkHelper.addRequest(context, "https://api.openai.com/v1/chat/completions", body, kotlin.collections.MapsKt.hashMapOf(new kotlin.Pair("Content-Type", "application/json"), new kotlin.Pair("Authorization", "Bearer " + this.$url)), new GptResponseHandler(previousMessages, userMessage, this.$model, this.viewModel, this.$creativityVal, this.$lengthVal, this.$imageUrls, this.$history, this.$prompt));
+                    this.viewModel.currentCall = app.auth.NetworkHelper.addRequest(context, "https://api.openai.com/v1/chat/completions", body, kotlin.collections.MapsKt.hashMapOf(new kotlin.Pair("Content-Type", "application/json"), new kotlin.Pair("Authorization", "Bearer " + this.apiKey)), new GptResponseHandler(previousMessages, userMessage, this.model, this.viewModel, this.creativityVal, this.lengthVal, this.imageUrls, this.imageUuids, this.prompt));
                 }
             } else if (it instanceof app.auth.Loading) {
                 this.viewModel.emitEvent(LoadingEvent.INSTANCE);

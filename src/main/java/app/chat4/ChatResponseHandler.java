@@ -47,7 +47,6 @@ public final class ChatResponseHandler extends Lambda implements Function1 {
         try {
             final LoadState authState = (LoadState) obj;
             Intrinsics.checkNotNullParameter(authState, "requestResult");
-            PerplexityViewModel chatViewModel2 = this.viewModel;
             if (authState instanceof Success) {
                 JSONObject jsonObject = ((Success) authState).response;
                 // Missing "usage", "choices" or "message" keys throw JSONException, which is
@@ -77,12 +76,12 @@ public final class ChatResponseHandler extends Lambda implements Function1 {
                 long nowSec = MathKt.roundToLong((double) (System.currentTimeMillis()) / 1000.0);
 
                 ChatResult resultEvent = new ChatResult(this.model, this.temperature, this.length, this.question, newContent, nowSec, history, promptTok, completionTok, totalTok);
-                PerplexityViewModel.postEvent(chatViewModel2, resultEvent);
+                PerplexityViewModel.postEvent(this.viewModel, resultEvent);
             } else if (authState instanceof Loading) {
                 // Loading posts Idle and Failed posts Failure. Any other AuthState posts nothing.
-                PerplexityViewModel.postEvent(chatViewModel2, Idle.INSTANCE);
+                PerplexityViewModel.postEvent(this.viewModel, Idle.INSTANCE);
             } else if (authState instanceof app.auth.Idle) {
-                PerplexityViewModel.postEvent(chatViewModel2, Failure.INSTANCE);
+                PerplexityViewModel.postEvent(this.viewModel, Failure.INSTANCE);
             }
 
             return Unit.INSTANCE;

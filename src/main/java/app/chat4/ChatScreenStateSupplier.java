@@ -12,13 +12,13 @@ import kotlinx.coroutines.flow.MutableSharedFlow;
  */
 public final class ChatScreenStateSupplier extends Lambda implements Function0 {
 
-    public final /* synthetic */ int $opcode;
+    public final int opcode;
 
-    public final /* synthetic */ ChatScreenViewModel viewModel;
+    public final ChatScreenViewModel viewModel;
 
-    public /* synthetic */ ChatScreenStateSupplier(ChatScreenViewModel chatScreenViewModel, int opcode) {
+    public ChatScreenStateSupplier(ChatScreenViewModel chatScreenViewModel, int opcode) {
         super(0);
-        this.$opcode = opcode;
+        this.opcode = opcode;
         this.viewModel = chatScreenViewModel;
     }
 
@@ -28,7 +28,7 @@ public final class ChatScreenStateSupplier extends Lambda implements Function0 {
         // fixed by these cases.
         Object result;
 
-        switch (this.$opcode) {
+        switch (this.opcode) {
             case 0:
                 result = FlowKt.asSharedFlow((MutableSharedFlow) this.viewModel.showPaywall$delegate.getValue());
                 break;

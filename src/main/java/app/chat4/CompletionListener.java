@@ -13,26 +13,26 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class CompletionListener implements OnCompleteListener {
 
-    public final /* synthetic */ int $opcode;
+    public final int opcode;
 
-    public final /* synthetic */ Object content;
+    public final Object content;
 
-    public final /* synthetic */ Object sequence;
+    public final Object sequence;
 
     /**
      * The meaning of sequence and content depends on the opcode. For 0 they are a ReviewManager and an
      * Activity, otherwise an ImageStorageViewModel and its upload task. A mismatch fails the
      * casts.
      */
-    public /* synthetic */ CompletionListener(int opcode, Object sequence, Object content) {
-        this.$opcode = opcode;
+    public CompletionListener(int opcode, Object sequence, Object content) {
+        this.opcode = opcode;
         this.sequence = sequence;
         this.content = content;
     }
 
     @Override // com.google.android.gms.tasks.OnCompleteListener
     public final void onComplete(Task task) {
-        switch (this.$opcode) {
+        switch (this.opcode) {
             case 0:
                 ReviewManager reviewManager = (ReviewManager) this.sequence;
                 Intrinsics.checkNotNullParameter(reviewManager, "$manager");

@@ -7,33 +7,33 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class FailureListener implements OnFailureListener {
 
-    public final /* synthetic */ SignInViewModel $tmp0;
+    public final SignInViewModel viewModel;
 
-    public final /* synthetic */ int $opcode;
+    public final int opcode;
 
-    public /* synthetic */ FailureListener(SignInViewModel signInViewModel, int opcode) {
-        this.$opcode = opcode;
-        this.$tmp0 = signInViewModel;
+    public FailureListener(SignInViewModel signInViewModel, int opcode) {
+        this.opcode = opcode;
+        this.viewModel = signInViewModel;
     }
 
     @Override // com.google.android.gms.tasks.OnFailureListener
     public final void onFailure(Exception exception) {
         // Opcodes 0 and 1 send SignInFailure. Any other value sends Error.
-        switch (this.$opcode) {
+        switch (this.opcode) {
             case 0:
-                SignInViewModel signInViewModel = this.$tmp0;
+                SignInViewModel signInViewModel = this.viewModel;
                 Intrinsics.checkNotNullParameter(signInViewModel, "this$0");
                 Intrinsics.checkNotNullParameter(exception, "e");
                 signInViewModel.emitRequest(SignInFailure.INSTANCE);
                 break;
             case 1:
-                SignInViewModel signInViewModel2 = this.$tmp0;
+                SignInViewModel signInViewModel2 = this.viewModel;
                 Intrinsics.checkNotNullParameter(signInViewModel2, "this$0");
                 Intrinsics.checkNotNullParameter(exception, "e");
                 signInViewModel2.emitRequest(SignInFailure.INSTANCE);
                 break;
             default:
-                SignInViewModel signInViewModel3 = this.$tmp0;
+                SignInViewModel signInViewModel3 = this.viewModel;
                 Intrinsics.checkNotNullParameter(signInViewModel3, "this$0");
                 Intrinsics.checkNotNullParameter(exception, "e");
                 signInViewModel3.emitRequest(Error.INSTANCE);

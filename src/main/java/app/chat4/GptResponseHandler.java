@@ -11,27 +11,27 @@ import kotlin.jvm.internal.Intrinsics;
  * Success event carrying credit counts.
  */
 public final class GptResponseHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
-    public final double $creativityVal;
-    public final ArrayList $history;
-    public final ArrayList $imageUrls;
-    public final String $lengthVal;
-    public final JSONArray $messages;
-    public final String $model;
-    public final String $prompt;
-    public final JSONObject $userMessage;
+    public final double creativityVal;
+    public final ArrayList imageUuids;
+    public final ArrayList imageUrls;
+    public final String lengthVal;
+    public final JSONArray messages;
+    public final String model;
+    public final String prompt;
+    public final JSONObject userMessage;
     public final GptViewModel viewModel;
 
-    public GptResponseHandler(JSONArray messages, JSONObject userMessage, String model, GptViewModel chatViewModel4, double creativityVal, String lengthVal, ArrayList imageUrls, ArrayList history, String prompt) {
+    public GptResponseHandler(JSONArray messages, JSONObject userMessage, String model, GptViewModel viewModel, double creativityVal, String lengthVal, ArrayList imageUrls, ArrayList imageUuids, String prompt) {
         super(1);
-        this.$messages = messages;
-        this.$userMessage = userMessage;
-        this.$model = model;
-        this.viewModel = chatViewModel4;
-        this.$creativityVal = creativityVal;
-        this.$lengthVal = lengthVal;
-        this.$imageUrls = imageUrls;
-        this.$history = history;
-        this.$prompt = prompt;
+        this.messages = messages;
+        this.userMessage = userMessage;
+        this.model = model;
+        this.viewModel = viewModel;
+        this.creativityVal = creativityVal;
+        this.lengthVal = lengthVal;
+        this.imageUrls = imageUrls;
+        this.imageUuids = imageUuids;
+        this.prompt = prompt;
     }
 
     @Override // Function1
@@ -52,14 +52,14 @@ public final class GptResponseHandler extends kotlin.jvm.internal.Lambda impleme
                 JSONObject assistantMessage = new JSONObject();
                 assistantMessage.put("role", "assistant");
                 assistantMessage.put("content", content);
-                JSONArray messages = this.$messages;
+                JSONArray messages = this.messages;
                 // This mutates the array handed over by the request handler, so the caller's
                 // history grows by two entries per successful reply.
-                messages.put(this.$userMessage);
+                messages.put(this.userMessage);
                 messages.put(assistantMessage);
                 // For any model other than the two below, the history is still extended but no
                 // Success event is emitted.
-                String model = this.$model;
+                String model = this.model;
                 // Token usage is converted into credits, at least one for each part.
                 if (Intrinsics.areEqual(model, "gpt-3.5-turbo")) {
                     // gpt-3.5-turbo charges 1/60 credit per prompt token and 1/30 per completion
@@ -75,7 +75,7 @@ public final class GptResponseHandler extends kotlin.jvm.internal.Lambda impleme
                         totalCredits = 1;
                     }
                     Intrinsics.checkNotNullExpressionValue(content, "content");
-                    this.viewModel.emitEvent(new Success(this.$model, this.$creativityVal, this.$lengthVal, this.$imageUrls, this.$history, this.$prompt, content, created, this.$messages, promptCredits, completionCredits, totalCredits));
+                    this.viewModel.emitEvent(new Success(this.model, this.creativityVal, this.lengthVal, this.imageUrls, this.imageUuids, this.prompt, content, created, this.messages, promptCredits, completionCredits, totalCredits));
                 } else if (Intrinsics.areEqual(model, "gpt-4o")) {
                     // gpt-4o charges 1/12 credit per prompt token and 1/4 per completion token.
                     // For example, 120 and 40 tokens come to about 10 + 10 = 20 credits.
@@ -88,7 +88,7 @@ public final class GptResponseHandler extends kotlin.jvm.internal.Lambda impleme
                         totalCredits = 1;
                     }
                     Intrinsics.checkNotNullExpressionValue(content, "content");
-                    this.viewModel.emitEvent(new Success(this.$model, this.$creativityVal, this.$lengthVal, this.$imageUrls, this.$history, this.$prompt, content, created, this.$messages, promptCredits, completionCredits, totalCredits));
+                    this.viewModel.emitEvent(new Success(this.model, this.creativityVal, this.lengthVal, this.imageUrls, this.imageUuids, this.prompt, content, created, this.messages, promptCredits, completionCredits, totalCredits));
                 }
             } else if (it instanceof app.auth.Loading) {
                 this.viewModel.emitEvent(LoadingEvent.INSTANCE);

@@ -8,15 +8,15 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class NoOpCompleteListener implements OnCompleteListener {
 
-    public final /* synthetic */ int $opcode;
+    public final int opcode;
 
-    public /* synthetic */ NoOpCompleteListener(int opcode) {
-        this.$opcode = opcode;
+    public NoOpCompleteListener(int opcode) {
+        this.opcode = opcode;
     }
 
     @Override // com.google.android.gms.tasks.OnCompleteListener
     public final void onComplete(Task task) {
-        switch (this.$opcode) {
+        switch (this.opcode) {
             case 0:
                 Intrinsics.checkNotNullParameter(task, "it");
                 break;

@@ -8,15 +8,15 @@ import com.google.android.gms.tasks.OnSuccessListener;
  */
 public final class SuccessListener implements OnSuccessListener {
 
-    public final /* synthetic */ int $opcode;
+    public final int opcode;
 
-    public /* synthetic */ SuccessListener(int opcode) {
-        this.$opcode = opcode;
+    public SuccessListener(int opcode) {
+        this.opcode = opcode;
     }
 
     @Override // com.google.android.gms.tasks.OnSuccessListener
-    public final /* synthetic */ void onSuccess(Object obj) {
-        switch (this.$opcode) {
+    public final void onSuccess(Object obj) {
+        switch (this.opcode) {
             case 0: {
                 Void unused = (Void) obj;
                 break;
