@@ -171,12 +171,12 @@ public final class ChatActionHandler extends Lambda implements Function1 {
                     frgMain.addIconRes = it;
                     int itemId = it;
                     if (itemId == R.id.gpt4o) {
-                        TextView addButton = binding.addButton;
+                        TextView modelButton = binding.modelButton;
                         Intrinsics.checkNotNullParameter(context, "context");
                         String string = context.getResources().getString(R.string.model_gpt4o);
                         Intrinsics.checkNotNullExpressionValue(string, "context.resources.getString(this)");
-                        addButton.setText(string);
-                        binding.addButton.setIconResource(R.drawable.ic_model_gpt4o);
+                        modelButton.setText(string);
+                        binding.modelButton.setIconResource(R.drawable.ic_model_gpt4o);
                         String labelText = context.getResources().getString(R.string.hint_gpt);
                         Intrinsics.checkNotNullExpressionValue(labelText, "context.resources.getString(this)");
                         binding.addLabel.setText(labelText);
@@ -190,12 +190,12 @@ public final class ChatActionHandler extends Lambda implements Function1 {
                             addImageButton.startAnimation(AnimationUtils.loadAnimation(addImageButton.getContext(), R.anim.fade_in_mic));
                         }
                     } else if (it.intValue() == R.id.gpt3p5) {
-                        TextView addButton = binding.addButton;
+                        TextView modelButton = binding.modelButton;
                         Intrinsics.checkNotNullParameter(context, "context");
                         String string = context.getResources().getString(R.string.model_gpt35);
                         Intrinsics.checkNotNullExpressionValue(string, "context.resources.getString(this)");
-                        addButton.setText(string);
-                        binding.addButton.setIconResource(R.drawable.ic_model_gpt35);
+                        modelButton.setText(string);
+                        binding.modelButton.setIconResource(R.drawable.ic_model_gpt35);
                         String labelText = context.getResources().getString(R.string.hint_gpt);
                         Intrinsics.checkNotNullExpressionValue(labelText, "context.resources.getString(this)");
                         binding.addLabel.setText(labelText);
@@ -210,12 +210,12 @@ public final class ChatActionHandler extends Lambda implements Function1 {
                         frgMain.getUriList().clear();
                         frgMain.refreshSelectedImages();
                     } else if (it.intValue() == R.id.gemini_pro) {
-                        TextView addButton = binding.addButton;
+                        TextView modelButton = binding.modelButton;
                         Intrinsics.checkNotNullParameter(context, "context");
                         String string = context.getResources().getString(R.string.model_gemini);
                         Intrinsics.checkNotNullExpressionValue(string, "context.resources.getString(this)");
-                        addButton.setText(string);
-                        binding.addButton.setIconResource(R.drawable.ic_model_gemini);
+                        modelButton.setText(string);
+                        binding.modelButton.setIconResource(R.drawable.ic_model_gemini);
                         String labelText = context.getResources().getString(R.string.hint_gemini);
                         Intrinsics.checkNotNullExpressionValue(labelText, "context.resources.getString(this)");
                         binding.addLabel.setText(labelText);

@@ -124,7 +124,7 @@ public final class ChatEventCollector implements FlowCollector {
         if (isSuccess) {
             FragmentMainBinding binding = frgMain.getBinding();
             String auth = ((AuthSuccess) authResult).auth;
-            String prompt = String.valueOf(binding.promptInput.getText());
+            String prompt = String.valueOf(binding.inputEditText.getText());
             JSONArray historyArray;
             // lastTimestamp of -1 means no conversation is open, so the request starts with an
             // empty history. Otherwise the stored history of the conversation kept under
@@ -285,7 +285,7 @@ public final class ChatEventCollector implements FlowCollector {
         if (isSuccess) {
             FragmentMainBinding binding = frgMain.getBinding();
             String auth = ((AuthSuccess) authResult).auth;
-            String prompt = String.valueOf(binding.promptInput.getText());
+            String prompt = String.valueOf(binding.inputEditText.getText());
             JSONArray historyArray;
             if (frgMain.lastTimestamp == -1L) {
                 historyArray = new JSONArray();
@@ -988,7 +988,7 @@ public final class ChatEventCollector implements FlowCollector {
                         if (isSuccess) {
                             FragmentMainBinding binding = frgMain.getBinding();
                             String auth = ((AuthSuccess) authResult).auth;
-                            String prompt = String.valueOf(binding.promptInput.getText());
+                            String prompt = String.valueOf(binding.inputEditText.getText());
                             JSONArray historyArray;
                             if (frgMain.lastTimestamp == -1L) {
                                 historyArray = new JSONArray();

@@ -193,7 +193,7 @@ public final class ChatHistoryAction extends Lambda implements Function2 {
                         frgMain.getSelectedImageList().add(historyItem);
                         index++;
                     }
-                    RecyclerView.Adapter adapter = frgMain.getBinding().chatList.getAdapter();
+                    RecyclerView.Adapter adapter = frgMain.getBinding().chatRView.getAdapter();
                     if (adapter != null) {
                         ChatMessageDelegate chatMessageDelegate = (ChatMessageDelegate) adapter;
                         ArrayList newList = frgMain.getSelectedImageList();
@@ -203,7 +203,7 @@ public final class ChatHistoryAction extends Lambda implements Function2 {
                         // diff.
                         chatMessageDelegate.submitList(newList, new ChatHistoryAction(5, chatMessageDelegate, newList));
                     }
-                    frgMain.getBinding().chatList.scrollToPosition(CollectionsKt.getLastIndex(frgMain.getSelectedImageList()));
+                    frgMain.getBinding().chatRView.scrollToPosition(CollectionsKt.getLastIndex(frgMain.getSelectedImageList()));
                     return Unit.INSTANCE;
                 case 1:
                     long longValue = ((Number) obj).longValue();

@@ -67,14 +67,14 @@ class ClickHandler(
         val ctx = context as Context
         // If the input field has focus, the conversation reloads. Otherwise the keyboard is hidden
         // on the main thread.
-        if (binding.inputField.hasFocus()) FrgMain.reloadConversation(fragment) else fragment.withContextAndActivity { _: Any?, it: Any? ->
+        if (binding.inputEditText.hasFocus()) FrgMain.reloadConversation(fragment) else fragment.withContextAndActivity { _: Any?, it: Any? ->
             (fragment.modelSelection.value as InputMethodManager).hideSoftInputFromWindow(
                 (it as Activity).window.decorView.rootView.windowToken, 0
             )
         }
         // Empty input stops here. Non-pro users read the dashed image path on IO, and pro users
         // get the dialog.
-        if (!binding.inputText.text.isNullOrEmpty()) {
+        if (!binding.inputEditText.text.isNullOrEmpty()) {
             if (!fragment.isPremium) fragment.withContextAndActivity { _: Any?, _: Any? -> fragment.getApiSettings().getModel() }
             else try {
                 // Showing the dialog throws BadTokenException when the window is gone, and that

@@ -51,7 +51,7 @@ public final class SpeechResultCallback implements ActivityResultCallback {
                         if (stringArrayListExtra != null) {
                             String firstRes = stringArrayListExtra.get(0);
                             if (firstRes != null) {
-                                TextInputEditText textInputEditText = this.fragment.getBinding().messageInput;
+                                TextInputEditText textInputEditText = this.fragment.getBinding().inputEditText;
                                 Editable text = textInputEditText.getText();
                                 if (text != null) {
                                     if (text.length() == 0) {

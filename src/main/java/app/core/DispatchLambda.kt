@@ -127,7 +127,7 @@ class DispatchLambda(
                 val binding: TtsSheetBinding = receiver as TtsSheetBinding;
                 val animation: android.view.animation.Animation;
                 if (visible) {
-                    val switchView: View = binding.useBiometricSwitch;
+                    val switchView: View = binding.materialSwitch2;
                     // The animation plays only when the visibility actually changes, so repeated
                     // calls with the same flag do nothing.
                     if (switchView.visibility != 0) {
@@ -136,7 +136,7 @@ class DispatchLambda(
                         switchView.startAnimation(animation);
                     }
                 } else {
-                    val switchView: View = binding.useBiometricSwitch;
+                    val switchView: View = binding.materialSwitch2;
                     if (switchView.visibility != 8) {
                         switchView.visibility = 8;
                         animation = AnimationUtils.loadAnimation(switchView.context, 2130771997);

@@ -18,15 +18,12 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.zalrodor.oakai.R;
 
 /**
- * View binding of layout fragment_main, the chat screen. The screen's helpers name some views in
- * more than one way; each such name is a second field holding the same view.
+ * View binding of layout fragment_main, the chat screen.
  */
 public final class FragmentMainBinding implements ViewBinding {
     public final ConstraintLayout root;
     public final NestedScrollView logoScrollView;
     public final RecyclerView chatRView;
-    /** The chat list, as ChatHistoryAction names it. */
-    public final RecyclerView chatList;
     public final FloatingActionButton floatingButton;
     public final ConstraintLayout loadingCL;
     public final TextView questionTextView;
@@ -34,12 +31,9 @@ public final class FragmentMainBinding implements ViewBinding {
     public final MaterialButton stopButton;
     /** Images of the question being answered. */
     public final RecyclerView questionImagesRView;
-    public final RecyclerView attachedImagesRView;
     /** Images picked for the next question, with remove buttons. */
     public final RecyclerView selectedImagesRView;
     public final MaterialButton modelButton;
-    /** The model button, as ChatActionHandler names it. */
-    public final MaterialButton addButton;
     public final MaterialButton tempButton;
     public final MaterialButton cameraButton;
     public final MaterialButton lengthButton;
@@ -50,28 +44,19 @@ public final class FragmentMainBinding implements ViewBinding {
     public final TextView addLabel;
     public final TextInputLayout inputLayout;
     public final TextInputEditText inputEditText;
-    /** The input under the names FrgMain, SpeechResultCallback, ChatEventCollector and ClickHandler use. */
-    public final TextInputEditText messageEditText;
-    public final TextInputEditText messageInput;
-    public final TextInputEditText promptInput;
-    public final TextInputEditText inputText;
-    public final TextInputEditText inputField;
 
     private FragmentMainBinding(ConstraintLayout root) {
         this.root = root;
         this.logoScrollView = ViewBindings.findChildViewById(root, R.id.logoScrollView);
         this.chatRView = ViewBindings.findChildViewById(root, R.id.chatRView);
-        this.chatList = this.chatRView;
         this.floatingButton = ViewBindings.findChildViewById(root, R.id.floatingButton);
         this.loadingCL = ViewBindings.findChildViewById(root, R.id.loadingCL);
         this.questionTextView = ViewBindings.findChildViewById(root, R.id.questionTextView);
         this.modelNameTextView = ViewBindings.findChildViewById(root, R.id.modelNameTextView);
         this.stopButton = ViewBindings.findChildViewById(root, R.id.stopButton);
         this.questionImagesRView = ViewBindings.findChildViewById(root, R.id.questionImagesRView);
-        this.attachedImagesRView = this.questionImagesRView;
         this.selectedImagesRView = ViewBindings.findChildViewById(root, R.id.selectedImagesRView);
         this.modelButton = ViewBindings.findChildViewById(root, R.id.modelButton);
-        this.addButton = this.modelButton;
         this.tempButton = ViewBindings.findChildViewById(root, R.id.tempButton);
         this.cameraButton = this.tempButton;
         this.lengthButton = ViewBindings.findChildViewById(root, R.id.lengthButton);
@@ -82,11 +67,6 @@ public final class FragmentMainBinding implements ViewBinding {
         this.addLabel = this.hintText;
         this.inputLayout = ViewBindings.findChildViewById(root, R.id.inputLayout);
         this.inputEditText = ViewBindings.findChildViewById(root, R.id.inputEditText);
-        this.messageEditText = this.inputEditText;
-        this.messageInput = this.inputEditText;
-        this.promptInput = this.inputEditText;
-        this.inputText = this.inputEditText;
-        this.inputField = this.inputEditText;
     }
 
     @Override

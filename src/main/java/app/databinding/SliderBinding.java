@@ -21,8 +21,6 @@ public final class SliderBinding implements ViewBinding {
     public final MaterialButton button34;
     public final MaterialButtonToggleGroup group3;
     public final Slider slider;
-    /** The voice group under the name OptionSelectedListener reads; the same view as group3. */
-    public final MaterialButtonToggleGroup voiceButtonGroup;
 
     private SliderBinding(ConstraintLayout rootView, MaterialButton button34, MaterialButtonToggleGroup group3,
                           Slider slider) {
@@ -30,7 +28,6 @@ public final class SliderBinding implements ViewBinding {
         this.button34 = button34;
         this.group3 = group3;
         this.slider = slider;
-        this.voiceButtonGroup = group3;
     }
 
     /** The argument order SliderScreenInitializer kind 0 uses: root, reset button, speed slider, voice group. */

@@ -24,8 +24,6 @@ public final class TtsSheetBinding implements ViewBinding {
     public final MaterialSwitch materialSwitch2;
     public final TextView textView20;
     public final MaterialButtonToggleGroup themeGroup;
-    /** The biometric lock switch under the name DispatchLambda reads; the same view as materialSwitch2. */
-    public final MaterialSwitch useBiometricSwitch;
     /** Shown while nobody is signed in. */
     public final MaterialButton signInButton;
     /** Shown, with the user's name, while someone is signed in. */
@@ -40,8 +38,6 @@ public final class TtsSheetBinding implements ViewBinding {
     public final MaterialButton rateButton;
     public final MaterialButton otherAppButton;
     public final TextView creditLabel;
-    /** The biometric switch under the name SwitchCheckedListener reads; the same view as materialSwitch2. */
-    public final MaterialSwitch biometricSwitch;
 
     private TtsSheetBinding(ConstraintLayout rootView, MaterialButton appLangButton, MaterialSwitch materialSwitch2,
                             TextView textView20, MaterialButtonToggleGroup themeGroup, MaterialButton signInButton,
@@ -51,7 +47,6 @@ public final class TtsSheetBinding implements ViewBinding {
         this.materialSwitch2 = materialSwitch2;
         this.textView20 = textView20;
         this.themeGroup = themeGroup;
-        this.useBiometricSwitch = materialSwitch2;
         this.signInButton = signInButton;
         this.accountButton = accountButton;
         this.downloadOnGooglePlayCardView = downloadOnGooglePlayCardView;
@@ -61,7 +56,6 @@ public final class TtsSheetBinding implements ViewBinding {
         this.rateButton = rootView.findViewById(R.id.rateButton);
         this.otherAppButton = rootView.findViewById(R.id.otherAppButton);
         this.creditLabel = rootView.findViewById(R.id.creditLabel);
-        this.biometricSwitch = materialSwitch2;
     }
 
     /**

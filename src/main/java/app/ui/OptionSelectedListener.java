@@ -85,7 +85,7 @@ public final class OptionSelectedListener implements SelectionListener {
                 VoiceBottomSheet voiceBottomSheet = (VoiceBottomSheet) this.target;
                 // Only the preference is written here; unlike the other sheets, no selection is
                 // published. An unmatched id leaves the voice as it was.
-                switch (voiceBottomSheet.getBinding().voiceButtonGroup.getCheckedButtonId()) {
+                switch (voiceBottomSheet.getBinding().group3.getCheckedButtonId()) {
                     case R.id.alloy:
                         voiceBottomSheet.getSettings().setTtsVoice("alloy");
                         break;

@@ -39,7 +39,7 @@ public final class SwitchCheckedListener implements CompoundButton.OnCheckedChan
             boolean isBiometricsEnabled = menuBottomSheet.getSettings().isBiometricsEnabled();
             // setChecked notifies again only when the value differs, so restoring a matching state
             // does not re-enter this method.
-            ttsSheetBinding.biometricSwitch.setChecked(isBiometricsEnabled);
+            ttsSheetBinding.materialSwitch2.setChecked(isBiometricsEnabled);
         } else {
             // Switching off while on also asks to authenticate, with handler kind 1.
             menuBottomSheet.getLanguageHelper().authenticate(context.getResources().getString(R.string.biometric_disable_title), new SwitchResultHandler(menuBottomSheet, ttsSheetBinding, context, 1));

@@ -40,11 +40,11 @@ public final class SwitchResultHandler extends Lambda implements Function1 {
         Intrinsics.checkNotNullParameter(taskResult, "result");
         if (taskResult instanceof SuccessResult) {
             this.host.getSettings().setBiometricsEnabled(this.kind == 0);
-            this.binding.biometricSwitch.setChecked(this.kind == 0);
+            this.binding.materialSwitch2.setChecked(this.kind == 0);
         } else if (taskResult instanceof FailedResult) {
             // setChecked notifies SwitchCheckedListener, which finds the switch matching the stored
             // setting and asks nothing more.
-            this.binding.biometricSwitch.setChecked(this.host.getSettings().isBiometricsEnabled());
+            this.binding.materialSwitch2.setChecked(this.host.getSettings().isBiometricsEnabled());
             try {
                 MaterialAlertDialogBuilder alertDialogBuilder = new MaterialAlertDialogBuilder(this.context);
                 alertDialogBuilder.setTitle(R.string.error_title);

@@ -223,7 +223,7 @@ public final class FrgMain extends Fragment {
      * registered.
      */
     public static final void clearInput(FrgMain fragment) {
-        fragment.getBinding().messageEditText.setText("");
+        fragment.getBinding().inputEditText.setText("");
     }
 
     /**
@@ -265,13 +265,13 @@ public final class FrgMain extends Fragment {
         super.onStart();
         // Added here and removed in onStop, so the watcher is attached once per start. TextView
         // would keep a duplicate if it were added twice.
-        getBinding().messageEditText.addTextChangedListener(this.textWatcher);
+        getBinding().inputEditText.addTextChangedListener(this.textWatcher);
     }
 
     @Override
     public final void onStop() {
         super.onStop();
-        getBinding().messageEditText.removeTextChangedListener(this.textWatcher);
+        getBinding().inputEditText.removeTextChangedListener(this.textWatcher);
     }
 
     @Override
@@ -349,14 +349,14 @@ public final class FrgMain extends Fragment {
             ((ArrayList) this.selectedUriRows.getValue()).add(item2);
         }
         // selectedUriItems goes to selectedImagesRView and selectedUriRows goes to
-        // attachedImagesRView. Either adapter may still be null and is then skipped.
+        // questionImagesRView. Either adapter may still be null and is then skipped.
         RecyclerView.Adapter itemsAdapter = getBinding().selectedImagesRView.getAdapter();
         if (itemsAdapter != null) {
             BaseDelegate selectedAdapter = (UriItemActionDelegate) itemsAdapter;
             ArrayList items = (ArrayList) this.selectedUriItems.getValue();
             selectedAdapter.submitList(items, new ChatHistoryAction(7, selectedAdapter, items));
         }
-        RecyclerView.Adapter rowsAdapter = getBinding().attachedImagesRView.getAdapter();
+        RecyclerView.Adapter rowsAdapter = getBinding().questionImagesRView.getAdapter();
         if (rowsAdapter != null) {
             BaseDelegate rowAdapter = (UriItemDelegate) rowsAdapter;
             ArrayList rows = (ArrayList) this.selectedUriRows.getValue();

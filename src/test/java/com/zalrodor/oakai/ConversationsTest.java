@@ -130,9 +130,9 @@ public class ConversationsTest {
                 + stamp(activity, 1_700_000_000L) + "\nDelete\n", rows);
 
         menu(activity, "New chat");
-        assertFalse(AppDriver.texts(frgMain(activity).getBinding().chatList).contains("Old question"));
+        assertFalse(AppDriver.texts(frgMain(activity).getBinding().chatRView).contains("Old question"));
         open(activity, 0);
-        String chat = AppDriver.texts(frgMain(activity).getBinding().chatList);
+        String chat = AppDriver.texts(frgMain(activity).getBinding().chatRView);
         assertTrue(chat, chat.contains("Last new") && chat.contains("Answer two") && !chat.contains("Old question"));
 
         menu(activity, "Conversations");

@@ -56,7 +56,7 @@ public class RowActionsTest {
         ConversationsTest.save(activity, 1_700_000_000L, "Q one", "A one", "Q two", "A two");
         ConversationsTest.open(activity, 0);
         assertArrayEquals(new int[] {2, 4}, stored(activity));
-        RecyclerView chat = ConversationsTest.frgMain(activity).getBinding().chatList;
+        RecyclerView chat = ConversationsTest.frgMain(activity).getBinding().chatRView;
         chat.measure(0, 0);
         chat.layout(0, 0, 1000, 4000);
         PlayerBinding last = (PlayerBinding) ((app.chat2.ViewBindingHolder) chat.findViewHolderForAdapterPosition(1)).getBinding();
