@@ -314,21 +314,21 @@ public final class ChatFragmentAction extends Lambda implements Function2 {
                     ((LiveData) FrgMain.getSessionModel(_frg).modelSelection.getValue()).observe(_frg.getViewLifecycleOwner(), new LambdaObserver(1, new ChatActionHandler(_frg, context, 5)));
                     ((LiveData) ((ChatScreenViewModel) _frg.chatModel.getValue()).temperatureSelection.getValue()).observe(_frg.getViewLifecycleOwner(), new LambdaObserver(1, new ChatActionHandler(_frg, context, 6)));
                     ((LiveData) ((ChatScreenViewModel) _frg.chatModel.getValue()).lengthSelection.getValue()).observe(_frg.getViewLifecycleOwner(), new LambdaObserver(1, new ChatActionHandler(_frg, context, 7)));
-                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(_frg), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DiaphragmFragment(_frg, null));
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(_frg), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SheetRequestCollector(_frg, null));
                     FragmentMainBinding binding = _frg.getBinding();
                     ((LiveData) FrgMain.getUploadModel(_frg).liveState.getValue()).observe(_frg.getViewLifecycleOwner(), new LambdaObserver(1, new DispatchLambda2(2, binding, _frg)));
                     ((ChatScreenViewModel) _frg.chatModel.getValue()).getFetching().observe(_frg.getViewLifecycleOwner(), new LambdaObserver(1, new FrgMainCallback(_frg, 6)));
-                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(_frg), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new StateFragment(_frg, null));
-                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(_frg), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PanelFragment(_frg, context, null));
-                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(_frg), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ImageFragment(_frg, context, null));
-                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(_frg), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new Node(_frg, context, null));
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(_frg), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UploadStateCollector(_frg, null));
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(_frg), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FraudAlertCollector(_frg, context, null));
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(_frg), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LinkDialogCollector(_frg, context, null));
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(_frg), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PerplexityReplyCollector(_frg, context, null));
                     ((ChatViewModel) _frg.promptModel.getValue()).getConversationsLiveData().observe(_frg.getViewLifecycleOwner(), new LambdaObserver(1, new FrgMainCallback(_frg, 3)));
                     ((LiveData) ((ChatScreenViewModel) _frg.chatModel.getValue()).conversationTime.getValue()).observe(_frg.getViewLifecycleOwner(), new LambdaObserver(1, new FrgMainCallback(_frg, 4)));
                     BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(_frg), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FrgMainStateCollector(_frg, context, null));
                     BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(_frg), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FrgMainProfileCollector(_frg, context, null));
                     BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(_frg), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FrgMainFlowCollector(_frg, context, null));
                     BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(_frg), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FrgMainEventCollector(_frg, context, null));
-                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(_frg), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AuthFragment(_frg, context, null));
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(_frg), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ApiKeyCollector(_frg, context, null));
                     return result;
                 }
                 case 6: {

@@ -24,7 +24,7 @@ private suspend fun collectInto(flow: Any?, collector: FlowCollector<Any?>) {
 }
 
 /** "Show this sheet under this tag" events of the chat state (ChatScreenViewModel.showSheet). */
-class DiaphragmFragment(private val fragment: FrgMain, continuation: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+class SheetRequestCollector(private val fragment: FrgMain, continuation: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val viewModel = fragment.chatModel.value as ChatScreenViewModel
         collectInto(viewModel.`uiEvents$delegate`.value, ChatStateCollector(fragment, 1))
@@ -32,7 +32,7 @@ class DiaphragmFragment(private val fragment: FrgMain, continuation: Continuatio
 }
 
 /** Image upload states: once every picked image is stored, the question is sent. */
-class StateFragment(private val fragment: FrgMain, continuation: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+class UploadStateCollector(private val fragment: FrgMain, continuation: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val viewModel = fragment.historyModel.value as ImageStorageViewModel
         collectInto(viewModel.defaultStorage.value, ChatStateCollector(fragment, 0))
@@ -40,7 +40,7 @@ class StateFragment(private val fragment: FrgMain, continuation: Continuation<*>
 }
 
 /** The show-fraud-alert flag of the user's document (prompt dialog, collector kind 1). */
-class PanelFragment(private val fragment: FrgMain, private val context: Context, continuation: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+class FraudAlertCollector(private val fragment: FrgMain, private val context: Context, continuation: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val viewModel = fragment.promptModel.value as ChatViewModel
         collectInto(viewModel.purchaseLiveDataFlow.value, ChatEventCollector(fragment, context, 1))
@@ -48,14 +48,14 @@ class PanelFragment(private val fragment: FrgMain, private val context: Context,
 }
 
 /** The chat state's Boolean flag flow (link dialog, collector kind 2). */
-class ImageFragment(private val fragment: FrgMain, private val context: Context, continuation: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+class LinkDialogCollector(private val fragment: FrgMain, private val context: Context, continuation: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         collectInto(FrgMain.getSessionModel(fragment).imageList, ChatEventCollector(fragment, context, 2))
     }
 }
 
 /** Perplexity replies (collector kind 6). */
-class Node(private val fragment: FrgMain, private val context: Context, continuation: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+class PerplexityReplyCollector(private val fragment: FrgMain, private val context: Context, continuation: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val viewModel = fragment.uploadHolder.value as PerplexityViewModel
         collectInto(viewModel.repository.value, ChatEventCollector(fragment, context, 6))
@@ -82,7 +82,7 @@ class FrgMainEventCollector(private val fragment: FrgMain, private val context: 
  * The API keys fetched before a question is sent, one collection each: Perplexity (collector
  * kind 3), Gemini (4) and OpenAI (5).
  */
-class AuthFragment(private val fragment: FrgMain, private val context: Context, continuation: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+class ApiKeyCollector(private val fragment: FrgMain, private val context: Context, continuation: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val viewModel = fragment.promptModel.value as ChatViewModel
         scope.launch { collectInto(viewModel.perplexityAuthFlow.value, ChatEventCollector(fragment, context, 3)) }
