@@ -116,7 +116,7 @@ public final class ChatActionHandler extends Lambda implements Function1 {
                     String question = (String) obj;
                     Intrinsics.checkNotNullParameter(question, "question");
                     ClipData questionClip = ClipData.newPlainText("Question from User", question);
-                    ((ClipboardManager) frgMain.fileChooser.getValue()).setPrimaryClip(questionClip);
+                    ((ClipboardManager) frgMain.clipboard.getValue()).setPrimaryClip(questionClip);
                     Toast.makeText(context, R.string.question_copied, Toast.LENGTH_SHORT).show();
                     return Unit.INSTANCE;
                 }
@@ -124,7 +124,7 @@ public final class ChatActionHandler extends Lambda implements Function1 {
                     String answer = (String) obj;
                     Intrinsics.checkNotNullParameter(answer, "answer");
                     ClipData answerClip = ClipData.newPlainText("Answer from Oak AI", answer);
-                    ((ClipboardManager) frgMain.fileChooser.getValue()).setPrimaryClip(answerClip);
+                    ((ClipboardManager) frgMain.clipboard.getValue()).setPrimaryClip(answerClip);
                     Toast.makeText(context, R.string.answer_copied, Toast.LENGTH_SHORT).show();
                     return Unit.INSTANCE;
                 }
@@ -141,7 +141,7 @@ public final class ChatActionHandler extends Lambda implements Function1 {
                     String label = context.getResources().getString(R.string.app_name);
                     Intrinsics.checkNotNullExpressionValue(label, "context.resources.getString(this)");
                     ClipData shareClip = ClipData.newPlainText(label, shareText);
-                    ((ClipboardManager) frgMain.fileChooser.getValue()).setPrimaryClip(shareClip);
+                    ((ClipboardManager) frgMain.clipboard.getValue()).setPrimaryClip(shareClip);
                     Toast.makeText(context, R.string.exchange_copied, Toast.LENGTH_SHORT).show();
                     return Unit.INSTANCE;
                 }
@@ -168,7 +168,7 @@ public final class ChatActionHandler extends Lambda implements Function1 {
                     Integer it = (Integer) obj;
                     FragmentMainBinding binding = frgMain.getBinding();
                     Intrinsics.checkNotNullExpressionValue(it, "it");
-                    frgMain.addIconRes = it;
+                    frgMain.selectedModelId = it;
                     int itemId = it;
                     if (itemId == R.id.gpt4o) {
                         TextView modelButton = binding.modelButton;
@@ -238,7 +238,7 @@ public final class ChatActionHandler extends Lambda implements Function1 {
                     Intrinsics.checkNotNullExpressionValue(it, "it");
                     // Like case 5, the id is stored first. An unmatched id leaves cameraButton
                     // unchanged.
-                    frgMain.placeholderIconRes = it;
+                    frgMain.selectedTemperatureId = it;
                     int itemId = it;
                     if (itemId == R.id.most_creative) {
                         TextView cameraButton = binding.cameraButton;
@@ -268,8 +268,8 @@ public final class ChatActionHandler extends Lambda implements Function1 {
                     Integer it = (Integer) obj;
                     FragmentMainBinding binding = frgMain.getBinding();
                     Intrinsics.checkNotNullExpressionValue(it, "it");
-                    // The id is stored in emptyIconRes even when no branch below matches it.
-                    frgMain.emptyIconRes = it;
+                    // The id is stored in selectedLengthId even when no branch below matches it.
+                    frgMain.selectedLengthId = it;
                     int itemId = it;
                     if (itemId == R.id.segment_buttons_3) {
                         TextView galleryButton = binding.galleryButton;

@@ -150,11 +150,11 @@ public final class ChatEventCollector implements FlowCollector {
             long temperatureTimestamp = frgMain.lastTimestamp;
             double temperature;
             // A new conversation takes its temperature from the selection held in
-            // placeholderIconRes. R.id.most_creative gives 0.85, R.id.precise gives 0.15, and every other
+            // selectedTemperatureId. R.id.most_creative gives 0.85, R.id.precise gives 0.15, and every other
             // value, R.id.logical included, gives 0.5. An open conversation keeps its stored
             // temperature.
             if (temperatureTimestamp == -1L) {
-                int selectedTemperature = frgMain.placeholderIconRes;
+                int selectedTemperature = frgMain.selectedTemperatureId;
                 if (selectedTemperature != R.id.logical) {
                     if (selectedTemperature == R.id.most_creative) {
                         temperature = 0.85;
@@ -179,11 +179,11 @@ public final class ChatEventCollector implements FlowCollector {
             }
             long lengthTimestamp = frgMain.lastTimestamp;
             String responseLength;
-            // A new conversation takes its length from emptyIconRes. R.id.segment_buttons_1 gives "long",
+            // A new conversation takes its length from selectedLengthId. R.id.segment_buttons_1 gives "long",
             // R.id.segment_buttons_3 gives "short", and any other value, R.id.segment_buttons_2 included, gives "normal".
             // An open conversation keeps its stored length, or "normal" when none is stored.
             if (lengthTimestamp == -1L) {
-                int selectedLength = frgMain.emptyIconRes;
+                int selectedLength = frgMain.selectedLengthId;
                 if (selectedLength != R.id.segment_buttons_1) {
                     if (selectedLength == R.id.segment_buttons_2 || selectedLength != R.id.segment_buttons_3) {
                         responseLength = "normal";
@@ -262,7 +262,7 @@ public final class ChatEventCollector implements FlowCollector {
             } catch (WindowManager.BadTokenException e) {
                 // the window is already gone, so the dialog is skipped
             }
-            ((VisibilityViewModel) frgMain.settingsModel.getValue()).hide();
+            ((VisibilityViewModel) frgMain.visibilityModel.getValue()).hide();
             ((ChatScreenViewModel) frgMain.chatModel.getValue()).setLoading(false);
         }
         // animateLayout runs for every auth result, including ones that are neither AuthSuccess
@@ -331,24 +331,24 @@ public final class ChatEventCollector implements FlowCollector {
                             default:
                                 break resolveModel;
                         }
-                    } else if (frgMain.addIconRes != R.id.gpt4o) {
-                        // A new conversation uses gpt-4o only when addIconRes equals R.id.gpt4o;
+                    } else if (frgMain.selectedModelId != R.id.gpt4o) {
+                        // A new conversation uses gpt-4o only when selectedModelId equals R.id.gpt4o;
                         // any other value gets gpt-3.5-turbo.
                         break useDefaultModel;
                     }
                     // Reached from the four gpt-4 cases and from a new conversation whose
-                    // addIconRes is 2131230839.
+                    // selectedModelId is R.id.gpt4o.
                     model = "gpt-4o";
                     break resolveModel;
                 }
                 // Reached only through break useDefaultModel, that is from the dated gpt-3.5 names
-                // or a new conversation with any other addIconRes.
+                // or a new conversation with any other selectedModelId.
                 model = "gpt-3.5-turbo";
             }
             long temperatureTimestamp = frgMain.lastTimestamp;
             double temperature;
             if (temperatureTimestamp == -1L) {
-                int selectedTemperature = frgMain.placeholderIconRes;
+                int selectedTemperature = frgMain.selectedTemperatureId;
                 if (selectedTemperature != R.id.logical) {
                     if (selectedTemperature == R.id.most_creative) {
                         temperature = 0.85;
@@ -373,7 +373,7 @@ public final class ChatEventCollector implements FlowCollector {
             long lengthTimestamp = frgMain.lastTimestamp;
             String responseLength;
             if (lengthTimestamp == -1L) {
-                int selectedLength = frgMain.emptyIconRes;
+                int selectedLength = frgMain.selectedLengthId;
                 if (selectedLength == R.id.segment_buttons_1) {
                     responseLength = "long";
                 } else if (selectedLength != R.id.segment_buttons_2 && selectedLength == R.id.segment_buttons_3) {
@@ -464,7 +464,7 @@ public final class ChatEventCollector implements FlowCollector {
             ArrayList imageUuids = new ArrayList<>();
             Lazy imageUuidsHolder = frgMain.removeIconRes;
             imageUuids.addAll((ArrayList) imageUuidsHolder.getValue());
-            GptViewModel viewModel = (GptViewModel) frgMain.tagFilter.getValue();
+            GptViewModel viewModel = (GptViewModel) frgMain.gptModel.getValue();
             // The moderation body carries only the prompt. Images and history go to
             // ModerationCallback, not into this request.
             JSONObject moderationBody = new JSONObject();
@@ -492,7 +492,7 @@ public final class ChatEventCollector implements FlowCollector {
                 builder.setPositiveButton(R.string.okay, new DismissClickListener(2));
                 builder.show();
             } catch (WindowManager.BadTokenException e) {}
-            ((VisibilityViewModel) frgMain.settingsModel.getValue()).hide();
+            ((VisibilityViewModel) frgMain.visibilityModel.getValue()).hide();
             ((ChatScreenViewModel) frgMain.chatModel.getValue()).setLoading(false);
         }
         frgMain.animateLayout();
@@ -549,7 +549,7 @@ public final class ChatEventCollector implements FlowCollector {
             entry.put("timeInMillis", time);
             entry.put("availableTokens", AppSession.credits);
             long timestamp = frgMain.lastTimestamp;
-            Lazy promptModel = frgMain.promptModel;
+            Lazy chatDataModel = frgMain.chatDataModel;
             JSONArray history = result.historyArray;
             long spentTokens = result.totalTokens;
             // A new conversation is created from this reply. The reply time becomes lastTimestamp,
@@ -560,7 +560,7 @@ public final class ChatEventCollector implements FlowCollector {
                 // No tokens are subtracted here. Credits are set to the balance as it stands, and
                 // spentTokens is only written into the entry.
                 long tokensLeft = AppSession.credits;
-                ((ChatViewModel) promptModel.getValue()).setCredits(tokensLeft);
+                ((ChatViewModel) chatDataModel.getValue()).setCredits(tokensLeft);
                 entry.put("tokensLeft", tokensLeft);
                 JSONArray detailArray = new JSONArray();
                 detailArray.put(entry);
@@ -569,7 +569,7 @@ public final class ChatEventCollector implements FlowCollector {
                 String historyString = history.toString();
                 String detailString = detailArray.toString();
                 FirestoreConversation conversation = new FirestoreConversation(result.date, result.model, result.temperature, result.length, historyString, detailString);
-                ((ChatViewModel) promptModel.getValue()).saveEncryptedConversation(conversation);
+                ((ChatViewModel) chatDataModel.getValue()).saveEncryptedConversation(conversation);
             } else {
                 // For an open conversation the new entry is appended to the stored detail. The
                 // stored time, temperature and length are kept, while model and history come from
@@ -581,13 +581,13 @@ public final class ChatEventCollector implements FlowCollector {
                     JSONArray detailArray = new JSONArray(storedDetail);
                     entry.put("spentTokens", spentTokens);
                     long tokensLeft = AppSession.credits;
-                    ((ChatViewModel) promptModel.getValue()).setCredits(tokensLeft);
+                    ((ChatViewModel) chatDataModel.getValue()).setCredits(tokensLeft);
                     entry.put("tokensLeft", tokensLeft);
                     detailArray.put(entry);
                     String historyString = history.toString();
                     String detailString = detailArray.toString();
                     FirestoreConversation conversation = new FirestoreConversation(storedConversation.date, result.model, storedConversation.temperature, storedConversation.length, historyString, detailString);
-                    ((ChatViewModel) promptModel.getValue()).saveEncryptedConversation(conversation);
+                    ((ChatViewModel) chatDataModel.getValue()).saveEncryptedConversation(conversation);
                 }
             }
         } else {
@@ -625,7 +625,7 @@ public final class ChatEventCollector implements FlowCollector {
         }
         // These resets run for every input, so the loading state ends even when the input matches
         // no branch above.
-        FrgMain.getUploadModel(frgMain).hide();
+        FrgMain.getVisibilityModel(frgMain).hide();
         ((ChatScreenViewModel) frgMain.chatModel.getValue()).setLoading(false);
         frgMain.animateLayout();
         return Unit.INSTANCE;
@@ -746,7 +746,7 @@ public final class ChatEventCollector implements FlowCollector {
                             // 460.
                             entry.put("availableTokens", AppSession.credits);
                             long timestamp = frgMain.lastTimestamp;
-                            Lazy promptModel = frgMain.promptModel;
+                            Lazy chatDataModel = frgMain.chatDataModel;
                             JSONArray history = success.historyArray;
                             String responseModel = success.model;
                             long spentTokens = success.totalTokens;
@@ -758,17 +758,17 @@ public final class ChatEventCollector implements FlowCollector {
                                 long freeMessages;
                                 // a free message is used up first, otherwise the spent tokens are charged
                                 if (Intrinsics.areEqual(responseModel, "gpt-3.5-turbo") && (freeMessages = AppSession.trialCount) > 0L) {
-                                    ((ChatViewModel) promptModel.getValue()).setTrialCount(freeMessages - 1L);
+                                    ((ChatViewModel) chatDataModel.getValue()).setTrialCount(freeMessages - 1L);
                                     // With a free message, freeMessages drops by one (3 becomes 2)
                                     // and credits are set to the unchanged balance.
                                     long tokensLeft = AppSession.credits;
-                                    ((ChatViewModel) promptModel.getValue()).setCredits(tokensLeft);
+                                    ((ChatViewModel) chatDataModel.getValue()).setCredits(tokensLeft);
                                     entry.put("tokensLeft", tokensLeft);
                                 } else {
                                     // tokensLeft is not clamped: spending more than the balance
                                     // gives a negative value, for example 30 - 45 = -15.
                                     long tokensLeft = AppSession.credits - spentTokens;
-                                    ((ChatViewModel) promptModel.getValue()).setCredits(tokensLeft);
+                                    ((ChatViewModel) chatDataModel.getValue()).setCredits(tokensLeft);
                                     entry.put("tokensLeft", tokensLeft);
                                 }
                                 JSONArray detailArray = new JSONArray();
@@ -778,7 +778,7 @@ public final class ChatEventCollector implements FlowCollector {
                                 String historyString = history.toString();
                                 String detailString = detailArray.toString();
                                 FirestoreConversation conversation = new FirestoreConversation(success.date, success.model, success.temperature, success.length, historyString, detailString);
-                                ((ChatViewModel) promptModel.getValue()).saveEncryptedConversation(conversation);
+                                ((ChatViewModel) chatDataModel.getValue()).saveEncryptedConversation(conversation);
                             } else {
                                 // If extras holds nothing for lastTimestamp, the reply is neither
                                 // saved nor charged.
@@ -791,20 +791,20 @@ public final class ChatEventCollector implements FlowCollector {
                                     // Same free-message rule as for a new conversation; only
                                     // gpt-3.5-turbo replies can use it.
                                     if (Intrinsics.areEqual(responseModel, "gpt-3.5-turbo") && (freeMessages = AppSession.trialCount) > 0L) {
-                                        ((ChatViewModel) promptModel.getValue()).setTrialCount(freeMessages - 1L);
+                                        ((ChatViewModel) chatDataModel.getValue()).setTrialCount(freeMessages - 1L);
                                         long tokensLeft = AppSession.credits;
-                                        ((ChatViewModel) promptModel.getValue()).setCredits(tokensLeft);
+                                        ((ChatViewModel) chatDataModel.getValue()).setCredits(tokensLeft);
                                         entry.put("tokensLeft", tokensLeft);
                                     } else {
                                         long tokensLeft = AppSession.credits - spentTokens;
-                                        ((ChatViewModel) promptModel.getValue()).setCredits(tokensLeft);
+                                        ((ChatViewModel) chatDataModel.getValue()).setCredits(tokensLeft);
                                         entry.put("tokensLeft", tokensLeft);
                                     }
                                     detailArray.put(entry);
                                     String historyString = history.toString();
                                     String detailString = detailArray.toString();
                                     FirestoreConversation conversation = new FirestoreConversation(storedConversation.date, success.model, storedConversation.temperature, storedConversation.length, historyString, detailString);
-                                    ((ChatViewModel) promptModel.getValue()).saveEncryptedConversation(conversation);
+                                    ((ChatViewModel) chatDataModel.getValue()).saveEncryptedConversation(conversation);
                                 }
                             }
                         } else {
@@ -847,18 +847,18 @@ public final class ChatEventCollector implements FlowCollector {
                                 // All eleven are built first because the dialog lists them all,
                                 // and the flagged line is picked from the same strings so it reads
                                 // the same as its entry in the list.
-                                String sexual = FrgMain.getDraftText(frgMain) + " " + ViewHelpers.getString(R.string.moderation_sexual, context);
-                                Lazy draftText = frgMain.draftText;
-                                String hate = (String) draftText.getValue() + " " + ViewHelpers.getString(R.string.moderation_hate, context);
-                                String harassment = (String) draftText.getValue() + " " + ViewHelpers.getString(R.string.moderation_harassment, context);
-                                String selfHarm = (String) draftText.getValue() + " " + ViewHelpers.getString(R.string.moderation_self_harm, context);
-                                String sexualMinors = (String) draftText.getValue() + " " + ViewHelpers.getString(R.string.moderation_sexual_minors, context);
-                                String hateThreatening = (String) draftText.getValue() + " " + ViewHelpers.getString(R.string.moderation_hate_threatening, context);
-                                String violenceGraphic = (String) draftText.getValue() + " " + ViewHelpers.getString(R.string.moderation_violence_graphic, context);
-                                String selfHarmIntent = (String) draftText.getValue() + " " + ViewHelpers.getString(R.string.moderation_self_harm_intent, context);
-                                String selfHarmInstructions = (String) draftText.getValue() + " " + ViewHelpers.getString(R.string.moderation_self_harm_instructions, context);
-                                String harassmentThreatening = (String) draftText.getValue() + " " + ViewHelpers.getString(R.string.moderation_harassment_threatening, context);
-                                String violence = (String) draftText.getValue() + " " + ViewHelpers.getString(R.string.moderation_violence, context);
+                                String sexual = FrgMain.getLoadingText(frgMain) + " " + ViewHelpers.getString(R.string.moderation_sexual, context);
+                                Lazy loadingText = frgMain.loadingText;
+                                String hate = (String) loadingText.getValue() + " " + ViewHelpers.getString(R.string.moderation_hate, context);
+                                String harassment = (String) loadingText.getValue() + " " + ViewHelpers.getString(R.string.moderation_harassment, context);
+                                String selfHarm = (String) loadingText.getValue() + " " + ViewHelpers.getString(R.string.moderation_self_harm, context);
+                                String sexualMinors = (String) loadingText.getValue() + " " + ViewHelpers.getString(R.string.moderation_sexual_minors, context);
+                                String hateThreatening = (String) loadingText.getValue() + " " + ViewHelpers.getString(R.string.moderation_hate_threatening, context);
+                                String violenceGraphic = (String) loadingText.getValue() + " " + ViewHelpers.getString(R.string.moderation_violence_graphic, context);
+                                String selfHarmIntent = (String) loadingText.getValue() + " " + ViewHelpers.getString(R.string.moderation_self_harm_intent, context);
+                                String selfHarmInstructions = (String) loadingText.getValue() + " " + ViewHelpers.getString(R.string.moderation_self_harm_instructions, context);
+                                String harassmentThreatening = (String) loadingText.getValue() + " " + ViewHelpers.getString(R.string.moderation_harassment_threatening, context);
+                                String violence = (String) loadingText.getValue() + " " + ViewHelpers.getString(R.string.moderation_violence, context);
                                 String category = ((FilterAlertEvent) state).content;
                                 String flaggedCategory;
                                 // The cases are the category names of the moderation response.
@@ -922,7 +922,7 @@ public final class ChatEventCollector implements FlowCollector {
                         }
                         // These resets run for every state, including Success and states matching
                         // no branch.
-                        FrgMain.getUploadModel(frgMain).hide();
+                        FrgMain.getVisibilityModel(frgMain).hide();
                         ((ChatScreenViewModel) frgMain.chatModel.getValue()).setLoading(false);
                         frgMain.animateLayout();
                         return Unit.INSTANCE;
@@ -1014,7 +1014,7 @@ public final class ChatEventCollector implements FlowCollector {
                             long temperatureTimestamp = frgMain.lastTimestamp;
                             double temperature;
                             if (temperatureTimestamp == -1L) {
-                                int selectedTemperature = frgMain.placeholderIconRes;
+                                int selectedTemperature = frgMain.selectedTemperatureId;
                                 if (selectedTemperature != R.id.logical) {
                                     if (selectedTemperature == R.id.most_creative) {
                                         temperature = 0.85;
@@ -1039,7 +1039,7 @@ public final class ChatEventCollector implements FlowCollector {
                             long lengthTimestamp = frgMain.lastTimestamp;
                             String responseLength;
                             if (lengthTimestamp == -1L) {
-                                int selectedLength = frgMain.emptyIconRes;
+                                int selectedLength = frgMain.selectedLengthId;
                                 if (selectedLength == R.id.segment_buttons_1) {
                                     responseLength = "long";
                                 } else if (selectedLength != R.id.segment_buttons_2 && selectedLength == R.id.segment_buttons_3) {
@@ -1086,7 +1086,7 @@ public final class ChatEventCollector implements FlowCollector {
                                 }
                                 analytics.logEvent("m_sq_perplexity_precise", bundle);
                             }
-                            PerplexityViewModel viewModel = (PerplexityViewModel) frgMain.uploadHolder.getValue();
+                            PerplexityViewModel viewModel = (PerplexityViewModel) frgMain.perplexityModel.getValue();
                             // historyArray is copied by going through its string form. Adding the
                             // system and user messages to messages therefore leaves historyArray
                             // unchanged for PerplexityCallback, which also receives userMessage
@@ -1133,7 +1133,7 @@ public final class ChatEventCollector implements FlowCollector {
                                 builder.setPositiveButton(R.string.okay, new DismissClickListener(2));
                                 builder.show();
                             } catch (WindowManager.BadTokenException e) {}
-                            ((VisibilityViewModel) frgMain.settingsModel.getValue()).hide();
+                            ((VisibilityViewModel) frgMain.visibilityModel.getValue()).hide();
                             ((ChatScreenViewModel) frgMain.chatModel.getValue()).setLoading(false);
                         }
                         frgMain.animateLayout();
@@ -1190,7 +1190,7 @@ public final class ChatEventCollector implements FlowCollector {
                             entry.put("timeInMillis", time);
                             entry.put("availableTokens", AppSession.credits);
                             long timestamp = frgMain.lastTimestamp;
-                            Lazy promptModel = frgMain.promptModel;
+                            Lazy chatDataModel = frgMain.chatDataModel;
                             JSONArray history = chatSuccess.historyArray;
                             String responseModel = chatSuccess.model;
                             long spentTokens = chatSuccess.totalTokens;
@@ -1201,13 +1201,13 @@ public final class ChatEventCollector implements FlowCollector {
                                 // "gemini-1.5-flash-latest", the model sendGeminiQuery always
                                 // requests.
                                 if (Intrinsics.areEqual(responseModel, "gemini-1.5-flash-latest") && (freeMessages = AppSession.trialCount) > 0L) {
-                                    ((ChatViewModel) promptModel.getValue()).setTrialCount(freeMessages - 1L);
+                                    ((ChatViewModel) chatDataModel.getValue()).setTrialCount(freeMessages - 1L);
                                     long tokensLeft = AppSession.credits;
-                                    ((ChatViewModel) promptModel.getValue()).setCredits(tokensLeft);
+                                    ((ChatViewModel) chatDataModel.getValue()).setCredits(tokensLeft);
                                     entry.put("tokensLeft", tokensLeft);
                                 } else {
                                     long tokensLeft = AppSession.credits - spentTokens;
-                                    ((ChatViewModel) promptModel.getValue()).setCredits(tokensLeft);
+                                    ((ChatViewModel) chatDataModel.getValue()).setCredits(tokensLeft);
                                     entry.put("tokensLeft", tokensLeft);
                                 }
                                 JSONArray detailArray = new JSONArray();
@@ -1217,7 +1217,7 @@ public final class ChatEventCollector implements FlowCollector {
                                 String historyString = history.toString();
                                 String detailString = detailArray.toString();
                                 FirestoreConversation conversation = new FirestoreConversation(chatSuccess.date, chatSuccess.model, chatSuccess.temperature, chatSuccess.length, historyString, detailString);
-                                ((ChatViewModel) promptModel.getValue()).saveEncryptedConversation(conversation);
+                                ((ChatViewModel) chatDataModel.getValue()).saveEncryptedConversation(conversation);
                             } else {
                                 FirestoreConversation storedConversation = (FirestoreConversation) frgMain.extras.get(new Long(timestamp));
                                 if (storedConversation != null) {
@@ -1226,20 +1226,20 @@ public final class ChatEventCollector implements FlowCollector {
                                     entry.put("spentTokens", spentTokens);
                                     long freeMessages;
                                     if (Intrinsics.areEqual(responseModel, "gemini-1.5-flash-latest") && (freeMessages = AppSession.trialCount) > 0L) {
-                                        ((ChatViewModel) promptModel.getValue()).setTrialCount(freeMessages - 1L);
+                                        ((ChatViewModel) chatDataModel.getValue()).setTrialCount(freeMessages - 1L);
                                         long tokensLeft = AppSession.credits;
-                                        ((ChatViewModel) promptModel.getValue()).setCredits(tokensLeft);
+                                        ((ChatViewModel) chatDataModel.getValue()).setCredits(tokensLeft);
                                         entry.put("tokensLeft", tokensLeft);
                                     } else {
                                         long tokensLeft = AppSession.credits - spentTokens;
-                                        ((ChatViewModel) promptModel.getValue()).setCredits(tokensLeft);
+                                        ((ChatViewModel) chatDataModel.getValue()).setCredits(tokensLeft);
                                         entry.put("tokensLeft", tokensLeft);
                                     }
                                     detailArray.put(entry);
                                     String historyString = history.toString();
                                     String detailString = detailArray.toString();
                                     FirestoreConversation conversation = new FirestoreConversation(storedConversation.date, chatSuccess.model, storedConversation.temperature, storedConversation.length, historyString, detailString);
-                                    ((ChatViewModel) promptModel.getValue()).saveEncryptedConversation(conversation);
+                                    ((ChatViewModel) chatDataModel.getValue()).saveEncryptedConversation(conversation);
                                 }
                             }
                         } else {
@@ -1270,11 +1270,11 @@ public final class ChatEventCollector implements FlowCollector {
                                 // Only four categories are listed here, and the flagged line is
                                 // the message carried by ShowFilterAlert itself rather than one of
                                 // the built lines.
-                                String harassment = FrgMain.getDraftText(frgMain) + " " + ViewHelpers.getString(R.string.moderation_harassment, context);
-                                Lazy draftText = frgMain.draftText;
-                                String hate = (String) draftText.getValue() + " " + ViewHelpers.getString(R.string.moderation_hate, context);
-                                String sexual = (String) draftText.getValue() + " " + ViewHelpers.getString(R.string.moderation_sexual, context);
-                                String selfHarm = (String) draftText.getValue() + " " + ViewHelpers.getString(R.string.moderation_self_harm, context);
+                                String harassment = FrgMain.getLoadingText(frgMain) + " " + ViewHelpers.getString(R.string.moderation_harassment, context);
+                                Lazy loadingText = frgMain.loadingText;
+                                String hate = (String) loadingText.getValue() + " " + ViewHelpers.getString(R.string.moderation_hate, context);
+                                String sexual = (String) loadingText.getValue() + " " + ViewHelpers.getString(R.string.moderation_sexual, context);
+                                String selfHarm = (String) loadingText.getValue() + " " + ViewHelpers.getString(R.string.moderation_self_harm, context);
                                 String warningIntro = ViewHelpers.getString(R.string.moderation_intro, context);
                                 String flaggedLine = "\n" + ((ShowFilterAlert) uiState).message;
                                 String categoriesHeader = "\n\n" + ViewHelpers.getString(R.string.moderation_list_header, context) + "\n";
@@ -1294,7 +1294,7 @@ public final class ChatEventCollector implements FlowCollector {
                         }
                         // These resets run for every state, so loading ends whichever branch was
                         // taken.
-                        FrgMain.getUploadModel(frgMain).hide();
+                        FrgMain.getVisibilityModel(frgMain).hide();
                         ((ChatScreenViewModel) frgMain.chatModel.getValue()).setLoading(false);
                         frgMain.animateLayout();
                         return Unit.INSTANCE;

@@ -157,7 +157,7 @@ public final class ChatFragmentAction extends Lambda implements Function2 {
                     // The migrated id is saved before model2 is read, so a retired id is rewritten
                     // once and the branches below see only its replacement. An id other than the
                     // three handled below leaves the model button, hint, add-image button and
-                    // addIconRes untouched.
+                    // selectedModelId untouched.
                     _apiSettings.setModel(migratedModel);
                     String model2 = _frg.getApiSettings().getModel();
 
@@ -177,7 +177,7 @@ public final class ChatFragmentAction extends Lambda implements Function2 {
                             Animation translate = AnimationUtils.loadAnimation(view.getContext(), R.anim.slide_down_out);
                             view.startAnimation(translate);
                         }
-                        _frg.addIconRes = R.id.gpt3p5;
+                        _frg.selectedModelId = R.id.gpt3p5;
                     }
 
                     if (model2.equals("gpt-4o")) {
@@ -193,7 +193,7 @@ public final class ChatFragmentAction extends Lambda implements Function2 {
                             Animation translate2 = AnimationUtils.loadAnimation(view2.getContext(), R.anim.slide_down_in);
                             view2.startAnimation(translate2);
                         }
-                        _frg.addIconRes = R.id.gpt4o;
+                        _frg.selectedModelId = R.id.gpt4o;
                     }
 
                     if (model2.equals("gemini-1.5-flash-latest")) {
@@ -212,43 +212,43 @@ public final class ChatFragmentAction extends Lambda implements Function2 {
                             view3.startAnimation(translate3);
                         }
 
-                        _frg.addIconRes = R.id.gemini_pro;
+                        _frg.selectedModelId = R.id.gemini_pro;
                     }
 
                     double chatTemp = _frg.getApiSettings().getChatTemp();
 
                     // Exact comparison against 0.85, 0.5 and 0.15. Any other value leaves
-                    // tempButton and placeholderIconRes as they were.
+                    // tempButton and selectedTemperatureId as they were.
                     if (chatTemp == 0.85d) {
                         TextView textView4 = binding.tempButton;
                         String str9 = context.getResources().getString(R.string.flexible);
                         textView4.setText(str9);
                         binding.tempButton.setIconResource(R.drawable.ic_flexible);
-                        _frg.placeholderIconRes = R.id.most_creative;
+                        _frg.selectedTemperatureId = R.id.most_creative;
                     } else if (chatTemp == 0.5d) {
                         TextView theBindTitleView = binding.tempButton;
                         String theBindTitleString = context.getResources().getString(R.string.fair);
                         theBindTitleView.setText(theBindTitleString);
                         binding.tempButton.setIconResource(R.drawable.ic_balanced);
-                        _frg.placeholderIconRes = R.id.logical;
+                        _frg.selectedTemperatureId = R.id.logical;
                     } else if (chatTemp == 0.15d) {
                         TextView bindView = binding.tempButton;
                         String valueString = context.getResources().getString(R.string.precise);
                         bindView.setText(valueString);
                         binding.tempButton.setIconResource(R.drawable.ic_precise);
-                        _frg.placeholderIconRes = R.id.precise;
+                        _frg.selectedTemperatureId = R.id.precise;
                     }
 
                     String chatLength = _frg.getApiSettings().getChatLength();
                     // A length other than "short", "long" or "normal" leaves lengthButton and
-                    // emptyIconRes unchanged.
+                    // selectedLengthId unchanged.
                     switch (chatLength) {
                         case "short": {
                             TextView uploadCountView = binding.lengthButton;
                             String valueString5 = context.getResources().getString(R.string.short_form);
                             uploadCountView.setText(valueString5);
                             binding.lengthButton.setIconResource(R.drawable.ic_short);
-                            _frg.emptyIconRes = R.id.segment_buttons_3;
+                            _frg.selectedLengthId = R.id.segment_buttons_3;
                             break;
                         }
                         case "long": {
@@ -256,7 +256,7 @@ public final class ChatFragmentAction extends Lambda implements Function2 {
                             String valueText = context.getResources().getString(R.string.tags);
                             _usertag.setText(valueText);
                             binding.lengthButton.setIconResource(R.drawable.ic_long);
-                            _frg.emptyIconRes = R.id.segment_buttons_1;
+                            _frg.selectedLengthId = R.id.segment_buttons_1;
                             break;
                         }
                         case "normal": {
@@ -264,7 +264,7 @@ public final class ChatFragmentAction extends Lambda implements Function2 {
                             String stringValue = context.getResources().getString(R.string.normal);
                             textViewTitle.setText(stringValue);
                             binding.lengthButton.setIconResource(R.drawable.ic_normal);
-                            _frg.emptyIconRes = R.id.segment_buttons_2;
+                            _frg.selectedLengthId = R.id.segment_buttons_2;
                             break;
                         }
                         default:
@@ -276,10 +276,10 @@ public final class ChatFragmentAction extends Lambda implements Function2 {
                     Context context = (Context) arg1;
                     Activity activity = (Activity) arg2;
                     // WindowInsetsController exists only from API 30. Older versions use the
-                    // InputMethodManager held in modelSelection, with flag 1, HIDE_IMPLICIT_ONLY.
+                    // InputMethodManager held in inputMethodManager, with flag 1, HIDE_IMPLICIT_ONLY.
                     // A null controller leaves the keyboard as it is.
                     if (Build.VERSION.SDK_INT < 30) {
-                        ((InputMethodManager) _frg.modelSelection.getValue()).hideSoftInputFromWindow(_frg.getBinding().inputEditText.getWindowToken(), 1);
+                        ((InputMethodManager) _frg.inputMethodManager.getValue()).hideSoftInputFromWindow(_frg.getBinding().inputEditText.getWindowToken(), 1);
                     } else {
                         WindowInsetsController insetsController = _frg.getBinding().inputEditText.getWindowInsetsController();
 
@@ -311,18 +311,18 @@ public final class ChatFragmentAction extends Lambda implements Function2 {
                 case 5: {
                     Context context = (Context) arg1;
                     Activity activity = (Activity) arg2;
-                    ((LiveData) FrgMain.getSessionModel(_frg).modelSelection.getValue()).observe(_frg.getViewLifecycleOwner(), new LambdaObserver(1, new ChatActionHandler(_frg, context, 5)));
+                    ((LiveData) FrgMain.getChatScreenModel(_frg).modelSelection.getValue()).observe(_frg.getViewLifecycleOwner(), new LambdaObserver(1, new ChatActionHandler(_frg, context, 5)));
                     ((LiveData) ((ChatScreenViewModel) _frg.chatModel.getValue()).temperatureSelection.getValue()).observe(_frg.getViewLifecycleOwner(), new LambdaObserver(1, new ChatActionHandler(_frg, context, 6)));
                     ((LiveData) ((ChatScreenViewModel) _frg.chatModel.getValue()).lengthSelection.getValue()).observe(_frg.getViewLifecycleOwner(), new LambdaObserver(1, new ChatActionHandler(_frg, context, 7)));
                     BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(_frg), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SheetRequestCollector(_frg, null));
                     FragmentMainBinding binding = _frg.getBinding();
-                    ((LiveData) FrgMain.getUploadModel(_frg).liveState.getValue()).observe(_frg.getViewLifecycleOwner(), new LambdaObserver(1, new DispatchLambda2(2, binding, _frg)));
+                    ((LiveData) FrgMain.getVisibilityModel(_frg).liveState.getValue()).observe(_frg.getViewLifecycleOwner(), new LambdaObserver(1, new DispatchLambda2(2, binding, _frg)));
                     ((ChatScreenViewModel) _frg.chatModel.getValue()).getFetching().observe(_frg.getViewLifecycleOwner(), new LambdaObserver(1, new FrgMainCallback(_frg, 6)));
                     BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(_frg), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UploadStateCollector(_frg, null));
                     BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(_frg), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FraudAlertCollector(_frg, context, null));
                     BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(_frg), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LinkDialogCollector(_frg, context, null));
                     BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(_frg), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PerplexityReplyCollector(_frg, context, null));
-                    ((ChatViewModel) _frg.promptModel.getValue()).getConversationsLiveData().observe(_frg.getViewLifecycleOwner(), new LambdaObserver(1, new FrgMainCallback(_frg, 3)));
+                    ((ChatViewModel) _frg.chatDataModel.getValue()).getConversationsLiveData().observe(_frg.getViewLifecycleOwner(), new LambdaObserver(1, new FrgMainCallback(_frg, 3)));
                     ((LiveData) ((ChatScreenViewModel) _frg.chatModel.getValue()).conversationTime.getValue()).observe(_frg.getViewLifecycleOwner(), new LambdaObserver(1, new FrgMainCallback(_frg, 4)));
                     BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(_frg), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FrgMainStateCollector(_frg, context, null));
                     BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(_frg), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FrgMainProfileCollector(_frg, context, null));
@@ -341,7 +341,7 @@ public final class ChatFragmentAction extends Lambda implements Function2 {
                     long conversationId = _frg.lastTimestamp;
                     // A new chat uses the selected model; a saved one its stored model, with retired ids mapped.
                     String model;
-                    // For a new chat (lastTimestamp -1), addIconRes R.id.gpt4o
+                    // For a new chat (lastTimestamp -1), selectedModelId R.id.gpt4o
                     // gives "gpt-4o" and R.id.gemini_pro gives
                     // "gemini-1.5-flash-latest". Any other value falls through to "gpt-3.5-turbo".
                     // For a saved chat, a missing entry or a null model gives "gpt-3.5-turbo", and
@@ -351,10 +351,10 @@ public final class ChatFragmentAction extends Lambda implements Function2 {
                     resolved: {
                         legacyGpt35: {
                             if (conversationId == -1L) {
-                                // addIconRes is the only record of the model picked for a new
+                                // selectedModelId is the only record of the model picked for a new
                                 // chat. Case 2 assigns it per model, so the option ids compared
                                 // here must match the ones assigned there.
-                                int selected = _frg.addIconRes;
+                                int selected = _frg.selectedModelId;
                                 if (selected != R.id.gpt4o) {
                                     if (selected != R.id.gemini_pro) {
                                         break legacyGpt35;
@@ -417,11 +417,11 @@ public final class ChatFragmentAction extends Lambda implements Function2 {
                     String tempName;
 
                     if (conversationId2 == -1L) {
-                        // placeholderIconRes stands for the temperature set in case 2:
+                        // selectedTemperatureId stands for the temperature set in case 2:
                         // most_creative is 0.85, logical is 0.5 and
                         // precise is 0.15. Any other value, including one never
                         // assigned, is labelled fair.
-                        int selectedTemp = _frg.placeholderIconRes;
+                        int selectedTemp = _frg.selectedTemperatureId;
                         tempName = selectedTemp != R.id.logical
                                 ? selectedTemp != R.id.most_creative
                                 ? selectedTemp != R.id.precise
@@ -440,8 +440,8 @@ public final class ChatFragmentAction extends Lambda implements Function2 {
                     }
 
                     // The three parts are joined with single spaces, so labels "A", "B" and "C"
-                    // give "A B C". A null draftText value shows as "null" in the middle.
-                    String valueDescribed = modelName + " " + ((String) _frg.draftText.getValue()) + " " + tempName;
+                    // give "A B C". A null loadingText value shows as "null" in the middle.
+                    String valueDescribed = modelName + " " + ((String) _frg.loadingText.getValue()) + " " + tempName;
 
                     FirebaseAuth instanceAuth = FirebaseAuth.getInstance();
 
@@ -449,8 +449,8 @@ public final class ChatFragmentAction extends Lambda implements Function2 {
                         switch (model) {
                             case "llama-3-sonar-large-32k-online": {
                                 ((ChatScreenViewModel) _frg.chatModel.getValue()).setLoading(true);
-                                FrgMain.getUploadModel(_frg).show(question, valueDescribed);
-                                ChatViewModel _chatViewModel = (ChatViewModel) _frg.promptModel.getValue();
+                                FrgMain.getVisibilityModel(_frg).show(question, valueDescribed);
+                                ChatViewModel _chatViewModel = (ChatViewModel) _frg.chatDataModel.getValue();
                                 // An empty cached perplexityToken means a task is built and the
                                 // outcome is left to its success and failure listeners. A
                                 // non-empty token goes straight to askPerplexity.
@@ -471,12 +471,12 @@ public final class ChatFragmentAction extends Lambda implements Function2 {
                                 // no question is added.
                                 if (AppSession.credits > 0L) {
                                     ((ChatScreenViewModel) _frg.chatModel.getValue()).setLoading(true);
-                                    FrgMain.getUploadModel(_frg).show(question, valueDescribed);
+                                    FrgMain.getVisibilityModel(_frg).show(question, valueDescribed);
                                     // With images selected, this branch starts one upload per
                                     // image and leaves without calling askGpt. Only the text-only
                                     // path below calls askGpt here.
                                     if (!_frg.getUriList().isEmpty()) {
-                                        ImageStorageViewModel _imgStorageVM = (ImageStorageViewModel) _frg.historyModel.getValue();
+                                        ImageStorageViewModel _imgStorageVM = (ImageStorageViewModel) _frg.imageStorageModel.getValue();
                                         ArrayList uris = _frg.getUriList();
                                         FirebaseUser currentUser = FirebaseAuth.getInstance().getCurrentUser();
                                         String uid;
@@ -584,7 +584,7 @@ public final class ChatFragmentAction extends Lambda implements Function2 {
                                         _frg.animateLayout();
                                         break;
                                     }
-                                    ((ChatViewModel) _frg.promptModel.getValue()).checkGptToken();
+                                    ((ChatViewModel) _frg.chatDataModel.getValue()).checkGptToken();
                                     break;
                                 }
                                 FrgMainCallback onSuccessListener11 = new FrgMainCallback(_frg, 9);
@@ -607,14 +607,14 @@ public final class ChatFragmentAction extends Lambda implements Function2 {
                             case "gemini-1.5-flash-latest": {
                                 if (AppSession.trialCount > 0L) {
                                     ((ChatScreenViewModel) _frg.chatModel.getValue()).setLoading(true);
-                                    FrgMain.getUploadModel(_frg).show(question, valueDescribed);
-                                    ((ChatViewModel) _frg.promptModel.getValue()).checkGeminiToken();
+                                    FrgMain.getVisibilityModel(_frg).show(question, valueDescribed);
+                                    ((ChatViewModel) _frg.chatDataModel.getValue()).checkGeminiToken();
                                     break;
                                 }
                                 if (AppSession.credits > 0L) {
                                     ((ChatScreenViewModel) _frg.chatModel.getValue()).setLoading(true);
-                                    FrgMain.getUploadModel(_frg).show(question, valueDescribed);
-                                    ((ChatViewModel) _frg.promptModel.getValue()).checkGeminiToken();
+                                    FrgMain.getVisibilityModel(_frg).show(question, valueDescribed);
+                                    ((ChatViewModel) _frg.chatDataModel.getValue()).checkGeminiToken();
                                     break;
                                 }
                                 // Same dialog shape as for "gpt-4o", with help_3 as the message
@@ -637,14 +637,14 @@ public final class ChatFragmentAction extends Lambda implements Function2 {
                             case "gpt-3.5-turbo": {
                                 if (AppSession.trialCount > 0L) {
                                     ((ChatScreenViewModel) _frg.chatModel.getValue()).setLoading(true);
-                                    FrgMain.getUploadModel(_frg).show(question, valueDescribed);
-                                    ((ChatViewModel) _frg.promptModel.getValue()).checkGptToken();
+                                    FrgMain.getVisibilityModel(_frg).show(question, valueDescribed);
+                                    ((ChatViewModel) _frg.chatDataModel.getValue()).checkGptToken();
                                     break;
                                 }
                                 if (AppSession.credits > 0L) {
                                     ((ChatScreenViewModel) _frg.chatModel.getValue()).setLoading(true);
-                                    FrgMain.getUploadModel(_frg).show(question, valueDescribed);
-                                    ((ChatViewModel) _frg.promptModel.getValue()).checkGptToken();
+                                    FrgMain.getVisibilityModel(_frg).show(question, valueDescribed);
+                                    ((ChatViewModel) _frg.chatDataModel.getValue()).checkGptToken();
                                     break;
                                 }
                                 // Same dialog shape as for "gpt-4o", with help_2 as the message
@@ -697,7 +697,7 @@ public final class ChatFragmentAction extends Lambda implements Function2 {
                     // field. On older versions flag 1 is SHOW_IMPLICIT.
                     editText13.requestFocus();
                     if (Build.VERSION.SDK_INT < 30) {
-                        ((InputMethodManager) _frg.modelSelection.getValue()).showSoftInput(editText13, 1);
+                        ((InputMethodManager) _frg.inputMethodManager.getValue()).showSoftInput(editText13, 1);
                     } else {
                         WindowInsetsController insetsController12 = editText13.getWindowInsetsController();
 

@@ -161,14 +161,14 @@ public final class ChatHistoryAction extends Lambda implements Function2 {
                                 temperatureName = context.getResources().getString(R.string.temperature_balanced);
                             }
                         }
-                        Lazy mutableStateHolder = frgMain.draftText;
+                        Lazy mutableStateHolder = frgMain.loadingText;
                         String modelInfo = modelName + " " + ((String) mutableStateHolder.getValue()) + " " + temperatureName;
                         // Date takes milliseconds, so the stored value is treated as seconds and
                         // scaled, e.g. 90 becomes 90000.
                         String format = ((SimpleDateFormat) frgMain.chatLogLayout.getValue()).format(new Date(timestamp * 1000));
-                        // The boolean in titleHolder chooses which of the two formatters renders
+                        // The boolean in is24HourFormat chooses which of the two formatters renders
                         // the time part of the line.
-                        SimpleDateFormat simpleDateFormat = (SimpleDateFormat) (((Boolean) frgMain.titleHolder.getValue()).booleanValue() ? frgMain.chatListAdapter.getValue() : frgMain.imageListAdapter.getValue());
+                        SimpleDateFormat simpleDateFormat = (SimpleDateFormat) (((Boolean) frgMain.is24HourFormat.getValue()).booleanValue() ? frgMain.chatListAdapter.getValue() : frgMain.imageListAdapter.getValue());
                         StringBuilder sb = new StringBuilder();
                         sb.append(format);
                         sb.append(" ");

@@ -50,7 +50,7 @@ public final class ChatStateCollector implements FlowCollector {
                     Lazy mutableStateHolder = frgMain.removeIconRes;
                     ((ArrayList) mutableStateHolder.getValue()).clear();
                     ((ArrayList) mutableStateHolder.getValue()).addAll(imagesLoaded.imageUUIDs);
-                    ((ChatViewModel) frgMain.promptModel.getValue()).checkGptToken();
+                    ((ChatViewModel) frgMain.chatDataModel.getValue()).checkGptToken();
                 } else if (!(imageState instanceof UploadIdle) && (imageState instanceof Progress)) {
                 }
                 return Unit.INSTANCE;

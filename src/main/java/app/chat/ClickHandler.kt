@@ -68,7 +68,7 @@ class ClickHandler(
         // If the input field has focus, the conversation reloads. Otherwise the keyboard is hidden
         // on the main thread.
         if (binding.inputEditText.hasFocus()) FrgMain.reloadConversation(fragment) else fragment.withContextAndActivity { _: Any?, it: Any? ->
-            (fragment.modelSelection.value as InputMethodManager).hideSoftInputFromWindow(
+            (fragment.inputMethodManager.value as InputMethodManager).hideSoftInputFromWindow(
                 (it as Activity).window.decorView.rootView.windowToken, 0
             )
         }

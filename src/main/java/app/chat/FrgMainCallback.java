@@ -37,7 +37,7 @@ public final class FrgMainCallback extends Lambda implements Function1 {
             case 0: {
                 String it = (String) obj;
                 Intrinsics.checkNotNullParameter(it, "it");
-                ChatScreenViewModel chatViewModel = FrgMain.chatViewModel(frgMain);
+                ChatScreenViewModel chatViewModel = FrgMain.getChatScreenModel(frgMain);
                 chatViewModel.getClass();
                 ((MutableLiveData) chatViewModel.selectedImage.getValue()).setValue(it);
                 FrgMain.showDialogOnce(frgMain, new ImageBottomSheet(), "BotsheetImage");

@@ -34,7 +34,7 @@ class SheetRequestCollector(private val fragment: FrgMain, continuation: Continu
 /** Image upload states: once every picked image is stored, the question is sent. */
 class UploadStateCollector(private val fragment: FrgMain, continuation: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        val viewModel = fragment.historyModel.value as ImageStorageViewModel
+        val viewModel = fragment.imageStorageModel.value as ImageStorageViewModel
         collectInto(viewModel.defaultStorage.value, ChatStateCollector(fragment, 0))
     }
 }
@@ -42,7 +42,7 @@ class UploadStateCollector(private val fragment: FrgMain, continuation: Continua
 /** The show-fraud-alert flag of the user's document (prompt dialog, collector kind 1). */
 class FraudAlertCollector(private val fragment: FrgMain, private val context: Context, continuation: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        val viewModel = fragment.promptModel.value as ChatViewModel
+        val viewModel = fragment.chatDataModel.value as ChatViewModel
         collectInto(viewModel.purchaseLiveDataFlow.value, ChatEventCollector(fragment, context, 1))
     }
 }
@@ -50,14 +50,14 @@ class FraudAlertCollector(private val fragment: FrgMain, private val context: Co
 /** The chat state's Boolean flag flow (link dialog, collector kind 2). */
 class LinkDialogCollector(private val fragment: FrgMain, private val context: Context, continuation: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        collectInto(FrgMain.getSessionModel(fragment).imageList, ChatEventCollector(fragment, context, 2))
+        collectInto(FrgMain.getChatScreenModel(fragment).imageList, ChatEventCollector(fragment, context, 2))
     }
 }
 
 /** Perplexity replies (collector kind 6). */
 class PerplexityReplyCollector(private val fragment: FrgMain, private val context: Context, continuation: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        val viewModel = fragment.uploadHolder.value as PerplexityViewModel
+        val viewModel = fragment.perplexityModel.value as PerplexityViewModel
         collectInto(viewModel.repository.value, ChatEventCollector(fragment, context, 6))
     }
 }
@@ -65,7 +65,7 @@ class PerplexityReplyCollector(private val fragment: FrgMain, private val contex
 /** GPT replies and their errors (collector kind 0). */
 class FrgMainFlowCollector(private val fragment: FrgMain, private val context: Context, continuation: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        val viewModel = fragment.tagFilter.value as GptViewModel
+        val viewModel = fragment.gptModel.value as GptViewModel
         collectInto(viewModel.sessionState.value, ChatEventCollector(fragment, context, 0))
     }
 }
@@ -84,7 +84,7 @@ class FrgMainEventCollector(private val fragment: FrgMain, private val context: 
  */
 class ApiKeyCollector(private val fragment: FrgMain, private val context: Context, continuation: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        val viewModel = fragment.promptModel.value as ChatViewModel
+        val viewModel = fragment.chatDataModel.value as ChatViewModel
         scope.launch { collectInto(viewModel.perplexityAuthFlow.value, ChatEventCollector(fragment, context, 3)) }
         scope.launch { collectInto(viewModel.geminiAuthFlow.value, ChatEventCollector(fragment, context, 4)) }
         collectInto(viewModel.gptAuthFlow.value, ChatEventCollector(fragment, context, 5))

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlin.coroutines.Continuation
 
 internal suspend fun FrgMain.collectLoadingState(context: Context) {
-    (FrgMain.getSessionModel(this).`loadingProgress$delegate`.value as Flow<Any?>).collect(FlowCollector {
+    (FrgMain.getChatScreenModel(this).`loadingProgress$delegate`.value as Flow<Any?>).collect(FlowCollector {
         // Each progress value is wrapped in LoadingContext before it is applied.
         context.applyLoadingState(LoadingContext(it))
     })

@@ -84,7 +84,7 @@ public final class HistoryRemovalAction extends Lambda implements Function0 {
                                     imageList.add(imageUuids.getString(i));
                                 }
                             }
-                            ((ImageStorageViewModel) frgMain.historyModel.getValue()).getClass();
+                            ((ImageStorageViewModel) frgMain.imageStorageModel.getValue()).getClass();
                             ImageStorageViewModel.deleteImages(imageList);
                             // The audio file is named by the timestamp passed to the constructor,
                             // not by a field of the detail entry.
@@ -100,7 +100,7 @@ public final class HistoryRemovalAction extends Lambda implements Function0 {
                             // The conversation is rebuilt with the same date, model, temperature
                             // and length, so only the two arrays change.
                             FirestoreConversation updatedConversation = new FirestoreConversation(conversation.date, conversation.model, conversation.temperature, conversation.length, historyString, historyDetailString);
-                            ((ChatViewModel) frgMain.promptModel.getValue()).updateConversation(updatedConversation);
+                            ((ChatViewModel) frgMain.chatDataModel.getValue()).updateConversation(updatedConversation);
                             FirebaseAnalytics analytics = NetworkHelper.getAnalytics();
                             Bundle bundle = new Bundle();
                             FirebaseUser authUser = FirebaseAuth.getInstance().getCurrentUser();
@@ -119,10 +119,10 @@ public final class HistoryRemovalAction extends Lambda implements Function0 {
                                     imageList.add(imageUuids.getString(i));
                                 }
                             }
-                            ((ImageStorageViewModel) frgMain.historyModel.getValue()).getClass();
+                            ((ImageStorageViewModel) frgMain.imageStorageModel.getValue()).getClass();
                             ImageStorageViewModel.deleteImages(imageList);
                             tts.deleteAudioFile(String.valueOf(this.timestamp));
-                            ((ChatViewModel) frgMain.promptModel.getValue()).deleteConversation(conversation);
+                            ((ChatViewModel) frgMain.chatDataModel.getValue()).deleteConversation(conversation);
                             ((ChatScreenViewModel) frgMain.chatModel.getValue()).setCredits(-1L);
                         }
                         // The input is cleared after either branch, but not when no conversation

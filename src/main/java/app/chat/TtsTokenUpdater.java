@@ -48,7 +48,7 @@ public final class TtsTokenUpdater extends SuspendLambda implements Function2<Ob
             int tokensUsed = MathKt.roundToInt(((double) resultChars.length) * 0.12d);
             long credits = AppSession.credits;
             FrgMain fragment = this.fragment;
-            FrgMain.getChatState(fragment).setCredits(credits - ((long) tokensUsed));
+            FrgMain.getChatDataModel(fragment).setCredits(credits - ((long) tokensUsed));
             FirestoreConversation pair = (FirestoreConversation) fragment.extras.get(new Long(fragment.lastTimestamp));
             if (pair != null) {
                 JSONArray historyDetailArray = new JSONArray(pair.historyDetailArrayString);
@@ -61,7 +61,7 @@ public final class TtsTokenUpdater extends SuspendLambda implements Function2<Ob
                 String length = pair.length;
                 String historyArrayString = pair.historyArrayString;
                 FirestoreConversation updated = new FirestoreConversation(curDate, model, temperature, length, historyArrayString, newHistoryDetailArrayString);
-                FrgMain.getChatState(fragment).saveEncryptedConversation(updated);
+                FrgMain.getChatDataModel(fragment).saveEncryptedConversation(updated);
             }
             return Unit.INSTANCE;
         } catch (Throwable thrown) {

@@ -74,29 +74,29 @@ public final class FrgMain extends Fragment {
     public final Lazy binding = LazyKt.lazy(new FrgMainLazyInit(this, 1));
     public final ActivityResultLauncher pickImageLauncher;
     public final Lazy chatModel;
-    public final Lazy settingsModel;
-    public final Lazy tagFilter;
+    public final Lazy visibilityModel;
+    public final Lazy gptModel;
     public final Lazy chatAdapterHolder;
-    public final Lazy uploadHolder;
+    public final Lazy perplexityModel;
     public final ActivityResultLauncher fileLauncher;
     public final Lazy sessionModel;
-    public final Lazy promptModel;
-    public final Lazy historyModel;
+    public final Lazy chatDataModel;
+    public final Lazy imageStorageModel;
     public Map extras;
     public long lastTimestamp;
-    public final Lazy apiSettings;
-    public final Lazy modelSelection;
-    public final Lazy fileChooser;
-    public final Lazy draftText;
-    public final Lazy titleHolder;
+    public final Lazy preferences;
+    public final Lazy inputMethodManager;
+    public final Lazy clipboard;
+    public final Lazy loadingText;
+    public final Lazy is24HourFormat;
     public final Lazy chatLogLayout;
     public final Lazy chatListAdapter;
     public final Lazy imageListAdapter;
     public final Lazy sendIconRes;
     public final Lazy removeIconRes;
-    public int addIconRes;
-    public int placeholderIconRes;
-    public int emptyIconRes;
+    public int selectedModelId;
+    public int selectedTemperatureId;
+    public int selectedLengthId;
     public final Lazy uriList;
     public final Lazy selectedUriItems;
     public final Lazy selectedUriRows;
@@ -114,32 +114,31 @@ public final class FrgMain extends Fragment {
 
     public FrgMain() {
         this.chatModel = LazyKt.lazy(new FrgMainLazyInit(this, 9));
-        this.settingsModel = LazyKt.lazy(new FrgMainLazyInit(this, 14));
-        this.tagFilter = LazyKt.lazy(new FrgMainLazyInit(this, 2));
+        this.visibilityModel = LazyKt.lazy(new FrgMainLazyInit(this, 14));
+        this.gptModel = LazyKt.lazy(new FrgMainLazyInit(this, 2));
         this.chatAdapterHolder = LazyKt.lazy(new FrgMainLazyInit(this, 5));
-        this.uploadHolder = LazyKt.lazy(new FrgMainLazyInit(this, 11));
+        this.perplexityModel = LazyKt.lazy(new FrgMainLazyInit(this, 11));
         this.sessionModel = LazyKt.lazy(new FrgMainLazyInit(this, 0));
-        this.promptModel = LazyKt.lazy(new FrgMainLazyInit(this, 4));
-        this.historyModel = LazyKt.lazy(new FrgMainLazyInit(this, 12));
+        this.chatDataModel = LazyKt.lazy(new FrgMainLazyInit(this, 4));
+        this.imageStorageModel = LazyKt.lazy(new FrgMainLazyInit(this, 12));
         this.geminiModel = LazyKt.lazy(new FrgMainLazyInit(this, 15));
         // extras starts as an empty map, never null, and lastTimestamp starts at -1 until
         // something else is stored.
         this.extras = MapsKt.emptyMap();
         this.lastTimestamp = -1;
-        this.apiSettings = LazyKt.lazy(new FrgMainLazyInit(this, 6));
-        this.modelSelection = LazyKt.lazy(new FrgMainLazyInit(this, 7));
-        this.fileChooser = LazyKt.lazy(new FrgMainLazyInit(this, 3));
-        this.draftText = LazyKt.lazy(new FrgMainLazyInit(this, 13));
-        this.titleHolder = LazyKt.lazy(new FrgMainLazyInit(this, 8));
+        this.preferences = LazyKt.lazy(new FrgMainLazyInit(this, 6));
+        this.inputMethodManager = LazyKt.lazy(new FrgMainLazyInit(this, 7));
+        this.clipboard = LazyKt.lazy(new FrgMainLazyInit(this, 3));
+        this.loadingText = LazyKt.lazy(new FrgMainLazyInit(this, 13));
+        this.is24HourFormat = LazyKt.lazy(new FrgMainLazyInit(this, 8));
         this.chatLogLayout = LazyKt.lazy(LazyFactory.CHAT_LOG_LAYOUT);
         this.chatListAdapter = LazyKt.lazy(LazyFactory.CHAT_LIST_ADAPTER);
         this.imageListAdapter = LazyKt.lazy(LazyFactory.IMAGE_LIST_ADAPTER);
         this.sendIconRes = LazyKt.lazy(LazyFactory.SEND_ICON_RES);
         this.removeIconRes = LazyKt.lazy(LazyFactory.REMOVE_ICON_RES);
-        this.addIconRes = R.drawable.ic_add_icon_white;
-        // drawable resource id
-        this.placeholderIconRes = R.id.logical;
-        this.emptyIconRes = R.drawable.my_icon;
+        this.selectedModelId = R.drawable.ic_add_icon_white;
+        this.selectedTemperatureId = R.id.logical;
+        this.selectedLengthId = R.drawable.my_icon;
         this.uriList = LazyKt.lazy(LazyFactory.URI_LIST);
         this.selectedUriItems = LazyKt.lazy(LazyFactory.SELECTED_URI_ITEMS);
         this.selectedUriRows = LazyKt.lazy(LazyFactory.SELECTED_URI_ROWS);
@@ -180,35 +179,28 @@ public final class FrgMain extends Fragment {
     }
 
     /**
-     * Reads promptModel, not chatModel.
+     * The activity's chat data: conversations, token balance, API keys.
      */
-    public static final ChatViewModel getChatState(FrgMain fragment) {
-        return ((ChatViewModel) fragment.promptModel.getValue());
+    public static final ChatViewModel getChatDataModel(FrgMain fragment) {
+        return ((ChatViewModel) fragment.chatDataModel.getValue());
     }
 
     /**
-     * Reads chatModel, not sessionModel.
+     * The chat state the activity shares.
      */
-    public static final ChatScreenViewModel getSessionModel(FrgMain fragment) {
+    public static final ChatScreenViewModel getChatScreenModel(FrgMain fragment) {
         return ((ChatScreenViewModel) fragment.chatModel.getValue());
     }
 
-    /**
-     * The activity's chat state (ChatScreenViewModel), as chatModel holds it.
-     */
-    public static final ChatScreenViewModel chatViewModel(FrgMain fragment) {
-        return getSessionModel(fragment);
-    }
-
-    public static final String getDraftText(FrgMain fragment) {
-        return ((String) fragment.draftText.getValue());
+    public static final String getLoadingText(FrgMain fragment) {
+        return ((String) fragment.loadingText.getValue());
     }
 
     /**
-     * Reads settingsModel, not uploadHolder.
+     * The question panel's visibility.
      */
-    public static final VisibilityViewModel getUploadModel(FrgMain fragment) {
-        return ((VisibilityViewModel) fragment.settingsModel.getValue());
+    public static final VisibilityViewModel getVisibilityModel(FrgMain fragment) {
+        return ((VisibilityViewModel) fragment.visibilityModel.getValue());
     }
 
     /**
@@ -285,7 +277,7 @@ public final class FrgMain extends Fragment {
     }
 
     public final AppPreferences getApiSettings() {
-        return (AppPreferences) this.apiSettings.getValue();
+        return (AppPreferences) this.preferences.getValue();
     }
 
     public final ArrayList getSelectedImageList() {

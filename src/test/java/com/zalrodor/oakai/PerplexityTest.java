@@ -56,7 +56,7 @@ public class PerplexityTest {
         new ChatViewModel().saveEncryptedConversation(
                 new FirestoreConversation(date, MODEL, 0.5, "normal", history.toString(), detail.toString()));
         AppDriver.idle();
-        FrgMain.chatViewModel(frg).openConversation(date);
+        FrgMain.getChatScreenModel(frg).openConversation(date);
         AppDriver.waitFor(() -> GeminiTest.rows(frg).contains("Shakespeare wrote it."));
         return frg;
     }
