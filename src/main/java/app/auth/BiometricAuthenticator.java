@@ -1,7 +1,6 @@
 package app.auth;
 
 
-
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 

@@ -7,7 +7,6 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-
 import app.auth.ActionDismissListener;
 import app.auth.ActionResultDismissListener;
 import app.auth.DismissClickListener;

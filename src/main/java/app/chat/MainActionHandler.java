@@ -14,8 +14,6 @@ import com.zalrodor.oakai.ActivityMain;
 
 import com.google.firebase.auth.FirebaseUser;
 
-
-
 import kotlin.collections.MapsKt;
 
 import kotlin.Unit;

@@ -5,7 +5,6 @@ import android.app.Dialog;
 import android.content.Context;
 import android.view.WindowManager;
 
-
 import app.auth.DismissClickListener;
 import app.auth.FailedResult;
 import app.auth.SuccessResult;

@@ -7,7 +7,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.WindowManager;
 
-
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import app.auth.DismissClickListener;

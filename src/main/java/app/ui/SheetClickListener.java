@@ -4,7 +4,6 @@ package app.ui;
 import android.app.Dialog;
 import android.view.View;
 
-
 import app.chat4.EmitFlagD;
 import app.chat4.ChatScreenViewModel;
 import kotlin.jvm.internal.Intrinsics;
