@@ -1,6 +1,5 @@
 package app.auth;
 
-
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 

@@ -1,6 +1,5 @@
 package app.auth;
 
-
 import kotlin.jvm.functions.Function1;
 
 import android.hardware.biometrics.BiometricPrompt;

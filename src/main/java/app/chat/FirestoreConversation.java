@@ -1,6 +1,5 @@
 package app.chat;
 
-
 import kotlin.jvm.internal.Intrinsics;
 import java.util.Objects;
 

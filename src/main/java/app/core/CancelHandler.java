@@ -1,6 +1,5 @@
 package app.core;
 
-
 import io.ktor.client.utils.ClientEventsKt;
 
 import kotlin.Unit;

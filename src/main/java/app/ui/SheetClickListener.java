@@ -1,6 +1,5 @@
 package app.ui;
 
-
 import android.app.Dialog;
 import android.view.View;
 
