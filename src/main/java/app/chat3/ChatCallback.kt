@@ -7,7 +7,7 @@ import org.json.JSONArray
 import javax.crypto.Cipher
 import javax.crypto.spec.SecretKeySpec
 import app.auth.LazyContextValue
-import app.chat4.ChatViewModel as HostFragment
+import app.chat4.ChatViewModel
 import app.crypto.decrypt
 import app.chat.FirestoreConversation
 import app.session.AppSession
@@ -27,7 +27,7 @@ class ChatCallback(
             2 -> {
                 val snapshot = result as QuerySnapshot?
                 val scope = scope as MutableMap<Long, FirestoreConversation>
-                val activity = activity as HostFragment
+                val activity = activity as ChatViewModel
                 if (error != null) {
                     return
                 }
@@ -88,7 +88,7 @@ class ChatCallback(
             else -> {
                 val snapshot = result as DocumentSnapshot?
                 val scope = scope as Activity
-                val activity = activity as HostFragment
+                val activity = activity as ChatViewModel
                 if (error != null || snapshot == null) {
                     return
                 }

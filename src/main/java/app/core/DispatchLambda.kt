@@ -7,11 +7,11 @@ import android.view.animation.AnimationUtils
 import androidx.core.view.ViewCompat
 import androidx.lifecycle.viewModelScope
 import app.auth.AudioPlayer
-import com.google.firebase.firestore.DocumentSnapshot as DataSnapshot
+import com.google.firebase.firestore.DocumentSnapshot
 import app.chat4.EmitPriceState
 import app.chat4.ImageStorageViewModel
 import app.databinding.TtsSheetBinding
-import io.ktor.client.engine.HttpClientEngine as HttpEngineImpl
+import io.ktor.client.engine.HttpClientEngine
 import app.ui.AccountsBottomSheet
 import app.ui.ImageBottomSheet
 import com.bumptech.glide.Glide
@@ -42,7 +42,7 @@ class DispatchLambda(
         when (classId) {
             0 -> {
                 val cause: Throwable? = p as Throwable?;
-                val content: CoroutineDispatcher = (receiver as HttpEngineImpl).dispatcher;
+                val content: CoroutineDispatcher = (receiver as HttpClientEngine).dispatcher;
                 try {
                     // Only dispatchers that can be closed are closed; any other dispatcher is left
                     // running.
@@ -146,7 +146,7 @@ class DispatchLambda(
                 return Unit;
             }
             18 -> {
-                val snapshot: Map<String, Any?>? = (p as DataSnapshot).data;
+                val snapshot: Map<String, Any?>? = (p as DocumentSnapshot).data;
                 if (snapshot != null) {
                     // The "authV3" field must hold a string; it is stored before the callback
                     // runs, so the callback sees it in place.

@@ -2,24 +2,24 @@
 
 package app.core
 
-import io.ktor.client.engine.HttpClientEngine as HttpEngineImpl
-import io.ktor.client.request.HttpRequestData as RequestData
+import io.ktor.client.engine.HttpClientEngine
+import io.ktor.client.request.HttpRequestData
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 
 class JobAwaitCoroutine(
     val `receiver`: HttpEngine,
-    val `$host`: RequestData
+    val `$host`: HttpRequestData
 ) {
     suspend operator fun invoke(scope: CoroutineScope): Any? {
         val job: Job? = `receiver`.coroutineContext.get(Job);
         // Executing is refused when the engine has no job or its job has finished; the cast
-        // requires an HttpEngineImpl receiver.
+        // requires an HttpClientEngine receiver.
         val active: Boolean = job != null && job.isActive;
         if (!active) {
             throw ClientStateException();
         } else {
-            val v: HttpEngineImpl = `receiver` as HttpEngineImpl;
+            val v: HttpClientEngine = `receiver` as HttpClientEngine;
             return v.execute(`$host`);
         }
     }

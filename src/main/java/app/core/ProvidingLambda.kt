@@ -17,7 +17,7 @@ import app.chat4.TaskViewModel
 import app.chat4.VisibilityViewModel
 import app.state.ReadOnlyFlow
 import app.util.SilentExceptionHandler
-import io.ktor.client.engine.HttpClientEngine as HttpEngineImpl
+import io.ktor.client.engine.HttpClientEngine
 import java.io.File
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -39,7 +39,7 @@ class ProvidingLambda(
                 val engine: OkHttpEngine = receiver as OkHttpEngine;
                 // Later elements replace earlier ones with the same key; engineName "okhttp"
                 // yields the name "okhttp-context".
-                return parentContext.plus((engine as HttpEngineImpl).dispatcher).plus(CoroutineName(engine.engineName + "-context"));
+                return parentContext.plus((engine as HttpClientEngine).dispatcher).plus(CoroutineName(engine.engineName + "-context"));
             }
             1 -> {
                 // At most four tasks from this view of Dispatchers.IO run at once.

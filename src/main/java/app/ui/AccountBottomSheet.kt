@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.auth.NetworkHelper
 import app.chat4.ChatScreenViewModel
-import com.google.android.material.bottomsheet.BottomSheetDialogFragment as BaseBottomSheet
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import app.ui.TrialsLayoutProvider
 import com.google.firebase.auth.FirebaseAuth
@@ -16,7 +16,7 @@ import databinding.TrialItemBinding
 /**
  * Credit sheet; closing it always opens the accounts sheet, with no flag to skip that.
  */
-class AccountBottomSheet: BaseBottomSheet() {
+class AccountBottomSheet: BottomSheetDialogFragment() {
     private val binding by lazy { TrialsLayoutProvider(this, 0).invoke() as TrialItemBinding }
     private val navigator by lazy { TrialsLayoutProvider(this, 1).invoke() as ChatScreenViewModel }
 

@@ -19,7 +19,7 @@ import app.chat4.ChatViewModel
 import app.chat4.ChatScreenViewModel
 import app.core.DispatchLambda2
 import androidx.lifecycle.LiveData
-import com.google.android.material.bottomsheet.BottomSheetDialogFragment as BaseBottomSheet
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import databinding.PickerBinding
 import com.google.firebase.auth.FirebaseAuth
@@ -33,7 +33,7 @@ import org.json.JSONArray
  * Lists stored conversations, newest order set by ConversationComparator. Dismissing it reopens
  * the menu sheet unless showMenuOnDismiss is false.
  */
-class ConversationsBottomSheet: BaseBottomSheet() {
+class ConversationsBottomSheet: BottomSheetDialogFragment() {
     val binding by lazy { BindingProvider(this, 0).invoke() as PickerBinding }
     /** The activity's ChatViewModel (BindingProvider kind 1), read from HistoryRemovalAction. */
     @JvmField val sessionHolder: Lazy<Any?> = lazy(BindingProvider(this, 1))

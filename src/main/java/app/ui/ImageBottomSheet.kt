@@ -9,7 +9,7 @@ import app.chat4.ChatScreenViewModel
 import app.chat.LambdaObserver
 import app.core.DispatchLambda
 import androidx.lifecycle.LiveData
-import com.google.android.material.bottomsheet.BottomSheetDialogFragment as BaseBottomSheet
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import app.ui.AvatarLayoutProvider
 import com.google.firebase.auth.FirebaseAuth
@@ -18,7 +18,7 @@ import databinding.AvatarBinding
 /**
  * Image sheet that records its opening and shows the chat image the user tapped.
  */
-class ImageBottomSheet: BaseBottomSheet() {
+class ImageBottomSheet: BottomSheetDialogFragment() {
     val binding by lazy { AvatarLayoutProvider(this, 0).invoke() as AvatarBinding }
     private val navigator by lazy { AvatarLayoutProvider(this, 1).invoke() as ChatScreenViewModel }
 

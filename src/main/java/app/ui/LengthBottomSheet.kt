@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import app.auth.AppPreferences
 import app.auth.NetworkHelper
 import app.chat4.PerplexityViewModel
-import com.google.android.material.bottomsheet.BottomSheetDialogFragment as BaseBottomSheet
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import databinding.SettingsSheetBinding
 import androidx.fragment.app.activityViewModels
@@ -18,7 +18,7 @@ import com.zalrodor.oakai.R
 /**
  * Chat length picker that preselects the stored length.
  */
-class LengthBottomSheet: BaseBottomSheet() {
+class LengthBottomSheet: BottomSheetDialogFragment() {
     val binding by lazy { SettingsSheetBinding.inflate(layoutInflater) }
     @JvmField val preferences: Lazy<AppPreferences> = lazy { AppPreferences(requireContext()) }
     private val settings: PerplexityViewModel by activityViewModels()

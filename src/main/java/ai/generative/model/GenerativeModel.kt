@@ -1,6 +1,6 @@
 package ai.generative.model
 
-import kotlinx.coroutines.TimeoutCancellationException as I0_2
+import kotlinx.coroutines.TimeoutCancellationException
 
 import com.google.ai.client.generativeai.common.APIController
 import com.google.ai.client.generativeai.common.CountTokensRequest
@@ -130,8 +130,8 @@ class GenerativeModel(
                     }
                 }
             }
-            else -> if (e is I0_2) {
-                // I0_2 gets a fixed message, and no cause is attached.
+            else -> if (e is TimeoutCancellationException) {
+                // TimeoutCancellationException gets a fixed message, and no cause is attached.
                 GenerativeAIFailure(
                     "The request failed to complete in the allotted time.",
                     null as Throwable?
