@@ -8,19 +8,19 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 
 class JobAwaitCoroutine(
-    val `receiver`: HttpEngine,
-    val `$host`: HttpRequestData
+    val receiver: HttpEngine,
+    val request: HttpRequestData
 ) {
     suspend operator fun invoke(scope: CoroutineScope): Any? {
-        val job: Job? = `receiver`.coroutineContext.get(Job);
+        val job: Job? = receiver.coroutineContext.get(Job);
         // Executing is refused when the engine has no job or its job has finished; the cast
         // requires an HttpClientEngine receiver.
         val active: Boolean = job != null && job.isActive;
         if (!active) {
             throw ClientStateException();
         } else {
-            val v: HttpClientEngine = `receiver` as HttpClientEngine;
-            return v.execute(`$host`);
+            val engine: HttpClientEngine = receiver as HttpClientEngine;
+            return engine.execute(request);
         }
     }
 }
