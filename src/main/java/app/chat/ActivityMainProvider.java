@@ -47,7 +47,7 @@ public final class ActivityMainProvider extends Lambda implements Function0 {
             case 0:
                 // View models are obtained through the host activity, so these kinds share the
                 // activity's scope.
-                return (SignInViewModel) new ViewModelProvider(activityMain.hostActivity).get(SignInViewModel.class);
+                return new ViewModelProvider(activityMain.hostActivity).get(SignInViewModel.class);
             case 1:
                 // Inflated with no parent and not attached, so the binding gets the bare root,
                 // which must be a ConstraintLayout.
@@ -59,13 +59,13 @@ public final class ActivityMainProvider extends Lambda implements Function0 {
                 }
                 return new ActivityMainBinding((ConstraintLayout) view);
             case 2:
-                return (ChatViewModel) new ViewModelProvider(activityMain.hostActivity).get(ChatViewModel.class);
+                return new ViewModelProvider(activityMain.hostActivity).get(ChatViewModel.class);
             case 3:
                 return new AppPreferences(activityMain.activity);
             case 4:
-                return (SimpleViewModel) new ViewModelProvider(activityMain.hostActivity).get(SimpleViewModel.class);
+                return new ViewModelProvider(activityMain.hostActivity).get(SimpleViewModel.class);
             case 5:
-                return (ChatScreenViewModel) new ViewModelProvider(activityMain.hostActivity).get(ChatScreenViewModel.class);
+                return new ViewModelProvider(activityMain.hostActivity).get(ChatScreenViewModel.class);
             case 6:
                 // All account-sheet kinds use the same tag, so they all refer to one sheet
                 // instance under that tag.
@@ -108,7 +108,7 @@ public final class ActivityMainProvider extends Lambda implements Function0 {
                 ActivityMain.showDialogIfMissing(activityMain, new AccountsBottomSheet(), "BotsheetAccount");
                 return unit;
             default:
-                return (BillingViewModel) new ViewModelProvider(activityMain.hostActivity).get(BillingViewModel.class);
+                return new ViewModelProvider(activityMain.hostActivity).get(BillingViewModel.class);
         }
     }
 }

@@ -54,7 +54,7 @@ public final class AvatarLayoutProvider extends Lambda implements Function0 {
                 // Requires the sheet to be attached; requireActivity throws IllegalStateException
                 // otherwise.
                 FragmentActivity requireActivity = this.fragment.requireActivity();
-                return (ChatScreenViewModel) new ViewModelProvider(requireActivity).get(ChatScreenViewModel.class);
+                return new ViewModelProvider(requireActivity).get(ChatScreenViewModel.class);
         }
     }
 }

@@ -71,12 +71,12 @@ public final class BindingProvider extends Lambda implements Function0 {
                 throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
             case 1:
                 FragmentActivity requireActivity = this.fragment.requireActivity();
-                return (ChatViewModel) new ViewModelProvider(requireActivity).get(ChatViewModel.class);
+                return new ViewModelProvider(requireActivity).get(ChatViewModel.class);
             case 2:
                 return Boolean.valueOf(DateFormat.is24HourFormat(this.fragment.requireContext()));
             case 3:
                 FragmentActivity requireActivity2 = this.fragment.requireActivity();
-                return (ChatScreenViewModel) new ViewModelProvider(requireActivity2).get(ChatScreenViewModel.class);
+                return new ViewModelProvider(requireActivity2).get(ChatScreenViewModel.class);
             case 4:
                 ConversationsBottomSheet conversationsBottomSheet = this.fragment;
                 Application application = conversationsBottomSheet.requireActivity().getApplication();
@@ -84,7 +84,7 @@ public final class BindingProvider extends Lambda implements Function0 {
                 // built on the application.
                 ViewModelProvider.AndroidViewModelFactory factory = new ViewModelProvider.AndroidViewModelFactory(application);
                 FragmentActivity requireActivity3 = conversationsBottomSheet.requireActivity();
-                return (ImageStorageViewModel) new ViewModelProvider(requireActivity3, factory).get(ImageStorageViewModel.class);
+                return new ViewModelProvider(requireActivity3, factory).get(ImageStorageViewModel.class);
             case 5:
                 Context requireContext = this.fragment.requireContext();
                 // Resolved against the context's configuration at the time of the call.

@@ -60,7 +60,7 @@ public final class MainScreenInitializer extends Lambda implements Function0 {
                 // so no view-model case may run before attach or after detach.
                 FragmentActivity requireActivity = this.owner.requireActivity();
                 Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
-                return (SignInViewModel)new ViewModelProvider(requireActivity).get(SignInViewModel.class);
+                return new ViewModelProvider(requireActivity).get(SignInViewModel.class);
             case 1:
                 // Inflated with no parent and not attached, so the root gets no parent layout
                 // params. Every call builds a new tree and a new binding.
@@ -296,19 +296,19 @@ public final class MainScreenInitializer extends Lambda implements Function0 {
                 // requireActivity throws IllegalStateException when the fragment is detached.
                 FragmentActivity requireActivity2 = this.owner.requireActivity();
                 Intrinsics.checkNotNullExpressionValue(requireActivity2, "requireActivity()");
-                return (ChatViewModel)new ViewModelProvider(requireActivity2).get(ChatViewModel.class);
+                return new ViewModelProvider(requireActivity2).get(ChatViewModel.class);
             case 3:
                 // ChatScreenViewModel is the same class the other initializers request at their default
                 // index.
                 FragmentActivity requireActivity3 = this.owner.requireActivity();
                 Intrinsics.checkNotNullExpressionValue(requireActivity3, "requireActivity()");
-                return (ChatScreenViewModel)new ViewModelProvider(requireActivity3).get(ChatScreenViewModel.class);
+                return new ViewModelProvider(requireActivity3).get(ChatScreenViewModel.class);
             default:
                 // Every index outside 0 to 3 ends here, so an unknown or negative index yields a
                 // BillingViewModel rather than failing.
                 FragmentActivity requireActivity4 = this.owner.requireActivity();
                 Intrinsics.checkNotNullExpressionValue(requireActivity4, "requireActivity()");
-                return (BillingViewModel)new ViewModelProvider(requireActivity4).get(BillingViewModel.class);
+                return new ViewModelProvider(requireActivity4).get(BillingViewModel.class);
         }
     }
 }

@@ -52,7 +52,7 @@ public final class PanelInitializer extends Lambda implements Function0 {
             case 0:
                 FragmentActivity requireActivity = this.host.requireActivity();
                 Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
-                return (SignInViewModel) new ViewModelProvider(requireActivity).get(SignInViewModel.class);
+                return new ViewModelProvider(requireActivity).get(SignInViewModel.class);
             case 1:
                 // The layout is inflated with no parent and not attached. The cast at the return
                 // assumes its root is a ConstraintLayout.
@@ -168,7 +168,7 @@ public final class PanelInitializer extends Lambda implements Function0 {
                 // requireActivity().
                 FragmentActivity requireActivity2 = this.host.requireActivity();
                 Intrinsics.checkNotNullExpressionValue(requireActivity2, "requireActivity()");
-                return (ChatViewModel) new ViewModelProvider(requireActivity2).get(ChatViewModel.class);
+                return new ViewModelProvider(requireActivity2).get(ChatViewModel.class);
             case 4:
                 Context requireContext2 = this.host.requireContext();
                 Intrinsics.checkNotNullExpressionValue(requireContext2, "requireContext()");
@@ -176,11 +176,11 @@ public final class PanelInitializer extends Lambda implements Function0 {
             case 5:
                 FragmentActivity requireActivity3 = this.host.requireActivity();
                 Intrinsics.checkNotNullExpressionValue(requireActivity3, "requireActivity()");
-                return (SimpleViewModel) new ViewModelProvider(requireActivity3).get(SimpleViewModel.class);
+                return new ViewModelProvider(requireActivity3).get(SimpleViewModel.class);
             default:
                 FragmentActivity requireActivity4 = this.host.requireActivity();
                 Intrinsics.checkNotNullExpressionValue(requireActivity4, "requireActivity()");
-                return (ChatScreenViewModel) new ViewModelProvider(requireActivity4).get(ChatScreenViewModel.class);
+                return new ViewModelProvider(requireActivity4).get(ChatScreenViewModel.class);
         }
     }
 }

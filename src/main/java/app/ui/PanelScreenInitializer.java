@@ -88,7 +88,7 @@ public final class PanelScreenInitializer extends Lambda implements Function0 {
             default:
                 FragmentActivity requireActivity = this.owner.requireActivity();
                 Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
-                return (ChatScreenViewModel)new ViewModelProvider(requireActivity).get(ChatScreenViewModel.class);
+                return new ViewModelProvider(requireActivity).get(ChatScreenViewModel.class);
         }
     }
 }

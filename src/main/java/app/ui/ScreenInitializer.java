@@ -91,7 +91,7 @@ public final class ScreenInitializer extends Lambda implements Function0 {
                 // Every index other than 0 and 1 lands here, including negative ones.
                 FragmentActivity requireActivity = this.owner.requireActivity();
                 Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
-                return (ChatScreenViewModel)new ViewModelProvider(requireActivity).get(ChatScreenViewModel.class);
+                return new ViewModelProvider(requireActivity).get(ChatScreenViewModel.class);
         }
     }
 }

@@ -87,7 +87,7 @@ public final class SheetInitializer extends Lambda implements Function0 {
             default:
                 FragmentActivity requireActivity = this.host.requireActivity();
                 Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
-                return (ChatScreenViewModel) new ViewModelProvider(requireActivity).get(ChatScreenViewModel.class);
+                return new ViewModelProvider(requireActivity).get(ChatScreenViewModel.class);
         }
     }
 }

@@ -105,7 +105,7 @@ public final class TrialsLayoutProvider extends Lambda implements Function0 {
                 throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
             default:
                 FragmentActivity requireActivity = this.fragment.requireActivity();
-                return (ChatScreenViewModel) new ViewModelProvider(requireActivity).get(ChatScreenViewModel.class);
+                return new ViewModelProvider(requireActivity).get(ChatScreenViewModel.class);
         }
     }
 }
