@@ -1,5 +1,5 @@
 // Stand-in for the Google generative AI SDK (not served here): its public type.SafetySetting with the
-// HarmCategory and BlockThreshold values the app sets (ChatRequest names them r1.D_2, r1.s_2, r1.c_2).
+// HarmCategory and BlockThreshold values the app sets.
 package types
 
 class PublicSafetySetting(val harmCategory: HarmCategory, val threshold: BlockThreshold)

@@ -88,7 +88,7 @@ public final class DispatchLambda2 extends Lambda implements Function1 {
         switch (this.tag) {
             case 0:
                 // Case 0 feeds the first header set, then the content's own header set, to the
-                // builder through UnitValue with tag 3.
+                // builder.
                 HeadersBuilder headersBuilder = (HeadersBuilder) arg0;
                 Intrinsics.checkNotNullParameter(headersBuilder, "$this$buildHeaders");
                 StringValues headers = (io.ktor.http.Headers) this.arg1;
